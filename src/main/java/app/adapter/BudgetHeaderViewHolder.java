@@ -1,0 +1,19 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import recycler.BaseViewHolder;
+
+/**
+ * The fields start null. BudgetAdapter assigns them right after construction.
+ */
+public final class BudgetHeaderViewHolder extends BaseViewHolder {
+    public View divider;
+    public TextView headerView, hintView;
+
+    public BudgetHeaderViewHolder(View itemView) {
+        super(itemView);
+    }
+
+}

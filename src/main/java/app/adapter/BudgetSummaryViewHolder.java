@@ -1,0 +1,19 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import recycler.BaseViewHolder;
+
+/**
+ * The fields start null. BudgetSummaryAdapter assigns them right after construction.
+ */
+public final class BudgetSummaryViewHolder extends BaseViewHolder {
+    public TextView nameView, spentView, limitView;
+    public ImageView iconView;
+
+    public BudgetSummaryViewHolder(View v) {
+        super(v);
+    }
+}

@@ -1,0 +1,55 @@
+package app.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+
+import app.ui.AllRecordsFragment;
+
+import com.velrelix.app.mymoney.model.Record;
+import com.velrelix.app.mymoney.util.AppSettings;
+
+import s0.k0_2;
+
+/**
+ * Record row in an account DetailAdapter. Only the view with id 2131361898 responds to clicks, not
+ * the whole row.
+ */
+public final class EditableRecordHolder extends k0_2 implements View.OnClickListener {
+    public final TextView month;
+    public final TextView name;
+    public final TextView time;
+    public final TextView amount;
+    public final DetailAdapter adapter;
+    public final ImageView icon;
+    public final Group details;
+
+    public EditableRecordHolder(DetailAdapter detailAdapter, View view) {
+        super(view);
+        this.adapter = detailAdapter;
+        this.icon = (ImageView) view.findViewById(2131362245);
+        this.details = (Group) view.findViewById(2131362112);
+        this.month = (TextView) view.findViewById(2131362626);
+        this.name = (TextView) view.findViewById(2131362647);
+        this.time = (TextView) view.findViewById(2131362596);
+        this.amount = (TextView) view.findViewById(2131362578);
+        view.findViewById(2131361898).setOnClickListener(this);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (this.adapter.controller != null && b() != -1) {
+            AppSettings controller = this.adapter.controller;
+            // The bundle carries the result of Record.newCopyOf and not the adapter's own item.
+            Record record = Record.newCopyOf((Record) this.adapter.getItem(b()));
+            Bundle bundle = new Bundle();
+            // The receiver must read the same "ed.f_all_rec.rec" key. controller.fragment has to
+            // be an AllRecordsFragment, or the cast below fails.
+            bundle.putParcelable("ed.f_all_rec.rec", record);
+            ((AllRecordsFragment) controller.fragment).n().Z("e.f_all_rec.click_rec", bundle);
+        }
+    }
+}

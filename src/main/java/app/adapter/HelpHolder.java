@@ -1,0 +1,49 @@
+package app.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.help.HelpContent;
+import app.ui.ListObserver2;
+import com.velrelix.app.mymoney.R;
+import j0.p_2;
+import s0.k0_2;
+
+/**
+ * Holder for one help question; only the date_container view reacts to clicks.
+ */
+public final class HelpHolder extends k0_2 implements View.OnClickListener {
+    public final TextView title;
+    public final TextView subtitle;
+    public final MultiTypeAdapter adapter;
+
+    public HelpHolder(MultiTypeAdapter adapter, View v, boolean isHeader) {
+        super(v);
+        this.adapter = adapter;
+        title = v.findViewById(R.id.question);
+        subtitle = v.findViewById(R.id.subtitle);
+        View clickable = v.findViewById(R.id.date_container);
+
+        // The group subtitle shows only on header rows, the first of each group.
+        subtitle.setVisibility(isHeader ? View.VISIBLE : View.GONE);
+        clickable.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click does nothing when no presenter is set or b() is -1.
+        if (adapter.presenter == null || b() == -1) {
+            return;
+        }
+
+        // Handle item click
+        ListObserver2 observer = (ListObserver2) adapter.presenter;
+        // The bundle gets a deep copy of the HelpContent, not the list item.
+        HelpContent content = HelpContent.deepCopy((HelpContent) adapter.getItem(b()));
+        p_2 fragment = observer.fragment;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("ed.f_help_list.cont", content);
+        fragment.n().Z("e.f_help_list.click_cont", bundle);
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.velrelix.app.mymoney.R;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Two-line row that binds nothing itself and sets no click listeners.
+ */
+public final class TwoLineViewHolder extends BaseViewHolder {
+    public final TextView titleView, subtitleView;
+
+    public TwoLineViewHolder(View itemView) {
+        super(itemView);
+        titleView = itemView.findViewById(R.id.heading);
+        subtitleView = itemView.findViewById(R.id.subtitle);
+    }
+
+}

@@ -1,0 +1,518 @@
+package app.core;
+
+import D0.i;
+import D0.l_2;
+
+import F0.d_2;
+
+import O.e_2;
+import O.h_2;
+
+import P.v_2;
+
+import V1.k_2;
+
+import Y.F_2;
+import Y.g_2;
+
+import Y1.u0_2;
+
+import android.content.ClipData;
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.Menu;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.z_2;
+
+import app.budget.dialog.LoadingDialog;
+import app.budget.view.BudgetHeaderListener;
+import app.callback.Listener;
+import app.flow.Transformer;
+import app.help.HelpContent;
+import app.parcel.CategoryData;
+import app.report.BackupPickerViewModel;
+import app.report.BudgetLoader;
+import app.report.HelpViewModel;
+import app.report.ItemListener;
+import app.report.RecordEditViewModel;
+import app.report.ReportViewModel;
+import app.report.ReportViewModel2;
+import app.report.TaskViewModel;
+import app.ui.AccountListFragment;
+import app.ui.CategoryListFragment;
+import app.ui.DetailListFragment;
+import app.ui.ItemMenuListener;
+
+import com.velrelix.app.mymoney.application.App;
+import com.velrelix.app.mymoney.model.Account;
+import com.velrelix.app.mymoney.model.Budget;
+import com.velrelix.app.mymoney.model.Category;
+import com.velrelix.app.mymoney.ui.activity.MainActivity;
+
+import e1.q_2;
+
+import j0.I_2;
+
+import j3.p_2;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Shared implementation of several callbacks; {@link #type} selects which one is active.
+ */
+public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListener, Listener, h_2, I_2, e1.h_2, g_2, v_2, e1.f_2 {
+   /**
+    * Fixed at construction and decides what target holds. Each method casts target to its own
+    * expected class, so calling a method meant for another type throws ClassCastException.
+    */
+   public final int type;
+   public Object target;
+   public static volatile TaggedAdapter cachedInstance;
+
+   private void onDetach() {
+   }
+
+   private void onAttach() {
+   }
+
+   /**
+    * Type 2 leaves target null and 28 creates a q_2. Every other id gets an empty HashSet, which
+    * getItems requires.
+    */
+   public TaggedAdapter(int id) {
+      this.type = id;
+      switch(this.type) {
+         case 2:
+            return;
+         case 28:
+            this.target = new q_2();
+            return;
+         default:
+            this.target = new HashSet();
+            break;
+      }
+   }
+
+   public TaggedAdapter(Context context, Uri uri) {
+      this.type = 3;
+      // Android returns null when no provider matches the uri, which is why close and f both check
+      // for null.
+      this.target = context.getContentResolver().acquireUnstableContentProviderClient(uri);
+   }
+
+   public TaggedAdapter(ContentInfo contentInfo) {
+      this.type = 4;
+      // Throws NullPointerException here for a null contentInfo, before it is stored.
+      contentInfo.getClass();
+      this.target = contentInfo;
+   }
+
+   public TaggedAdapter(int id, Object o) {
+      this.type = id;
+      this.target = o;
+   }
+
+   public TaggedAdapter(k_2 mTask, String str) {
+      this.type = 22;
+      this.target = mTask;
+   }
+
+   @Override
+   public final F0.c_2 b(float xVal, float yVal) {
+      B0.e_2 chart = (B0.e_2) this.target;
+      if (!(chart.l(xVal, yVal) > chart.getRadius())) {
+         float angle = chart.m(xVal, yVal);
+         chart.getAnimator().getClass();
+         float angles = angle / 1.0f;
+         float rotationAngle = chart.getRotationAngle();
+         float phase = angles - rotationAngle;
+         DisplayMetrics metrics = K0.g_2.a;
+
+         while(true) {
+            // Bring the angle into the range [0, 360).
+            if (phase < 0.0f) {
+               phase += 360.0f;
+               continue;
+            }
+
+            angles = phase % 360.0f;
+            int i = 0;
+
+            // Picks the first slice whose absolute angle is greater than the touch angle. If none
+            // is greater, the index becomes -1.
+            while(true) {
+               float[] mAbsoluteAngles = chart.Q;
+               if (i >= mAbsoluteAngles.length) {
+                  i = -1;
+               } else {
+                  if (!(mAbsoluteAngles[i] > angles)) {
+                     ++i;
+                     continue;
+                  }
+               }
+
+               // The index must also fall within the data set's entry count, or the result is
+               // null.
+               if (i >= 0 && i < ((D0.g_2) chart.getData().f()).i.size()) {
+                  i entry = ((l_2) chart.getData()).i().f(i);
+                  return new F0.c_2(i, entry.b(), xVal, yVal, 0, 1);
+               }
+
+               return null;
+            }
+         }
+      }
+
+      return null;
+   }
+
+   @Override
+   public final void close() {
+      if (this.target != null) {
+         ((ContentProviderClient)this.target).release();
+      }
+
+   }
+
+   @Override
+   public final Cursor f(Uri uri, String[] projection, String[] selectionArgs) {
+      ContentProviderClient contentProviderClient = (ContentProviderClient)this.target;
+      if (contentProviderClient == null) {
+         return null;
+      } else {
+         try {
+            Uri ratingsUri = uri;
+            String[] myProjection = projection;
+            // The single placeholder binds the first selectionArgs value.
+            String queryString = "query = ?";
+            return contentProviderClient.query(ratingsUri, myProjection, queryString, selectionArgs, null, null);
+         } catch (RemoteException e) {
+            Log.w("FontsProvider", "Unable to query the content provider", e);
+            return null;
+         }
+      }
+   }
+
+   @Override
+   public final int h() {
+      return ((ContentInfo)this.target).getSource();
+   }
+
+   @Override
+   public final ClipData c() {
+      return ((ContentInfo)this.target).getClip();
+   }
+
+   @Override
+   public final int e() {
+      return ((ContentInfo)this.target).getFlags();
+   }
+
+   @Override
+   public ContentInfo g() {
+      return (ContentInfo)this.target;
+   }
+
+   @Override
+   public String toString() {
+      switch(this.type) {
+         case 4:
+            return "ContentInfoCompat{" + (ContentInfo)this.target + "}";
+         default:
+            return super.toString();
+      }
+   }
+
+   @Override
+   public final void r(Object result) {
+      ((e1.i)((e1.a_2)this.target).g).a.k();
+   }
+
+   @Override
+   public final boolean d(View view) {
+      DrawerLayout drawerLayout = (DrawerLayout)this.target;
+      if (DrawerLayout.o(view) && drawerLayout.j(view) != 2) {
+         drawerLayout.c(view, true);
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public boolean a(float dy) {
+      // A zero delta consumes nothing and leaves any running scroll animation alone. Otherwise
+      // that animation is aborted before the new offset is applied.
+      if (dy == 0.0f) {
+         return false;
+      } else {
+         this.o();
+         ((NestedScrollView)this.target).k(((int)dy));
+         return true;
+      }
+   }
+
+   @Override
+   public final void onError() {
+      // Types 17 and 18 ignore failures. Every other type posts an error code to whichever live
+      // fields exist.
+      switch(this.type) {
+         case 15:
+            BackupPickerViewModel backupViewModel = (BackupPickerViewModel)this.target;
+            if (backupViewModel.status != null) {
+               backupViewModel.status.i(22);
+            }
+
+            if (backupViewModel.progress != null) {
+               backupViewModel.progress.i(3);
+            }
+            break;
+         case 16:
+            ReportViewModel reportViewModel = (ReportViewModel)this.target;
+            if (reportViewModel.selectedTab != null) {
+               reportViewModel.selectedTab.i(2);
+            }
+            break;
+         case 17:
+         case 18:
+            break;
+         default:
+            z_2 progress = ((TaskViewModel)this.target).progress;
+            if (progress != null) {
+               progress.i(2);
+            }
+      }
+
+   }
+
+   @Override
+   public final void onResult(Object result) {
+      // The cast in each case must match what the task delivers, or a ClassCastException is
+      // thrown. Types 15, 16 and the default post the result value before the status code.
+      switch(this.type) {
+         case 15:
+            result = (Integer)result;
+            BackupPickerViewModel backupViewModel = (BackupPickerViewModel)this.target;
+            if (backupViewModel.progress != null) {
+               backupViewModel.progress.i(result);
+               backupViewModel.progress.i(1);
+            }
+
+            if (backupViewModel.status != null) {
+               backupViewModel.status.i(20);
+            }
+            break;
+         case 16:
+            result = (Integer)result;
+            ReportViewModel reportViewModel = (ReportViewModel)this.target;
+            if (reportViewModel.selectedTab != null) {
+               reportViewModel.selectedTab.i(result);
+               reportViewModel.selectedTab.i(0);
+            }
+            break;
+         case 17:
+            result = (HelpContent)result;
+            z_2 messageState = ((HelpViewModel)this.target).messageState;
+            if (messageState != null) {
+               messageState.g(result);
+            }
+            break;
+         case 18:
+            result = (ArrayList)result;
+            z_2 accountsLive = ((RecordEditViewModel)this.target).accountsLive;
+            if (accountsLive != null) {
+               accountsLive.i(result);
+            }
+            break;
+         default:
+            result = (Integer)result;
+            TaskViewModel taskViewModel = (TaskViewModel)this.target;
+            if (taskViewModel.progress != null) {
+               taskViewModel.progress.i(3);
+               taskViewModel.progress.i(4);
+            }
+
+            if (taskViewModel.status != null) {
+               taskViewModel.status.i(8);
+            }
+      }
+
+   }
+
+   @Override
+   public final Object k(p_2 transform, d3.c_2 continuation) {
+      b0.c_2 update = new b0.c_2(transform, null);
+      return ((F_2)this.target).k(update, continuation);
+   }
+
+   @Override
+   public final q_2 m(Object settings) {
+      settings = (d2.c_2)settings;
+      // Null settings only log a warning, and no controller work is started.
+      if (settings == null) {
+         Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", (Throwable)null);
+         return u0_2.G(null);
+      } else {
+         V1.l_2 controller = ((k_2)this.target).e;
+         return u0_2.r0(Arrays.asList(new q_2[]{V1.l_2.a(controller), controller.m.i(controller.e.a, null)}));
+      }
+   }
+
+   @Override
+   public final float j() {
+      return -((NestedScrollView)this.target).getVerticalScrollFactorCompat();
+   }
+
+   @Override
+   public final Transformer getData() {
+      return ((F_2)this.target).h;
+   }
+
+   /**
+    * Valid only for HashSet-backed types. The result is a read-only view, not a copy. Later
+    * changes show through it, and the lock covers only the wrapping.
+    */
+   public final Set getItems() {
+      synchronized(((HashSet)this.target)) {
+         return Collections.unmodifiableSet((HashSet)this.target);
+      }
+   }
+
+   @Override
+   public final void i(String str, Bundle bundle) {
+      // Only the set-text command with non-null text is handled. Text is written only when it
+      // differs, and the view only if it exists.
+      if ("cmd.box_load.set_text".equals(str)) {
+         String text = bundle.getString("cmda.box_load.text", (String)null);
+         if (text != null) {
+            LoadingDialog dialog = (LoadingDialog)this.target;
+            if (dialog.w == null || !dialog.w.F && !dialog.w.G_3) {
+               if (!dialog.message.equals(text)) {
+                  dialog.message = text;
+                  TextView messageView = dialog.messageView;
+                  if (messageView != null) {
+                     messageView.setText(text);
+                  }
+               }
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public final void o() {
+      ((NestedScrollView)this.target).i_2.abortAnimation();
+   }
+
+   public final void updateTimes(long t1x, long t2x, long bt) {
+      ReportViewModel2 viewModel = ((MainActivity)this.target).viewModel;
+      // A change to either bound saves both under t1 and t2 and reloads statistics. Unchanged
+      // bounds skip the reload.
+      if (viewModel.periodStart != t1x || viewModel.periodEnd != t2x) {
+         viewModel.periodStart = t1x;
+         viewModel.periodEnd = t2x;
+         viewModel.savedState.c(t1x, "t1");
+         viewModel.savedState.c(t2x, "t2");
+         viewModel.loadStatistics();
+      }
+
+      // The budget time is checked separately. A change saves it under b_t and starts an
+      // asynchronous budget load.
+      if (viewModel.budgetTime != bt) {
+         viewModel.budgetTime = bt;
+         viewModel.savedState.c(bt, "b_t");
+         App.executor.execute(new BudgetLoader(viewModel.repository, viewModel.budgetTime, 0), new ItemListener(viewModel, 1));
+      }
+
+   }
+
+   public final void showCategoryMenu(Category category, View view) {
+      CategoryListFragment fragment = (CategoryListFragment)this.target;
+      PopupMenu popupMenu = fragment.popupMenu;
+      // Any previous popup is dismissed and its listener detached before being replaced, so a
+      // stale menu cannot act on an older item.
+      if (popupMenu != null) {
+         popupMenu.dismiss();
+         fragment.popupMenu.setOnMenuItemClickListener(null);
+      }
+
+      fragment.popupMenu = new PopupMenu(fragment.l(), view);
+      fragment.popupMenu.getMenuInflater().inflate(2131689475, fragment.popupMenu.getMenu());
+      popupMenu = fragment.popupMenu;
+      Menu menu = popupMenu.getMenu();
+      int resId;
+      // Exactly one of the two items is removed, depending on whether the category is ignored.
+      if (Category.isIgnored(category)) {
+         resId = 2131362314;
+      } else {
+         resId = 2131362325;
+      }
+
+      menu.removeItem(resId);
+      fragment.popupMenu.setOnMenuItemClickListener(new ItemMenuListener(this, category, 2));
+      fragment.popupMenu.show();
+   }
+
+   public final void showAccountMenu(Account account, View view) {
+      AccountListFragment fragment = (AccountListFragment)this.target;
+      if (fragment.popupMenu != null) {
+         fragment.popupMenu.dismiss();
+         fragment.popupMenu.setOnMenuItemClickListener(null);
+      }
+
+      fragment.popupMenu = new PopupMenu(fragment.l(), view);
+      fragment.popupMenu.getMenuInflater().inflate(2131689475, fragment.popupMenu.getMenu());
+      // Same rule as for categories: the ignored flag decides which one of the two items is
+      // removed.
+      if (Account.isIgnored(account)) {
+         fragment.popupMenu.getMenu().removeItem(2131362314);
+      } else {
+         fragment.popupMenu.getMenu().removeItem(2131362325);
+      }
+
+      fragment.popupMenu.setOnMenuItemClickListener(new ItemMenuListener(this, account, 0));
+      fragment.popupMenu.show();
+   }
+
+   public final void openBudget(Budget budget) {
+      // BigDecimal.equals also compares scale, so an amount of 0.00 does not count as zero here.
+      // Only 0 with scale 0 shows the toast.
+      boolean isZero = budget.getAmount().equals(BigDecimal.ZERO);
+      DetailListFragment fragment = (DetailListFragment)this.target;
+      if (isZero) {
+         String message = fragment.q(2131952028, budget.getCategory().getName());
+         Toast.makeText(fragment.l(), message, 0).show();
+      } else {
+         // If there is no selection map or the category is absent, nothing happens.
+         if (fragment.selectionMap != null) {
+            CategoryData categoryData = (CategoryData)fragment.selectionMap.get(budget.getCategory().getId(), null);
+            if (categoryData != null) {
+               Bundle bundle = new Bundle();
+               bundle.putParcelable("ed.f_bud.cat_data", categoryData);
+               bundle.putLong("ed.f_bud.bud_time", fragment.selectedId);
+               fragment.n().Z("e.f_bud.click_bud", bundle);
+            }
+
+         }
+      }
+   }
+}

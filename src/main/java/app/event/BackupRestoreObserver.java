@@ -1,0 +1,149 @@
+package app.event;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.lifecycle.A_2;
+
+import com.velrelix.app.mymoney.application.App;
+import com.velrelix.app.mymoney.ui.activity.BackupRestoreActivity;
+
+import app.budget.dialog.LoadingDialog;
+import app.report.BackupPickerViewModel;
+
+import e.b_2;
+import e.c_2;
+
+import p0.y_2;
+
+/**
+ * Acts both as a LiveData observer through s and as an activity-result callback through a.
+ */
+public final class BackupRestoreObserver implements A_2, c_2 {
+    public final int mode;
+    public final BackupRestoreActivity activity;
+
+    public BackupRestoreObserver(BackupRestoreActivity backupRestoreActivity, int i10) {
+        this.mode = i10;
+        this.activity = backupRestoreActivity;
+    }
+
+    @Override
+    public final void s(Object obj) {
+        Integer num = (Integer) obj;
+        int i10 = this.mode;
+        BackupRestoreActivity backupRestoreActivity = this.activity;
+        // Mode 0 stores the selected request, any other mode reacts to a status code
+        switch (i10) {
+            case 0:
+                if (num == null) {
+                    return;
+                }
+                // requestCode is stored even for values outside 20 to 22; those values leave
+                // backupPath and restorePath as they were.
+                backupRestoreActivity.requestCode = num;
+                int iIntValue = num.intValue();
+                if (iIntValue == 20) {
+                    // Request 20 clears both texts. Status 3 then shows the loader with an empty
+                    // message, and status 4 toasts an empty text.
+                    backupRestoreActivity.backupPath = "";
+                    backupRestoreActivity.restorePath = "";
+                    return;
+                } else if (iIntValue == 21) {
+                    backupRestoreActivity.backupPath = backupRestoreActivity.getString(2131951678);
+                    backupRestoreActivity.restorePath = backupRestoreActivity.getString(2131951677);
+                    return;
+                } else {
+                    if (iIntValue != 22) {
+                        return;
+                    }
+                    backupRestoreActivity.backupPath = backupRestoreActivity.getString(2131952109);
+                    backupRestoreActivity.restorePath = backupRestoreActivity.getString(2131952108);
+                    return;
+                }
+            default:
+                if (num == null) {
+                    return;
+                }
+                // Codes 1 to 9 each hide or show the loading dialog, and other codes are ignored.
+                // Codes 5, 6 and 8 read the requestCode that a mode 0 instance stored.
+                switch (num.intValue()) {
+                    case 1:
+                        LoadingDialog.hide(backupRestoreActivity.n());
+                        break;
+                    case 2:
+                        LoadingDialog.show(backupRestoreActivity.n(), backupRestoreActivity.getString(2131952062));
+                        break;
+                    case 3:
+                        LoadingDialog.show(backupRestoreActivity.n(), backupRestoreActivity.backupPath);
+                        break;
+                    case 4:
+                        LoadingDialog.hide(backupRestoreActivity.n());
+                        Toast.makeText(backupRestoreActivity, backupRestoreActivity.restorePath, 0).show();
+                        break;
+                    case 5:
+                        LoadingDialog.hide(backupRestoreActivity.n());
+                        if (backupRestoreActivity.requestCode == 21) {
+                            backupRestoreActivity.showMessageDialog(backupRestoreActivity.getString(2131951940), 11);
+                        } else {
+                            backupRestoreActivity.showMessageDialog(backupRestoreActivity.getString(2131951904), 12);
+                        }
+                        break;
+                    case 6:
+                        LoadingDialog.hide(backupRestoreActivity.n());
+                        // Codes 6 and 8 only hide the loader unless the stored request is 21 or 22
+                        // respectively.
+                        if (backupRestoreActivity.requestCode == 21) {
+                            backupRestoreActivity.showMessageDialog(backupRestoreActivity.getString(2131951939), 14);
+                        }
+                        break;
+                    case 7:
+                        LoadingDialog.hide(backupRestoreActivity.n());
+                        backupRestoreActivity.showMessageDialog(backupRestoreActivity.getString(2131951897), 15);
+                        break;
+                    case 8:
+                        LoadingDialog.hide(backupRestoreActivity.n());
+                        if (backupRestoreActivity.requestCode == 22) {
+                            backupRestoreActivity.showMessageDialog(backupRestoreActivity.getString(2131951876), 13);
+                        }
+                        break;
+                    case 9:
+                        LoadingDialog.hide(backupRestoreActivity.n());
+                        backupRestoreActivity.showMessageDialog(backupRestoreActivity.getString(2131951937), 16);
+                        break;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void a(Object obj) {
+        b_2 activityResult = (b_2) obj;
+        BackupRestoreActivity backupRestoreActivity = this.activity;
+        backupRestoreActivity.getClass();
+        Intent intent = activityResult.g;
+        // Only a successful result (RESULT_OK is -1) that carries a URI is handled. A cancel or an
+        // empty result does nothing.
+        if (activityResult.f == -1 && intent != null && intent.getData() != null) {
+            Uri data = intent.getData();
+            // Flag 3 combines the read and write URI grants. Persisting the grant keeps access to
+            // the chosen location after a restart.
+            backupRestoreActivity.getContentResolver().takePersistableUriPermission(data, 3);
+            BackupPickerViewModel backupPickerViewModel = backupRestoreActivity.viewModel;
+            String string = data.toString();
+            backupPickerViewModel.uriText = string;
+            Context applicationContext = backupPickerViewModel.c().getApplicationContext();
+            // The URI is written before the settings reload, so loadPreferences sees the new
+            // value.
+            applicationContext.getSharedPreferences(y_2.a(applicationContext), 0).edit().putString("key_backup_uri", string).apply();
+            App.settings.loadPreferences();
+            // Files are listed only when the view model accepts the selection.
+            if (backupRestoreActivity.viewModel.isValidFile()) {
+                Toast.makeText(backupRestoreActivity, "Directory selected.", 0).show();
+                backupRestoreActivity.viewModel.loadFiles();
+            }
+        }
+    }
+}

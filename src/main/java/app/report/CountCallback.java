@@ -1,0 +1,48 @@
+package app.report;
+
+import app.callback.Listener;
+
+/**
+ * Both kinds publish the Integer count and then set resultData back to 0, the value
+ * ReportBaseViewModel starts with. A reset reports 2.
+ */
+public final class CountCallback implements Listener {
+    public final int kind;
+    public final ReportBaseViewModel owner;
+    public CountCallback(ReportBaseViewModel vm, int type) {
+        kind = type;
+        owner = vm;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        switch (kind) {
+            case 0: {
+                final var count = (Integer) result;
+                final var resultData = owner.resultData;
+                if (resultData != null) {
+                    resultData.i(count);
+                    owner.resultData.i(0);
+                }
+                break;
+            }
+            default: {
+                final var count = (Integer) result;
+                final var resultData = owner.resultData;
+                if (resultData != null) {
+                    resultData.i(count);
+                    owner.resultData.i(0);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onReset() {
+        final var resultData = owner.resultData;
+        if (resultData != null) {
+            resultData.i(2);
+        }
+    }
+}

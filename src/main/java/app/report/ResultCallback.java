@@ -1,0 +1,77 @@
+package app.report;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+
+import app.task.Listener;
+
+/**
+ * Mode 0 delivers a scanned file list to files. Any other mode expects an Integer and updates
+ * progress and status.
+ */
+public final class ResultCallback implements Listener {
+    public final int mode;
+    public final BackupPickerViewModel owner;
+
+    public ResultCallback(BackupPickerViewModel backupPickerViewModel, int mode) {
+        this.mode = mode;
+        this.owner = backupPickerViewModel;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        switch (this.mode) {
+            case 0:
+                ArrayList arrayList = (ArrayList) obj;
+                MutableLiveData files = this.owner.files;
+                // Each LiveData is null-checked before use, so a missing one is skipped rather
+                // than failing.
+                if (files != null) {
+                    files.i(arrayList);
+                }
+                break;
+            default:
+                // Non-zero modes cast the result to Integer, so a result of any other type throws
+                // ClassCastException.
+                Integer progressValue = (Integer) obj;
+                BackupPickerViewModel backupPickerViewModel = this.owner;
+                MutableLiveData progress = backupPickerViewModel.progress;
+                if (progress != null) {
+                    progress.i(progressValue);
+                    // Progress is given the result value and then 1 in that order. Status gets 20
+                    // here and 21 on failure.
+                    backupPickerViewModel.progress.i(1);
+                }
+                MutableLiveData status = backupPickerViewModel.status;
+                if (status != null) {
+                    status.i(20);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        switch (this.mode) {
+            case 0:
+                MutableLiveData files = this.owner.files;
+                if (files != null) {
+                    // Failure passes null rather than an empty list, so observers can tell a
+                    // failed scan from an empty folder.
+                    files.i(null);
+                }
+                break;
+            default:
+                MutableLiveData status = this.owner.status;
+                if (status != null) {
+                    status.i(21);
+                }
+                MutableLiveData progress = this.owner.progress;
+                if (progress != null) {
+                    progress.i(3);
+                }
+                break;
+        }
+    }
+}

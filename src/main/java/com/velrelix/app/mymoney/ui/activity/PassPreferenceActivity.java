@@ -1,0 +1,81 @@
+package com.velrelix.app.mymoney.ui.activity;
+
+import app.callbacks.AttachStateListener;
+
+import app.event.PassPreferenceHandler;
+import app.event.PinLockActivity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.velrelix.app.mymoney.R;
+import com.velrelix.app.mymoney.util.AppUtils;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
+
+import app.launcher.ActivityLauncher;
+
+import app.contract.StartActivityForResultContract;
+
+/**
+ * PIN settings screen. Unlike the other activities here, it always requires the PIN and uses the
+ * alternate theme.
+ */
+public class PassPreferenceActivity extends PinLockActivity {
+
+    public final PassPreferenceHandler preferenceListener = new PassPreferenceHandler(this);
+    public ActivityLauncher passLauncher2;
+
+    @Override
+    public final void initLayout() {
+        // Launcher results go to a separate PassPreferenceHandler from the one that receives
+        // fragment results.
+        passLauncher2 = registerLauncher(new StartActivityForResultContract(2), new PassPreferenceHandler(this));
+    }
+
+    @Override
+    public final int getThemeResId() {
+        return ComponentDelegate.themeAltRes;
+    }
+
+    @Override
+    public final boolean shouldRequirePin() {
+        return true;
+    }
+
+    @Override
+    public final boolean onBackPressedCompat() {
+        // finish() runs before the superclass handling, and the superclass result is returned
+        // unchanged.
+        finish();
+        return super.onBackPressedCompat();
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!AppUtils.isInternalCall(getIntent())) {
+            finish();
+            return;
+        }
+        // The message box's positive button and the set, remove and change actions all share one
+        // listener.
+        getFragmentManagerCompat().addFragmentResultListener("e.box_msg.press_pos",
+                this, preferenceListener);
+        getFragmentManagerCompat().addFragmentResultListener("e.f_pass_pref.click_set",
+                this, preferenceListener);
+        getFragmentManagerCompat().addFragmentResultListener("e.f_pass_pref.click_remove",
+                this, preferenceListener);
+        getFragmentManagerCompat().addFragmentResultListener("e.f_pass_pref.click_change",
+                this, preferenceListener);
+        setContentView(R.layout.activity_passpref);
+        MaterialToolbar toolbar = findViewById(R.id.toolbar_passpref);
+        setupToolbar(toolbar);
+        if (getActionBarCompat() != null)
+            getActionBarCompat().setHomeAsUpEnabled(true);
+        TextView subtitle = findViewById(R.id.text_subtitle);
+        AppUtils.applyWindowInsets(subtitle, new AttachStateListener(21), true);
+    }
+}
