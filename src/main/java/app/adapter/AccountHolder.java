@@ -13,13 +13,13 @@ import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.util.AppUtils;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for an account row drawn faded and struck through; only the options button gets a
  * listener.
  */
-public final class AccountHolder extends k0_2 implements View.OnClickListener {
+public final class AccountHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final MultiTypeAdapter2 adapter;
     public final TextView name;
     public final TextView balance;
@@ -49,14 +49,14 @@ public final class AccountHolder extends k0_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A click does nothing when no chooser is set or b() is -1.
-        if (adapter.chooser == null || b() == -1) {
+        // A click does nothing when no chooser is set or getAdapterPosition() is -1.
+        if (adapter.chooser == null || getAdapterPosition() == -1) {
             return;
         }
 
         TaggedAdapter tagged = (TaggedAdapter) adapter.chooser;
         // Both the options menu and the bundle get the account passed through Account.newCopyOf.
-        Account account = Account.newCopyOf((Account) adapter.getItem(b()));
+        Account account = Account.newCopyOf((Account) adapter.getItem(getAdapterPosition()));
         if (v.getId() == R.id.btn_options) {
             // Show options for account
             tagged.showAccountMenu(account, v);
@@ -64,7 +64,7 @@ public final class AccountHolder extends k0_2 implements View.OnClickListener {
             // Handle account click
             Bundle bundle = new Bundle();
             bundle.putParcelable("ed.f_acc.acc", account);
-            ((AccountListFragment) tagged.host).n().Z("e.f_acc.click_acc", bundle);
+            ((AccountListFragment) tagged.target).getParentFragmentManager().setFragmentResult("e.f_acc.click_acc", bundle);
         }
     }
 }

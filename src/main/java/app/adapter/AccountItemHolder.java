@@ -5,19 +5,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.listener.AnalysisListener;
 import app.parcel.AccountSummary;
-import app.ui.AnalysisFragment;
+import app.core.TaggedAdapter;
+import app.ui.TransactionSortFragment;
 
 import com.velrelix.app.mymoney.model.Account;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row for one account in ReportAdapter. The whole row is clickable, and accountData must be set
  * before a click or the click fails with a null reference.
  */
-public final class AccountItemHolder extends k0_2 implements View.OnClickListener {
+public final class AccountItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView name;
     public final TextView balance;
     public final TextView count;
@@ -37,9 +37,9 @@ public final class AccountItemHolder extends k0_2 implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The click is ignored while dateRange is null or b() returns -1.
-        if (this.adapter.dateRange != null && b() != -1) {
-            AnalysisListener listener = this.adapter.dateRange;
+        // The click is ignored while dateRange is null or getAdapterPosition() returns -1.
+        if (this.adapter.dateRange != null && getAdapterPosition() != -1) {
+            TaggedAdapter listener = this.adapter.dateRange;
             AccountSummary summary = this.accountData;
             // Only the account goes through Account.newCopyOf; the other summary fields are passed
             // on as they are.
@@ -48,9 +48,10 @@ public final class AccountItemHolder extends k0_2 implements View.OnClickListene
                     summary.transferTotal, summary.balanceChange, summary.netTotal);
             Bundle bundle = new Bundle();
             // The key "ed.f_analysis.acc_data" and the name "e.f_analysis.click_acc" must match
-            // what AnalysisFragment reads, and listener.fragment has to be an AnalysisFragment.
+            // what TransactionSortFragment reads, and listener.target has to be a
+            // TransactionSortFragment.
             bundle.putParcelable("ed.f_analysis.acc_data", copy);
-            ((AnalysisFragment) listener.fragment).n().Z("e.f_analysis.click_acc", bundle);
+            ((TransactionSortFragment) listener.target).getParentFragmentManager().setFragmentResult("e.f_analysis.click_acc", bundle);
         }
     }
 }

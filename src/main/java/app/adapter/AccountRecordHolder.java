@@ -10,13 +10,13 @@ import app.ui.TransactionListFragment;
 import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Record row in an account's detail list. A click sends a copy of the record to the target
  * fragment under "e.f_acc_detail.click_rec".
  */
-public final class AccountRecordHolder extends k0_2
+public final class AccountRecordHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener {
 
     public final RecordListAdapter adapter;
@@ -41,14 +41,14 @@ public final class AccountRecordHolder extends k0_2
     @Override
     public final void onClick(View view) {
         RecordListAdapter adapter = this.adapter;
-        // Ignored while chartData is null or b() returns -1.
-        if ((ComponentDelegate) adapter.chartData != null && b() != -1) {
+        // Ignored while chartData is null or getAdapterPosition() returns -1.
+        if ((ComponentDelegate) adapter.chartData != null && getAdapterPosition() != -1) {
             ComponentDelegate delegate = (ComponentDelegate) adapter.chartData;
             // Create a copy so that the item is not mutated
-            Record record = Record.newCopyOf((Record) adapter.getItem(b()));
+            Record record = Record.newCopyOf((Record) adapter.getItem(getAdapterPosition()));
             Bundle bundle = new Bundle();
             bundle.putParcelable("ed.f_acc_detail.rec", record);
-            ((TransactionListFragment) delegate.target).n().Z("e.f_acc_detail.click_rec", bundle);
+            ((TransactionListFragment) delegate.target).getParentFragmentManager().setFragmentResult("e.f_acc_detail.click_rec", bundle);
         }
     }
 }

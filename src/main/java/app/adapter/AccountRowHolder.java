@@ -11,13 +11,13 @@ import app.ui.AccountListFragment;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Account;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for an account row; the row and its options button share one listener, told apart by view
  * id.
  */
-public final class AccountRowHolder extends k0_2 implements View.OnClickListener {
+public final class AccountRowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final MultiTypeAdapter2 adapter;
     public final TextView name;
     public final TextView balance;
@@ -38,13 +38,13 @@ public final class AccountRowHolder extends k0_2 implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // A click does nothing when no chooser is set or b() is -1.
-        if (adapter.chooser == null || b() == -1) {
+        // A click does nothing when no chooser is set or getAdapterPosition() is -1.
+        if (adapter.chooser == null || getAdapterPosition() == -1) {
             return;
         }
 
         TaggedAdapter tagged = (TaggedAdapter) adapter.chooser;
-        Account account = Account.newCopyOf((Account) adapter.getItem(b()));
+        Account account = Account.newCopyOf((Account) adapter.getItem(getAdapterPosition()));
         // The options button opens the menu; any other click sends the account as a click event.
         if (v.getId() == R.id.btn_options) {
             // Show options for account
@@ -53,7 +53,7 @@ public final class AccountRowHolder extends k0_2 implements View.OnClickListener
             // Handle account click
             Bundle bundle = new Bundle();
             bundle.putParcelable("ed.f_acc.acc", account);
-            ((AccountListFragment) tagged.host).n().Z("e.f_acc.click_acc", bundle);
+            ((AccountListFragment) tagged.target).getParentFragmentManager().setFragmentResult("e.f_acc.click_acc", bundle);
         }
     }
 }

@@ -10,13 +10,13 @@ import app.core.TaggedAdapter;
 import app.ui.RecyclerFragment;
 import com.velrelix.app.mymoney.model.Account;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Account row of the transfers list. A click hands a copy of the account to the target fragment
  * through chooser.
  */
-public final class AccountSummaryHolder extends k0_2
+public final class AccountSummaryHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener {
 
     public final MultiTypeAdapter2 adapter;
@@ -36,26 +36,26 @@ public final class AccountSummaryHolder extends k0_2
     @Override
     public final void onClick(View view) {
         MultiTypeAdapter2 adapter = this.adapter;
-        // Clicks are ignored while chooser is null or b() returns -1.
-        if ((TaggedAdapter) adapter.chooser != null && b() != -1) {
+        // Clicks are ignored while chooser is null or getAdapterPosition() returns -1.
+        if ((TaggedAdapter) adapter.chooser != null && getAdapterPosition() != -1) {
             TaggedAdapter chooser = (TaggedAdapter) adapter.chooser;
             // Create copy so that the item is not mutated
-            Account account = Account.newCopyOf((Account) adapter.getItem(b()));
+            Account account = Account.newCopyOf((Account) adapter.getItem(getAdapterPosition()));
             Bundle bundle = new Bundle();
             bundle.putParcelable("ed.f_acc_choose.acc", account);
             // chooseMode picks the result key the account is sent under; modes other than 3, 4 and
             // 5 send nothing.
             RecyclerFragment fragment = (RecyclerFragment) chooser.target;
-            int chooseMode = fragment.chooseMode;
+            int chooseMode = fragment.columns;
             if (chooseMode == 3) {
-                fragment.n().Z("e.f_acc_choose.select_from", bundle);
+                fragment.getParentFragmentManager().setFragmentResult("e.f_acc_choose.select_from", bundle);
             } else if (chooseMode == 4) {
-                fragment.n().Z("e.f_acc_choose.select_to", bundle);
+                fragment.getParentFragmentManager().setFragmentResult("e.f_acc_choose.select_to", bundle);
             } else if (chooseMode == 5) {
-                fragment.n().Z("e.f_acc_choose.select_acc", bundle);
+                fragment.getParentFragmentManager().setFragmentResult("e.f_acc_choose.select_acc", bundle);
             }
             // Runs for every chooseMode, including those that send no result.
-            fragment.Z();
+            fragment.dismiss();
         }
     }
 }

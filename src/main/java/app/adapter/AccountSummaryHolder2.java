@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Header holder for an account DetailAdapter; its toggle flips the adapter's expanded state.
  */
-public final class AccountSummaryHolder2 extends k0_2 implements View.OnClickListener {
+public final class AccountSummaryHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView count;
     public final TextView name;
     public final TextView amount;
@@ -32,8 +32,8 @@ public final class AccountSummaryHolder2 extends k0_2 implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Clicks do nothing without a controller or while b() returns -1.
-        if (this.adapter.controller != null && b() != -1) {
+        // Clicks do nothing without a controller or while getAdapterPosition() returns -1.
+        if (this.adapter.controller != null && getAdapterPosition() != -1) {
             // The label follows whatever toggleVisibility returns, so the text and the adapter
             // flag stay in step.
             this.adapter.expanded = this.adapter.controller.toggleVisibility();

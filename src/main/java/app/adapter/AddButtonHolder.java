@@ -4,21 +4,21 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.core.TaggedAdapter;
-import app.ui.AccountChooseFragment;
 import app.ui.AccountListFragment;
 import app.ui.CategoryGridFragment;
 import app.ui.CategoryListFragment;
+import app.ui.RecyclerFragment;
 import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.Category;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for the add button; mode picks which host and event a click goes to.
  */
-public final class AddButtonHolder extends k0_2 implements View.OnClickListener {
+public final class AddButtonHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ExecutorListAdapter adapter;
     public final int mode;
     public AddButtonHolder(MultiTypeAdapter2 adapter, View v) {
@@ -65,8 +65,8 @@ public final class AddButtonHolder extends k0_2 implements View.OnClickListener 
     public void onClick(View v) {
         // Every constructor takes a MultiTypeAdapter2, so this cast holds.
         MultiTypeAdapter2 owner = (MultiTypeAdapter2) adapter;
-        // A click does nothing when no chooser is set or b() is -1.
-        if (owner.chooser == null || b() == -1) {
+        // A click does nothing when no chooser is set or getAdapterPosition() is -1.
+        if (owner.chooser == null || getAdapterPosition() == -1) {
             return;
         }
 
@@ -78,19 +78,19 @@ public final class AddButtonHolder extends k0_2 implements View.OnClickListener 
             switch (mode) {
                 case 0:
                 bundle.putParcelable("ed.f_acc.acc", new Account());
-                ((AccountListFragment) tagged.host).n().Z("e.f_acc.click_add", bundle);
+                ((AccountListFragment) tagged.target).getParentFragmentManager().setFragmentResult("e.f_acc.click_add", bundle);
                 break;
                 case 1:
                 bundle.putParcelable("ed.f_acc_choose.acc", new Account());
-                ((AccountChooseFragment) tagged.host).n().Z("e.f_acc_choose.click_add", bundle);
+                ((RecyclerFragment) tagged.target).getParentFragmentManager().setFragmentResult("e.f_acc_choose.click_add", bundle);
                 break;
                 case 2:
                 bundle.putParcelable("ed.f_cat.cat", new Category());
-                ((CategoryListFragment) tagged.host).n().Z("e.f_cat.click_add", bundle);
+                ((CategoryListFragment) tagged.target).getParentFragmentManager().setFragmentResult("e.f_cat.click_add", bundle);
                 break;
                 default:
                 bundle.putParcelable("ed.f_cat_choose.cat", new Category());
-                ((CategoryGridFragment) tagged.host).n().Z("e.f_cat_choose.click_add", bundle);
+                ((CategoryGridFragment) tagged.target).getParentFragmentManager().setFragmentResult("e.f_cat_choose.click_add", bundle);
                 break;
             }
         }

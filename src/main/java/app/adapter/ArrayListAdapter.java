@@ -2,9 +2,9 @@ package app.adapter;
 
 import java.util.ArrayList;
 
-import recycler.ItemAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ArrayListAdapter extends ItemAdapter {
+public abstract class ArrayListAdapter extends RecyclerView.Adapter {
     public final int headerCount;
     public ArrayList items;
 

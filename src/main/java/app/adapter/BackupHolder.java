@@ -8,12 +8,12 @@ import app.budget.dialog.BackupFragment;
 import app.budget.dialog.RestoreFragment;
 import app.parcel.BackupFile;
 import com.velrelix.app.mymoney.R;
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one backup file; a click sends the file to the restore dialog.
  */
-public final class BackupHolder extends k0_2 implements View.OnClickListener {
+public final class BackupHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final MultiTypeAdapter adapter;
     public final TextView index;
     public final TextView date;
@@ -31,19 +31,19 @@ public final class BackupHolder extends k0_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A click does nothing when no presenter is set or b() is -1.
-        if (adapter.presenter == null || b() == -1) {
+        // A click does nothing when no presenter is set or getAdapterPosition() is -1.
+        if (adapter.presenter == null || getAdapterPosition() == -1) {
             return;
         }
         BackupFragment listener = (BackupFragment) adapter.presenter;
-        BackupFile file = (BackupFile) adapter.getItem(b());
+        BackupFile file = (BackupFile) adapter.getItem(getAdapterPosition());
         // The bundle gets a new BackupFile built from the item's fields, not the list item itself.
         BackupFile copy = new BackupFile(file.name, file.path, file.date, file.uri);
         RestoreFragment dialog = listener.restoreDialog;
         Bundle bundle = new Bundle();
         bundle.putParcelable("ed.box_restore.bak_file", copy);
-        // The selected file is sent before V(false, false) runs on the dialog.
-        dialog.n().Z("e.box_restore.select_bak_file", bundle);
-        dialog.V(false, false);
+        // The selected file is sent before the dialog is dismissed.
+        dialog.getParentFragmentManager().setFragmentResult("e.box_restore.select_bak_file", bundle);
+        dialog.dismiss();
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.velrelix.app.mymoney.widget.chart.BarChartLayout;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * chart is not assigned in the constructor and stays null until set.
  */
-public final class BarChartHolder extends k0_2 {
+public final class BarChartHolder extends RecyclerView.ViewHolder {
     public BarChartLayout chart;
 
     public BarChartHolder(View view) {

@@ -13,8 +13,8 @@ import com.velrelix.app.mymoney.model.Budget;
 
 import java.util.ArrayList;
 
-import recycler.BaseViewHolder;
-import recycler.DiffConfig;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Row layout: position 0 is the spacer, 1 the header, and the last row the copy footer. Rows in
@@ -42,7 +42,7 @@ public final class BudgetAdapter extends ExecutorListAdapter {
     public boolean hasSavedBudgets;
     public String headerText;
 
-    public BudgetAdapter(DiffConfig owner, int itemCount, int footerCount) {
+    public BudgetAdapter(DiffUtil.ItemCallback owner, int itemCount, int footerCount) {
         super(owner, itemCount, footerCount);
     }
 
@@ -73,7 +73,7 @@ public final class BudgetAdapter extends ExecutorListAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_SPACER:
                 Context context = parent.getContext();
@@ -112,7 +112,7 @@ public final class BudgetAdapter extends ExecutorListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // The type is recomputed from the position rather than read from the holder.
         int type = getItemViewType(position);

@@ -17,13 +17,13 @@ import com.velrelix.app.mymoney.model.Category;
 import java.math.BigDecimal;
 import java.util.Date;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row for a budget that is not saved yet. The add button posts a new budget for the row's
  * category.
  */
-public final class BudgetAddViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class BudgetAddViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView iconView;
     public final TextView nameView;
     public final Group group;
@@ -44,23 +44,23 @@ public final class BudgetAddViewHolder extends BaseViewHolder implements View.On
     @Override
     public void onClick(View v) {
         // Taps are dropped when no listener is attached or the holder is no longer bound.
-        if (adapter.listener == null || getItemPosition() == -1)
+        if (adapter.listener == null || getAdapterPosition() == -1)
             return;
         if (v.getId() == R.id.add) {
             TaggedAdapter listener = adapter.listener;
             // Only the category is taken from the row. Amount and limit start at zero.
-            Category category = Category.newCopyOf(((Budget) adapter.getItem(getItemPosition())).getCategory());
-            DetailListFragment fragment = (DetailListFragment) listener.fragment;
+            Category category = Category.newCopyOf(((Budget) adapter.getItem(getAdapterPosition())).getCategory());
+            DetailListFragment fragment = (DetailListFragment) listener.target;
             // a new, empty budget for the same category in the current period
             Budget budget = new Budget(new Date().getTime(), category, BigDecimal.ZERO, BigDecimal.ZERO,
-                    fragment.period);
+                    fragment.selectedId);
             // The new budget goes to the parent manager under "ed.f_bud.bud" with the
             // "e.f_bud.click_add" result.
             Bundle bundle = new Bundle();
             bundle.putParcelable("ed.f_bud.bud", budget);
-            fragment.getParentManager().postResult("e.f_bud.click_add", bundle);
+            fragment.getParentFragmentManager().setFragmentResult("e.f_bud.click_add", bundle);
         } else {
-            adapter.listener.startEditBudget(Budget.newCopyOf((Budget) adapter.getItem(getItemPosition())));
+            adapter.listener.startEditBudget(Budget.newCopyOf((Budget) adapter.getItem(getAdapterPosition())));
         }
     }
 }

@@ -7,12 +7,12 @@ import app.ui.DetailListFragment;
 import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Footer row of the budget list. Its add button posts the copy result with an empty bundle.
  */
-public final class BudgetCopyViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class BudgetCopyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final View root;
     public final BudgetAdapter adapter;
 
@@ -27,10 +27,10 @@ public final class BudgetCopyViewHolder extends BaseViewHolder implements View.O
     @Override
     public void onClick(View v) {
         // Taps are dropped when no listener is attached or the holder is no longer bound.
-        if (adapter.listener == null || getItemPosition() == -1)
+        if (adapter.listener == null || getAdapterPosition() == -1)
             return;
         if (v.getId() == R.id.add) {
-            ((DetailListFragment) adapter.listener.fragment).getParentManager().postResult("e.f_bud.click_copy", new Bundle());
+            ((DetailListFragment) adapter.listener.target).getParentFragmentManager().setFragmentResult("e.f_bud.click_copy", new Bundle());
         }
     }
 }

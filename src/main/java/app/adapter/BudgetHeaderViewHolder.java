@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fields start null. BudgetAdapter assigns them right after construction.
  */
-public final class BudgetHeaderViewHolder extends BaseViewHolder {
+public final class BudgetHeaderViewHolder extends RecyclerView.ViewHolder {
     public View divider;
     public TextView headerView, hintView;
 

@@ -12,13 +12,13 @@ import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Budget;
 import com.velrelix.app.mymoney.widget.BudgetBar;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row for a saved budget. A tap on the row opens the editor, and the menu button opens a popup for
  * that budget.
  */
-public final class BudgetItemViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class BudgetItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView nameView;
     public final ImageView iconView;
     public final BudgetBar budgetBar;
@@ -41,12 +41,12 @@ public final class BudgetItemViewHolder extends BaseViewHolder implements View.O
     @Override
     public void onClick(View v) {
         // Taps are dropped when no listener is attached or the holder is no longer bound.
-        if (adapter.listener == null || getItemPosition() == -1)
+        if (adapter.listener == null || getAdapterPosition() == -1)
             return;
         if (v.getId() == R.id.menu) {
             TaggedAdapter listener = adapter.listener;
-            Budget budget = Budget.newCopyOf((Budget) adapter.getItem(getItemPosition()));
-            DetailListFragment fragment = (DetailListFragment) listener.fragment;
+            Budget budget = Budget.newCopyOf((Budget) adapter.getItem(getAdapterPosition()));
+            DetailListFragment fragment = (DetailListFragment) listener.target;
             // only one popup may be open at a time
             PopupMenu popupMenu = fragment.popupMenu;
             // The old popup is dismissed and its listener detached, so it can no longer deliver a
@@ -57,12 +57,12 @@ public final class BudgetItemViewHolder extends BaseViewHolder implements View.O
             }
             // The popup is anchored to the tapped menu button and kept on the fragment so the next
             // tap can close it.
-            fragment.popupMenu = new PopupMenu(fragment.getHostContext(), v);
+            fragment.popupMenu = new PopupMenu(fragment.getContext(), v);
             fragment.popupMenu.getMenuInflater().inflate(R.menu.menu_budget, fragment.popupMenu.getMenu());
             fragment.popupMenu.setOnMenuItemClickListener(new ItemMenuListener(listener, budget, 1));
             fragment.popupMenu.show();
         } else {
-            adapter.listener.startEditBudget(Budget.newCopyOf((Budget) adapter.getItem(getItemPosition())));
+            adapter.listener.startEditBudget(Budget.newCopyOf((Budget) adapter.getItem(getAdapterPosition())));
         }
     }
 }

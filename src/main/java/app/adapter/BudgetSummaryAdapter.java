@@ -11,7 +11,7 @@ import com.velrelix.app.mymoney.util.CurrencyFormatter;
 
 import java.math.BigDecimal;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Read-only list of budgets showing icon, name, spent amount and limit, with no click handling.
@@ -22,7 +22,7 @@ public final class BudgetSummaryAdapter extends ArrayListAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = StringBuilderUtil.inflate(parent, R.layout.item_budget_summary, parent, false);
 
@@ -35,7 +35,7 @@ public final class BudgetSummaryAdapter extends ArrayListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         BudgetSummaryViewHolder bHolder = (BudgetSummaryViewHolder) holder;
         Budget budget = (Budget) getItem(position);

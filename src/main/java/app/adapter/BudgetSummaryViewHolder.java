@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fields start null. BudgetSummaryAdapter assigns them right after construction.
  */
-public final class BudgetSummaryViewHolder extends BaseViewHolder {
+public final class BudgetSummaryViewHolder extends RecyclerView.ViewHolder {
     public TextView nameView, spentView, limitView;
     public ImageView iconView;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.widget.CalendarRow;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one calendar row. The row view is found once here instead of on every bind.
  */
-public final class CalendarRowViewHolder extends ItemHolder {
+public final class CalendarRowViewHolder extends RecyclerView.ViewHolder {
     public final CalendarRow calendarRow;
 
     public CalendarRowViewHolder(View view) {

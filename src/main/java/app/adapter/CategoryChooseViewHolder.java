@@ -10,13 +10,13 @@ import app.ui.CategoryGridFragment;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Category;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Grid cell for picking a category. A tap anywhere on the cell posts the choice and closes the
  * grid.
  */
-public final class CategoryChooseViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class CategoryChooseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TextView nameView;
     public final ImageView iconView;
@@ -36,15 +36,15 @@ public final class CategoryChooseViewHolder extends BaseViewHolder implements Vi
     @Override
     public void onClick(View v) {
         // Taps are dropped when no chooser is attached or the holder is no longer bound.
-        if (adapter.chooser == null || getItemPosition() == -1)
+        if (adapter.chooser == null || getAdapterPosition() == -1)
             return;
         TaggedAdapter chooser = (TaggedAdapter) adapter.chooser;
-        Category category = Category.newCopyOf((Category) adapter.getItem(getItemPosition()));
+        Category category = Category.newCopyOf((Category) adapter.getItem(getAdapterPosition()));
         Bundle bundle = new Bundle();
         bundle.putParcelable("ed.f_cat_choose.cat", category);
-        CategoryGridFragment fragment = (CategoryGridFragment) chooser.fragment;
+        CategoryGridFragment fragment = (CategoryGridFragment) chooser.target;
         // The result is posted before close(), while the fragment is still open.
-        fragment.getParentManager().postResult("e.f_cat_choose.select_cat", bundle);
-        fragment.close();
+        fragment.getParentFragmentManager().setFragmentResult("e.f_cat_choose.select_cat", bundle);
+        fragment.dismiss();
     }
 }

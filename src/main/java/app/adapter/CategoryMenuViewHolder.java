@@ -10,13 +10,13 @@ import app.ui.CategoryListFragment;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Category;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Category row with normal styling. Tapping the details area posts the category, and the menu
  * button opens its menu.
  */
-public final class CategoryMenuViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class CategoryMenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TextView nameView, detailView;
     public final ImageView iconView;
@@ -43,18 +43,18 @@ public final class CategoryMenuViewHolder extends BaseViewHolder implements View
     @Override
     public void onClick(View v) {
         // Taps are dropped when no chooser is attached or the holder is no longer bound.
-        if (adapter.chooser == null || getItemPosition() == -1)
+        if (adapter.chooser == null || getAdapterPosition() == -1)
             return;
 
         if (v.getId() == R.id.menu) {
-            Category c = (Category) adapter.getItem(getItemPosition());
+            Category c = (Category) adapter.getItem(getAdapterPosition());
             ((TaggedAdapter) adapter.chooser).showCategoryMenu(Category.newCopyOf(c), v);
         } else {
             TaggedAdapter chooser = (TaggedAdapter) adapter.chooser;
-            Category category = Category.newCopyOf((Category) adapter.getItem(getItemPosition()));
+            Category category = Category.newCopyOf((Category) adapter.getItem(getAdapterPosition()));
             Bundle bundle = new Bundle();
             bundle.putParcelable("ed.f_cat.cat", category);
-            ((CategoryListFragment) chooser.fragment).getParentManager().postResult("e.f_cat.click_cat", bundle);
+            ((CategoryListFragment) chooser.target).getParentFragmentManager().setFragmentResult("e.f_cat.click_cat", bundle);
         }
     }
 

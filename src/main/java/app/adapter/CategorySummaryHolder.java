@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Header holder for a category DetailAdapter; its toggle flips the adapter's expanded state.
  */
-public final class CategorySummaryHolder extends k0_2 implements View.OnClickListener {
+public final class CategorySummaryHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView type;
     public final TextView name;
     public final TextView count;
@@ -30,8 +30,8 @@ public final class CategorySummaryHolder extends k0_2 implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Without a controller, or while b() returns -1, the click is ignored.
-        if (this.adapter.controller != null && b() != -1) {
+        // Without a controller, or while getAdapterPosition() returns -1, the click is ignored.
+        if (this.adapter.controller != null && getAdapterPosition() != -1) {
             this.adapter.expanded = this.adapter.controller.toggleVisibility();
             this.toggle.setText(this.adapter.expanded ? 2131952044 : 2131952009);
         }

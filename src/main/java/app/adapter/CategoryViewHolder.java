@@ -12,13 +12,13 @@ import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.util.AppUtils;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Category row drawn struck through, with translucent text and a faded icon. The styling is set
  * once here because every row of this type looks the same.
  */
-public final class CategoryViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TextView nameView, detailView;
     public final ImageView iconView;
@@ -47,20 +47,20 @@ public final class CategoryViewHolder extends BaseViewHolder implements View.OnC
     @Override
     public void onClick(View v) {
         // Taps are dropped when no chooser is attached or the holder is no longer bound.
-        if (adapter.chooser == null || getItemPosition() == -1)
+        if (adapter.chooser == null || getAdapterPosition() == -1)
             return;
 
         // The menu button opens the category menu anchored at the button. Any other view posts the
         // category to the list fragment's parent manager.
         if (v.getId() == R.id.menu) {
-            Category c = (Category) adapter.getItem(getItemPosition());
+            Category c = (Category) adapter.getItem(getAdapterPosition());
             ((TaggedAdapter) adapter.chooser).showCategoryMenu(Category.newCopyOf(c), v);
         } else {
             TaggedAdapter chooser = (TaggedAdapter) adapter.chooser;
-            Category category = Category.newCopyOf((Category) adapter.getItem(getItemPosition()));
+            Category category = Category.newCopyOf((Category) adapter.getItem(getAdapterPosition()));
             Bundle bundle = new Bundle();
             bundle.putParcelable("ed.f_cat.cat", category);
-            ((CategoryListFragment) chooser.fragment).getParentManager().postResult("e.f_cat.click_cat", bundle);
+            ((CategoryListFragment) chooser.target).getParentFragmentManager().setFragmentResult("e.f_cat.click_cat", bundle);
         }
     }
 

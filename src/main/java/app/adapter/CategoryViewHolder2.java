@@ -15,12 +15,11 @@ import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.widget.ProgressBar;
 
-import recycler.ItemHolder;
 
 /**
  * Category row in the report list. A tap logs the tapped category to analytics.
  */
-public final class CategoryViewHolder2 extends ItemHolder implements View.OnClickListener {
+public final class CategoryViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ReportAdapter adapter;
 
     public final TextView titleView;
@@ -69,6 +68,6 @@ public final class CategoryViewHolder2 extends ItemHolder implements View.OnClic
         // The cast requires dateRange's target to be a TransactionSortFragment; any other type
         // throws ClassCastException.
         TransactionSortFragment fragment = (TransactionSortFragment) item.target;
-        fragment.analytics().logEvent("e.f_analysis.click_cat", b);
+        fragment.getParentFragmentManager().setFragmentResult("e.f_analysis.click_cat", b);
     }
 }

@@ -9,13 +9,13 @@ import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.widget.chart.SingleChartLayout;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Chart header of the record list. Its toggle button flips the fragment's sort order and reloads
  * the records.
  */
-public final class ChartViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class ChartViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView nameView, noteView, percentView, countView;
     public final TextView dateView, titleView, amountView, prevButton, toggleButton;
     public final ImageView iconView;
@@ -44,10 +44,10 @@ public final class ChartViewHolder extends BaseViewHolder implements View.OnClic
     @Override
     public void onClick(View v) {
         // Taps are dropped when no delegate is attached or the holder is no longer bound.
-        if (adapter.accountData == null || getItemPosition() == -1)
+        if (adapter.accountData == null || getAdapterPosition() == -1)
             return;
 
-        TransactionFragment fragment = (TransactionFragment) ((ComponentDelegate) adapter.accountData).owner;
+        TransactionFragment fragment = (TransactionFragment) ((ComponentDelegate) adapter.accountData).target;
         // This stays false when the fragment has no adapter, so the label falls back to
         // show_records without a reload.
         boolean expanded = false;
@@ -55,7 +55,7 @@ public final class ChartViewHolder extends BaseViewHolder implements View.OnClic
             fragment.ascending = !fragment.ascending;
             // The reload covers startTime to endTime for this transaction's item, in the newly
             // flipped order.
-            fragment.viewModel.loadRecords(fragment.startTime, fragment.endTime, fragment.transaction.item.getId(), fragment.ascending);
+            fragment.viewModel.loadCategoryRecordsInRange(fragment.startTime, fragment.endTime, fragment.transaction.category.getId(), fragment.ascending);
             // expanded mirrors the new ascending value, so both flip together on each tap.
             expanded = fragment.ascending;
         }

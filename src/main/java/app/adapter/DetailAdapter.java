@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.util.StringBuilderUtil;
+import app.common.StringBuilderUtil;
 
 import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.model.Record;
-import com.velrelix.app.mymoney.util.AppSettings;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.CurrencyFormatter;
 
 import java.math.BigDecimal;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Position 0 shows an account or a category summary and later positions show Records. Which one is
@@ -25,7 +25,7 @@ import s0.k0_2;
  */
 public final class DetailAdapter extends ArrayListAdapter {
   public boolean expanded;
-  public AppSettings controller;
+  public ComponentDelegate controller;
   // 1 shows an account, 2 a category
   public final int type;
   public Account account;
@@ -40,7 +40,7 @@ public final class DetailAdapter extends ArrayListAdapter {
 
   // 0 is the summary header; 2 starts a new group and shows its header; 1 continues it
   @Override
-  public final int c(int i) {
+  public final int getItemViewType(int i) {
     // Position 0 is the summary and is never read as a Record.
     if (i == 0) {
       return 0;
@@ -61,13 +61,13 @@ public final class DetailAdapter extends ArrayListAdapter {
   }
 
   @Override
-  public final void f(k0_2 holder, int i) {
-    // Binding is chosen by holder class. g gives each adapter type its own holder classes, so only
-    // that type's branch runs.
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    // Binding is chosen by holder class. onCreateViewHolder gives each adapter type its own holder
+    // classes, so only that type's branch runs.
     if (holder instanceof EditableRecordHolder) {
       EditableRecordHolder editableRecordHolder = (EditableRecordHolder) holder;
       Record record = (Record) getItem(i);
-      boolean showMonth = c(i) == 2;
+      boolean showMonth = getItemViewType(i) == 2;
       if (record.getType() == 3) {
         editableRecordHolder.name.setText(
             editableRecordHolder
@@ -89,14 +89,14 @@ public final class DetailAdapter extends ArrayListAdapter {
       editableRecordHolder.amount.setText(
           CurrencyFormatter.formatAmount(record.getAmount(), record.getType() == 2));
       editableRecordHolder.time.setText(
-          AppUtils.formatDate(record.getTime(), "MMM dd", AppSettings.locale));
+          AppUtils.formatDate(record.getTime(), "MMM dd", ComponentDelegate.locale));
       Group group = editableRecordHolder.details;
       // A new day shows the "MMMM, yyyy" label, so every day in the same month that starts a group
       // repeats the month.
       if (showMonth) {
         group.setVisibility(0);
         editableRecordHolder.month.setText(
-            AppUtils.formatDate(record.getTime(), "MMMM, yyyy", AppSettings.locale));
+            AppUtils.formatDate(record.getTime(), "MMMM, yyyy", ComponentDelegate.locale));
         return;
       } else {
         group.setVisibility(8);
@@ -106,7 +106,7 @@ public final class DetailAdapter extends ArrayListAdapter {
     if (holder instanceof RecordItemHolder) {
       RecordItemHolder recordItemHolder = (RecordItemHolder) holder;
       Record record2 = (Record) getItem(i);
-      boolean showMonth2 = c(i) == 2;
+      boolean showMonth2 = getItemViewType(i) == 2;
       // For a transfer (type 3) this branch does not set the name or the amount colour.
       if (record2.getType() != 3) {
         recordItemHolder.name.setText(record2.getAccount().getName());
@@ -116,14 +116,14 @@ public final class DetailAdapter extends ArrayListAdapter {
       recordItemHolder.amount.setText(
           CurrencyFormatter.formatAmount(record2.getAmount(), record2.getType() == 2));
       recordItemHolder.date.setText(
-          AppUtils.formatDate(record2.getTime(), "MMM dd", AppSettings.locale));
+          AppUtils.formatDate(record2.getTime(), "MMM dd", ComponentDelegate.locale));
       recordItemHolder.time.setText(
-          AppUtils.formatDate(record2.getTime(), "h:mm a", AppSettings.locale));
+          AppUtils.formatDate(record2.getTime(), "h:mm a", ComponentDelegate.locale));
       Group group2 = recordItemHolder.details;
       if (showMonth2) {
         group2.setVisibility(0);
         recordItemHolder.month.setText(
-            AppUtils.formatDate(record2.getTime(), "MMMM, yyyy", AppSettings.locale));
+            AppUtils.formatDate(record2.getTime(), "MMMM, yyyy", ComponentDelegate.locale));
         return;
       } else {
         group2.setVisibility(8);
@@ -219,7 +219,7 @@ public final class DetailAdapter extends ArrayListAdapter {
   }
 
   @Override
-  public final k0_2 g(ViewGroup viewGroup, int i) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     int adapterType = this.type;
     // View type 0 gets a summary holder that matches the adapter type; types 1 and 2 share one
     // record holder.

@@ -8,13 +8,13 @@ import com.velrelix.app.mymoney.util.AppUtils;
 
 import java.util.Objects;
 
-import s0.b_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diff rules chosen by mode: 0 accounts, 1 budgets, 2 categories, anything else records. The mode
  * must match the item class or the casts throw.
  */
-public final class DiffCallback extends b_2 {
+public final class DiffCallback extends DiffUtil.ItemCallback {
     public final int mode;
 
     public DiffCallback(int mode) {
@@ -23,7 +23,7 @@ public final class DiffCallback extends b_2 {
 
     // Compares the contents of two items
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return switch (mode) {
             case 0:
                 yield AppUtils.isSameAccount(
@@ -59,7 +59,7 @@ public final class DiffCallback extends b_2 {
 
     // Compares the identity of two items
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         // Items are the same when their ids match, whatever else changed.
         return switch (mode) {
             case 0:

@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.ui.AllRecordsFragment;
+import app.ui.AccountCategoryFragment;
 
 import com.velrelix.app.mymoney.model.Record;
-import com.velrelix.app.mymoney.util.AppSettings;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Record row in an account DetailAdapter. Only the view with id 2131361898 responds to clicks, not
  * the whole row.
  */
-public final class EditableRecordHolder extends k0_2 implements View.OnClickListener {
+public final class EditableRecordHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView month;
     public final TextView name;
     public final TextView time;
@@ -41,15 +41,15 @@ public final class EditableRecordHolder extends k0_2 implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.adapter.controller != null && b() != -1) {
-            AppSettings controller = this.adapter.controller;
+        if (this.adapter.controller != null && getAdapterPosition() != -1) {
+            ComponentDelegate controller = this.adapter.controller;
             // The bundle carries the result of Record.newCopyOf and not the adapter's own item.
-            Record record = Record.newCopyOf((Record) this.adapter.getItem(b()));
+            Record record = Record.newCopyOf((Record) this.adapter.getItem(getAdapterPosition()));
             Bundle bundle = new Bundle();
             // The receiver must read the same "ed.f_all_rec.rec" key. controller.fragment has to
             // be an AllRecordsFragment, or the cast below fails.
             bundle.putParcelable("ed.f_all_rec.rec", record);
-            ((AllRecordsFragment) controller.fragment).n().Z("e.f_all_rec.click_rec", bundle);
+            ((AccountCategoryFragment) controller.target).getParentFragmentManager().setFragmentResult("e.f_all_rec.click_rec", bundle);
         }
     }
 }

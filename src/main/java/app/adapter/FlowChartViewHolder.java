@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.velrelix.app.mymoney.widget.chart.FlowChartLayout;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class FlowChartViewHolder extends ItemHolder {
+public final class FlowChartViewHolder extends RecyclerView.ViewHolder {
     /**
      * Not looked up in the constructor, so whoever creates the holder must assign it before
      * binding.

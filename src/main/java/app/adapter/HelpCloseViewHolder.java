@@ -12,9 +12,8 @@ import app.ui.SimpleListFragment;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-import recycler.ItemHolder;
 
-public final class HelpCloseViewHolder extends ItemHolder implements View.OnClickListener {
+public final class HelpCloseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final HelpDetailAdapter parent;
     public final ImageButton closeButton;
     public final TextView messageView;
@@ -36,11 +35,11 @@ public final class HelpCloseViewHolder extends ItemHolder implements View.OnClic
 
         // Only the close button logs. The event carries an empty bundle.
         if (view.getId() == R.id.closeButton) {
-            ComponentDelegate delegate = adapter.selectedId;
+            ComponentDelegate delegate = (ComponentDelegate) adapter.selectedId;
             // The cast requires selectedId's target to be a SimpleListFragment.
             SimpleListFragment fragment = (SimpleListFragment) delegate.target;
             Bundle bundle = new Bundle();
-            fragment.analytics().logEvent("e.f_help_detail.click_close", bundle);
+            fragment.getParentFragmentManager().setFragmentResult("e.f_help_detail.click_close", bundle);
         }
     }
 }

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import app.common.StringBuilderUtil;
 import app.help.BodyElement;
 import app.help.HelpContent;
-import app.text.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 import com.velrelix.app.mymoney.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * In mode 0, row 0 is the header and every other row is a BodyElement. Any other mode shows
@@ -41,7 +41,7 @@ public final class HelpDetailAdapter extends ArrayListAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             default:
                 PairHolder holder = new PairHolder(this, StringBuilderUtil.inflate(parent, R.layout.item_choice, parent, false));
@@ -53,7 +53,7 @@ public final class HelpDetailAdapter extends ArrayListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
                 if (holder instanceof HelpDetailViewHolder) {
@@ -86,7 +86,7 @@ public final class HelpDetailAdapter extends ArrayListAdapter {
                             // From API 24 the form that takes flags is used. Older releases fall
                             // back to the single-argument Html.fromHtml.
                             if (Build.VERSION.SDK_INT >= 24) {
-                                dHolder.titleView.setText(HtmlFormatter.fromHtml(el.textValue, 0));
+                                dHolder.titleView.setText(HtmlCompat.fromHtml(el.textValue, 0));
                             } else {
                                 dHolder.titleView.setText(Html.fromHtml(el.textValue));
                             }

@@ -13,13 +13,13 @@ import app.ui.SimpleListFragment;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Body row of the help detail list. Taps on the image or on the reference post a result to the
  * owning fragment's parent manager.
  */
-public final class HelpDetailViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class HelpDetailViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView titleView;
     public final ImageView imageView;
     public final LinearLayout container;
@@ -44,11 +44,11 @@ public final class HelpDetailViewHolder extends BaseViewHolder implements View.O
     public void onClick(View v) {
         // Taps are ignored once the adapter has no delegate or the holder is no longer bound to a
         // position (-1).
-        if (adapter.selectedId == null || getItemPosition() == -1)
+        if (adapter.selectedId == null || getAdapterPosition() == -1)
             return;
         // The row under this holder is always a BodyElement, because position 0 gets the header
         // holder instead.
-        BodyElement el = (BodyElement) adapter.getItem(getItemPosition());
+        BodyElement el = (BodyElement) adapter.getItem(getAdapterPosition());
 
         if (v.getId() == R.id.image) {
             Bitmap image = el.image;
@@ -57,7 +57,7 @@ public final class HelpDetailViewHolder extends BaseViewHolder implements View.O
                 ComponentDelegate delegate = (ComponentDelegate) adapter.selectedId;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("ed.f_help_detail.img", image);
-                ((SimpleListFragment) delegate.owner).getParentManager().postResult("e.f_help_detail.click_img", bundle);
+                ((SimpleListFragment) delegate.target).getParentFragmentManager().setFragmentResult("e.f_help_detail.click_img", bundle);
             }
         } else if (v.getId() == R.id.reference) {
             HelpContent group = el.group;
@@ -66,7 +66,7 @@ public final class HelpDetailViewHolder extends BaseViewHolder implements View.O
                 ComponentDelegate delegate = (ComponentDelegate) adapter.selectedId;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("ed.f_help_detail.ref", group);
-                ((SimpleListFragment) delegate.owner).getParentManager().postResult("e.f_help_detail.click_ref", bundle);
+                ((SimpleListFragment) delegate.target).getParentFragmentManager().setFragmentResult("e.f_help_detail.click_ref", bundle);
             }
         }
     }

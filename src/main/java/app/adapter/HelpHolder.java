@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -7,13 +8,12 @@ import android.widget.TextView;
 import app.help.HelpContent;
 import app.ui.ListObserver2;
 import com.velrelix.app.mymoney.R;
-import j0.p_2;
-import s0.k0_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Holder for one help question; only the date_container view reacts to clicks.
  */
-public final class HelpHolder extends k0_2 implements View.OnClickListener {
+public final class HelpHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView title;
     public final TextView subtitle;
     public final MultiTypeAdapter adapter;
@@ -32,18 +32,18 @@ public final class HelpHolder extends k0_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A click does nothing when no presenter is set or b() is -1.
-        if (adapter.presenter == null || b() == -1) {
+        // A click does nothing when no presenter is set or getAdapterPosition() is -1.
+        if (adapter.presenter == null || getAdapterPosition() == -1) {
             return;
         }
 
         // Handle item click
         ListObserver2 observer = (ListObserver2) adapter.presenter;
         // The bundle gets a deep copy of the HelpContent, not the list item.
-        HelpContent content = HelpContent.deepCopy((HelpContent) adapter.getItem(b()));
-        p_2 fragment = observer.fragment;
+        HelpContent content = HelpContent.deepCopy((HelpContent) adapter.getItem(getAdapterPosition()));
+        Fragment fragment = observer.owner;
         Bundle bundle = new Bundle();
         bundle.putParcelable("ed.f_help_list.cont", content);
-        fragment.n().Z("e.f_help_list.click_cont", bundle);
+        fragment.getParentFragmentManager().setFragmentResult("e.f_help_list.click_cont", bundle);
     }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.velrelix.app.mymoney.R;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a label and a divider; it registers no click listener of its own.
  */
-public final class LabelHolder extends k0_2 {
+public final class LabelHolder extends RecyclerView.ViewHolder {
     public final TextView label;
     public final View divider;
     public LabelHolder(View v) {

@@ -12,9 +12,8 @@ import app.ui.TransactionSortFragment;
 import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.R;
 
-import recycler.ItemHolder;
 
-public final class MenuViewHolder extends ItemHolder implements View.OnClickListener {
+public final class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ReportAdapter adapter;
 
     public final MaterialButton menuButton;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.help.HelpContent;
 import app.parcel.BackupFile;
 import app.parcel.RecordItem;
-import app.util.StringBuilderUtil;
+import app.common.StringBuilderUtil;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.util.AppUtils;
@@ -15,7 +15,7 @@ import com.velrelix.app.mymoney.util.ComponentDelegate;
 import java.text.NumberFormat;
 import java.util.Objects;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One adapter for three lists chosen by mode: 0 backups, 1 help entries, anything else search
@@ -31,7 +31,7 @@ public final class MultiTypeAdapter extends ArrayListAdapter {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         switch (mode) {
             case 1:
                 // 1 marks the first item of a group, which shows the group header
@@ -40,20 +40,20 @@ public final class MultiTypeAdapter extends ArrayListAdapter {
                         ((HelpContent)getItem(position)).group) ?
                                 1 : 0;
             default:
-                return super.c(position);
+                return super.getItemViewType(position);
         }
     }
 
     @Override
-    public void f(k0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
             BackupHolder itemVh = (BackupHolder) holder;
             BackupFile itemBak = (BackupFile) getItem(position);
-            // Shows a 1-based number in the app locale, e.g. b() of 0 shows "1".
+            // Shows a 1-based number in the app locale, e.g. getAdapterPosition() of 0 shows "1".
             itemVh.index.setText(
                     NumberFormat.getInstance(ComponentDelegate.locale)
-                            .format(itemVh.b() + 1));
+                            .format(itemVh.getAdapterPosition() + 1));
             itemVh.date.setText(
                     itemBak.date == 0 ? " - " :
                             AppUtils.formatDate(itemBak.date, "MMM dd, yyyy h:mm a", ComponentDelegate.locale));
@@ -109,11 +109,11 @@ public final class MultiTypeAdapter extends ArrayListAdapter {
     }
 
     @Override
-    public k0_2 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return switch (mode) {
             case 0:
-                // Each mode has one holder and layout, and f casts to the same holder by mode, so
-                // the two switches must stay in step.
+                // Each mode has one holder and layout, and onBindViewHolder casts to the same
+                // holder by mode, so the two switches must stay in step.
                 yield new BackupHolder(this, StringBuilderUtil
                         .inflate(parent, R.layout.item_backup, parent, false));
             case 1:

@@ -13,22 +13,27 @@ import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.CurrencyFormatter;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+
+import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 
-import s0.k0_2;
-import views.ViewInflater;
+import app.common.StringBuilderUtil;
 
 /**
  * Serves five list layouts from one adapter, chosen by listKind. View types, binding and holder
- * creation each switch on it, so a new kind needs a case in c, f and g together.
+ * creation each switch on it, so a new kind needs a case in getItemViewType, onBindViewHolder and
+ * onCreateViewHolder together.
  */
 public final class MultiTypeAdapter2 extends ExecutorListAdapter {
 
     /**
-     * These arguments are not listKind values: RECORDS_KIND passes 0 while LIST_RECORDS is 2.
+     * These arguments are DiffCallback modes, not listKind values: ACCOUNTS_KIND diffs accounts
+     * (mode 0), RECORDS_KIND diffs categories (mode 2, used by the category lists).
      */
-    public static final DiffCallback RECORDS_KIND = new DiffCallback(0);
-    public static final DiffCallback ACCOUNTS_KIND = new DiffCallback(2);
+    public static final DiffCallback RECORDS_KIND = new DiffCallback(2);
+    public static final DiffCallback ACCOUNTS_KIND = new DiffCallback(0);
     public static final DiffCallback TRANSFERS_KIND = new DiffCallback(3);
 
     /**
@@ -47,7 +52,7 @@ public final class MultiTypeAdapter2 extends ExecutorListAdapter {
     public Object chooser;
     public final int listKind;
 
-    public MultiTypeAdapter2(s0.b_2 config, int positionalParams, int nominalLabelCount, int listKind) {
+    public MultiTypeAdapter2(DiffUtil.ItemCallback config, int positionalParams, int nominalLabelCount, int listKind) {
         super(config, positionalParams, nominalLabelCount);
         this.listKind = listKind;
     }
@@ -57,18 +62,18 @@ public final class MultiTypeAdapter2 extends ExecutorListAdapter {
      * the add button for accounts but a dated record row for records.
      */
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         switch (listKind) {
             case LIST_ACCOUNTS: {
-                s0.e_2 differ = this.differ;
+                AsyncListDiffer differ = this.differ;
                 // Position 0 is always the header and positions 1 to size are accounts. Anything
                 // past size is the add button; with 3 accounts, position 4 is the button.
                 if (position == 0) {
                     // 4: nothing to show yet, 3: header above the accounts
-                    if (differ.f.isEmpty()) {
+                    if (differ.getCurrentList().isEmpty()) {
                         return 4;
                     } else return 3;
-                } else if (position > differ.f.size()) {
+                } else if (position > differ.getCurrentList().size()) {
                     return 2; // button
                 } else {
                     Account account = (Account) getItem(position);
@@ -80,16 +85,16 @@ public final class MultiTypeAdapter2 extends ExecutorListAdapter {
                 }
             }
             case LIST_CATEGORIES: {
-                s0.e_2 differ = this.differ;
+                AsyncListDiffer differ = this.differ;
                 if (position == 0) {
                     // The header type follows the first category at position 1: 0 for an empty
                     // list, 1 when that category has type 1, 2 otherwise.
-                    if (differ.f.isEmpty()) {
+                    if (differ.getCurrentList().isEmpty()) {
                         return 0;
                     } else if (((Category) getItem(position + 1)).getType() != 1) {
                         return 2;
                     } else return 1;
-                } else if (position > differ.f.size()) {
+                } else if (position > differ.getCurrentList().size()) {
                     return 3; // button
                 } else if (position == 1) {
                     if (Category.isIgnored((Category) getItem(position))) {
@@ -121,30 +126,30 @@ public final class MultiTypeAdapter2 extends ExecutorListAdapter {
             case LIST_TRANSFERS:
                 // There is no header here, so items occupy 0 to size - 1 and the button sits
                 // exactly at size.
-                if (position == differ.f.size()) return 2; // button
+                if (position == differ.getCurrentList().size()) return 2; // button
                 else return 1;
             default:
-                if (position == differ.f.size()) return 2; // button
+                if (position == differ.getCurrentList().size()) return 2; // button
                 else return 1;
         }
     }
 
     /**
-     * Binds according to c(position). A holder that is not of the expected class is left unbound
-     * wherever an instanceof check guards it.
+     * Binds according to getItemViewType(position). A holder that is not of the expected class is
+     * left unbound wherever an instanceof check guards it.
      */
     @Override
-    public final void f(k0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (listKind) {
             case LIST_ACCOUNTS: {
-                int itemViewType = c(position);
+                int itemViewType = getItemViewType(position);
                 if (itemViewType == 0) {
                     Account account = (Account) getItem(position);
                     if (holder instanceof AccountRowHolder) {
                         AccountRowHolder rowHolder = (AccountRowHolder) holder;
-                        rowHolder.nameText.setText(account.getName());
-                        rowHolder.iconView.setImageResource(account.getIcon());
-                        TextView balanceText = rowHolder.balanceText;
+                        rowHolder.name.setText(account.getName());
+                        rowHolder.icon.setImageResource(account.getIcon());
+                        TextView balanceText = rowHolder.balance;
                         balanceText.setText(CurrencyFormatter.formatAmount(account.getAmount(), false));
                         // Zero takes the income colour; only a negative balance is shown in the
                         // expense colour.
@@ -155,42 +160,42 @@ public final class MultiTypeAdapter2 extends ExecutorListAdapter {
                     Account account = (Account) getItem(position);
                     if (holder instanceof AccountHolder) {
                         AccountHolder accountHolder = (AccountHolder) holder;
-                        accountHolder.nameText.setText(account.getName());
-                        accountHolder.iconView.setImageResource(account.getIcon());
-                        accountHolder.balanceText.setText(
+                        accountHolder.name.setText(account.getName());
+                        accountHolder.icon.setImageResource(account.getIcon());
+                        accountHolder.balance.setText(
                                 CurrencyFormatter.formatAmount(account.getAmount(), false));
                     }
                 } else if (itemViewType == 3) {
                     // Types 3 and 4 share LabelHolder and differ only in whether the empty-state
                     // views show.
                     if (holder instanceof LabelHolder) {
-                        ((LabelHolder) holder).emptyTitle.setVisibility(View.GONE);
-                        ((LabelHolder) holder).emptyHint.setVisibility(View.GONE);
+                        ((LabelHolder) holder).label.setVisibility(View.GONE);
+                        ((LabelHolder) holder).divider.setVisibility(View.GONE);
                     }
                 } else if (itemViewType == 4) {
                     if (holder instanceof LabelHolder) {
-                        ((LabelHolder) holder).emptyTitle.setVisibility(View.VISIBLE);
-                        ((LabelHolder) holder).emptyHint.setVisibility(View.VISIBLE);
+                        ((LabelHolder) holder).label.setVisibility(View.VISIBLE);
+                        ((LabelHolder) holder).divider.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
             }
             case LIST_CATEGORIES: {
-                int itemViewType = c(position);
+                int itemViewType = getItemViewType(position);
                 if (itemViewType == 0 || itemViewType == 1 || itemViewType == 2) {
                     if (holder instanceof TwoLineViewHolder) {
                         TwoLineViewHolder header = (TwoLineViewHolder) holder;
                         if (itemViewType == 0) {
                             // Only the empty-list header shows the hint.
-                            header.titleText.setText(2131951704);
-                            header.emptyHint.setVisibility(View.VISIBLE);
+                            header.titleView.setText(2131951704);
+                            header.subtitleView.setVisibility(View.VISIBLE);
                         } else {
                             if (itemViewType == 1) {
-                                header.titleText.setText(2131951802);
+                                header.titleView.setText(2131951802);
                             } else {
-                                header.titleText.setText(2131951764);
+                                header.titleView.setText(2131951764);
                             }
-                            header.emptyHint.setVisibility(View.GONE);
+                            header.subtitleView.setVisibility(View.GONE);
                         }
                     }
                 } else if (itemViewType != 3) {
@@ -198,78 +203,78 @@ public final class MultiTypeAdapter2 extends ExecutorListAdapter {
                     boolean showType = itemViewType == 5 || itemViewType == 7;
                     Category category = (Category) getItem(position);
                     // Ignored categories (6, 7) bind through CategoryViewHolder and the rest (4,
-                    // 5) through CategoryMenuViewHolder, matching what g creates.
+                    // 5) through CategoryMenuViewHolder, matching what onCreateViewHolder creates.
                     if (itemViewType != 7 && itemViewType != 6) {
                         if (holder instanceof CategoryMenuViewHolder) {
                             CategoryMenuViewHolder categoryHolder = (CategoryMenuViewHolder) holder;
-                            categoryHolder.nameText.setText(category.getName());
+                            categoryHolder.nameView.setText(category.getName());
                             categoryHolder.iconView.setImageResource(category.getIcon());
                             // Type 2 gets one label and every other type gets the other. For types
                             // 1 and 2 this matches the header's choice.
                             int typeLabel = category.getType() == 2 ? 2131951764 : 2131951802;
-                            TextView typeText = categoryHolder.typeText;
+                            TextView typeText = categoryHolder.detailView;
                             typeText.setText(typeLabel);
                             typeText.setVisibility(showType ? View.VISIBLE : View.GONE);
-                            categoryHolder.typeDivider.setVisibility(showType ? View.VISIBLE : View.GONE);
+                            categoryHolder.divider.setVisibility(showType ? View.VISIBLE : View.GONE);
                         }
                     } else if (holder instanceof CategoryViewHolder) {
                         CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
-                        categoryHolder.nameText.setText(category.getName());
+                        categoryHolder.nameView.setText(category.getName());
                         categoryHolder.iconView.setImageResource(category.getIcon());
                         int typeLabel = category.getType() == 2 ? 2131951764 : 2131951802;
-                        TextView typeText = categoryHolder.typeText;
+                        TextView typeText = categoryHolder.detailView;
                         typeText.setText(typeLabel);
                         typeText.setVisibility(showType ? View.VISIBLE : View.GONE);
-                        categoryHolder.typeDivider.setVisibility(showType ? View.VISIBLE : View.GONE);
+                        categoryHolder.divider.setVisibility(showType ? View.VISIBLE : View.GONE);
                     }
                 }
                 break;
             }
             case LIST_RECORDS: {
-                int type = c(position);
+                int type = getItemViewType(position);
                 // Type 0 is the spacer and has nothing to bind.
                 if (type != 0) {
                     Record record = (Record) getItem(position);
-                    // This cast is unchecked; it relies on g creating a RecordHolder for every
-                    // non-zero view type.
+                    // This cast is unchecked; it relies on onCreateViewHolder creating a RecordHolder
+                    // for every non-zero view type.
                     RecordHolder recordHolder = (RecordHolder) holder;
                     boolean showDate = type == 2;
                     // Both visibility states are set because a recycled holder may have last shown
                     // another day's date.
                     if (showDate) {
-                        recordHolder.dateText.setText(AppUtils.formatDate(record.getTime(), "MMM dd, EEEE",
+                        recordHolder.title.setText(AppUtils.formatDate(record.getTime(), "MMM dd, EEEE",
                                 ComponentDelegate.locale));
-                        recordHolder.dateText.setVisibility(View.VISIBLE);
-                        recordHolder.dateSeparator.setVisibility(View.VISIBLE);
+                        recordHolder.title.setVisibility(View.VISIBLE);
+                        recordHolder.divider.setVisibility(View.VISIBLE);
                     } else {
-                        recordHolder.dateText.setVisibility(View.GONE);
-                        recordHolder.dateSeparator.setVisibility(View.GONE);
+                        recordHolder.title.setVisibility(View.GONE);
+                        recordHolder.divider.setVisibility(View.GONE);
                     }
-                    TextView amountText = recordHolder.amountText;
+                    TextView amountText = recordHolder.balance;
                     amountText.setText(CurrencyFormatter.formatAmount(record.getAmount(), record.getType() == 2));
                     // Transfers read getTransferFrom() and getTransferTo(), while other records
                     // read getCategory() and getAccount(). Whichever the branch uses must be
                     // non-null.
                     if (record.getType() == 3) {
-                        recordHolder.titleText.setText(2131952184);
+                        recordHolder.amount.setText(2131952184);
                         recordHolder.categoryIcon.setImageResource(2131231124);
                         recordHolder.accountIcon.setImageResource(record.getTransferFrom().getIcon());
-                        recordHolder.arrowIcon.setVisibility(View.VISIBLE);
-                        recordHolder.toAccountIcon.setImageResource(record.getTransferTo().getIcon());
-                        recordHolder.accountText.setText(record.getTransferFrom().getName());
-                        recordHolder.toAccountText.setText(record.getTransferTo().getName());
-                        amountText.setTextColor(AppUtils.colorTransfer);
+                        recordHolder.typeIcon.setVisibility(View.VISIBLE);
+                        recordHolder.icon.setImageResource(record.getTransferTo().getIcon());
+                        recordHolder.date.setText(record.getTransferFrom().getName());
+                        recordHolder.note.setText(record.getTransferTo().getName());
+                        amountText.setTextColor(AppUtils.colorPrimary);
                     } else {
-                        recordHolder.titleText.setText(record.getCategory().getName());
+                        recordHolder.amount.setText(record.getCategory().getName());
                         recordHolder.categoryIcon.setImageResource(record.getCategory().getIcon());
                         recordHolder.accountIcon.setImageResource(record.getAccount().getIcon());
                         // INVISIBLE, unlike GONE, keeps the arrow's space in the layout.
-                        recordHolder.arrowIcon.setVisibility(View.INVISIBLE);
-                        recordHolder.toAccountIcon.setImageResource(2131231125);
-                        recordHolder.accountText.setText(record.getAccount().getName());
+                        recordHolder.typeIcon.setVisibility(View.INVISIBLE);
+                        recordHolder.icon.setImageResource(2131231125);
+                        recordHolder.date.setText(record.getAccount().getName());
                         // Every field the transfer branch sets is reset here, because a holder can
                         // be rebound from a transfer to another record.
-                        recordHolder.toAccountText.setText("");
+                        recordHolder.note.setText("");
                         // Type 1 takes the income colour; every other non-transfer type takes the
                         // expense colour.
                         amountText.setTextColor(record.getType() == 1 ? AppUtils.colorIncome
@@ -281,7 +286,7 @@ public final class MultiTypeAdapter2 extends ExecutorListAdapter {
             case LIST_TRANSFERS:
                 // Only type 1 rows carry an account. The button at position size has nothing to
                 // bind.
-                if (c(position) == 1) {
+                if (getItemViewType(position) == 1) {
                     Account account = (Account) getItem(position);
                     AccountSummaryHolder summaryHolder = (AccountSummaryHolder) holder;
                     summaryHolder.nameText.setText(account.getName());
@@ -293,10 +298,10 @@ public final class MultiTypeAdapter2 extends ExecutorListAdapter {
                 }
                 break;
             default:
-                if (c(position) == 1) {
+                if (getItemViewType(position) == 1) {
                     Category category = (Category) getItem(position);
                     CategoryChooseViewHolder chooseHolder = (CategoryChooseViewHolder) holder;
-                    chooseHolder.nameText.setText(category.getName());
+                    chooseHolder.nameView.setText(category.getName());
                     chooseHolder.iconView.setImageResource(category.getIcon());
                 }
                 break;
@@ -304,12 +309,12 @@ public final class MultiTypeAdapter2 extends ExecutorListAdapter {
     }
 
     /**
-     * Creates the holder for a view type. Each holder class must match what f expects for that
-     * type, since some casts in f are unchecked.
+     * Creates the holder for a view type. Each holder class must match what onBindViewHolder
+     * expects for that type, since some casts there are unchecked.
      */
     @Override
-    public final k0_2 g(ViewGroup parent, int viewType) {
-        k0_2 viewHolder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         View view;
         switch (listKind) {
             case LIST_ACCOUNTS:
@@ -317,20 +322,20 @@ public final class MultiTypeAdapter2 extends ExecutorListAdapter {
                     case 1:
                         // Same layout as the default row, but ignored accounts get AccountHolder
                         // instead.
-                        view = ViewInflater.inflate(parent, 2131558564, parent, false);
+                        view = StringBuilderUtil.inflate(parent, 2131558564, parent, false);
                         viewHolder = new AccountHolder(this, view);
                         break;
                     case 2:
-                        view = ViewInflater.inflate(parent, 2131558562, parent, false);
+                        view = StringBuilderUtil.inflate(parent, 2131558562, parent, false);
                         viewHolder = new AddButtonHolder(this, view);
                         break;
                     case 3:
                     case 4:
-                        view = ViewInflater.inflate(parent, 2131558563, parent, false);
+                        view = StringBuilderUtil.inflate(parent, 2131558563, parent, false);
                         viewHolder = new LabelHolder(view);
                         break;
                     default:
-                        view = ViewInflater.inflate(parent, 2131558564, parent, false);
+                        view = StringBuilderUtil.inflate(parent, 2131558564, parent, false);
                         viewHolder = new AccountRowHolder(this, view);
                         break;
                 }
@@ -340,22 +345,22 @@ public final class MultiTypeAdapter2 extends ExecutorListAdapter {
                     case 0:
                     case 1:
                     case 2:
-                        view = ViewInflater.inflate(parent, 2131558589, parent, false);
+                        view = StringBuilderUtil.inflate(parent, 2131558589, parent, false);
                         viewHolder = new TwoLineViewHolder(view);
                         break;
                     case 3:
-                        view = ViewInflater.inflate(parent, 2131558588, parent, false);
+                        view = StringBuilderUtil.inflate(parent, 2131558588, parent, false);
                         // The extra argument's type (char here, byte and int below) only selects
                         // which AddButtonHolder constructor overload runs.
                         viewHolder = new AddButtonHolder(this, view, '\0');
                         break;
                     case 6:
                     case 7:
-                        view = ViewInflater.inflate(parent, 2131558590, parent, false);
+                        view = StringBuilderUtil.inflate(parent, 2131558590, parent, false);
                         viewHolder = new CategoryViewHolder(this, view);
                         break;
                     default:
-                        view = ViewInflater.inflate(parent, 2131558590, parent, false);
+                        view = StringBuilderUtil.inflate(parent, 2131558590, parent, false);
                         viewHolder = new CategoryMenuViewHolder(this, view);
                         break;
                 }
@@ -373,25 +378,25 @@ public final class MultiTypeAdapter2 extends ExecutorListAdapter {
                     view.setLayoutParams(lp);
                     viewHolder = new SpacerViewHolder(view);
                 } else {
-                    view = ViewInflater.inflate(parent, 2131558596, parent, false);
+                    view = StringBuilderUtil.inflate(parent, 2131558596, parent, false);
                     viewHolder = new RecordHolder(this, view);
                 }
                 break;
             case LIST_TRANSFERS:
                 if (viewType == 1) {
-                    view = ViewInflater.inflate(parent, 2131558559, parent, false);
+                    view = StringBuilderUtil.inflate(parent, 2131558559, parent, false);
                     viewHolder = new AccountSummaryHolder(this, view);
                 } else {
-                    view = ViewInflater.inflate(parent, 2131558558, parent, false);
+                    view = StringBuilderUtil.inflate(parent, 2131558558, parent, false);
                     viewHolder = new AddButtonHolder(this, view, (byte) 0);
                 }
                 break;
             default:
                 if (viewType == 1) {
-                    view = ViewInflater.inflate(parent, 2131558585, parent, false);
+                    view = StringBuilderUtil.inflate(parent, 2131558585, parent, false);
                     viewHolder = new CategoryChooseViewHolder(this, view);
                 } else {
-                    view = ViewInflater.inflate(parent, 2131558584, parent, false);
+                    view = StringBuilderUtil.inflate(parent, 2131558584, parent, false);
                     viewHolder = new AddButtonHolder(this, view, 0);
                 }
                 break;

@@ -7,20 +7,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.chart.ChartMarker;
-import app.font.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
+import app.chart.ChartMarker;
+
+import androidx.recyclerview.widget.RecyclerView;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.widget.chart.PieChartLayout;
 
-import recycler.ItemHolder;
 
 /**
  * Holds one pie chart row. All chart styling is applied once here, so binding only has to supply
  * data.
  */
-public final class PieChartViewHolder extends ItemHolder {
+public final class PieChartViewHolder extends RecyclerView.ViewHolder {
     public final PieChartLayout chart;
 
     public PieChartViewHolder(View itemView) {
@@ -62,7 +63,7 @@ public final class PieChartViewHolder extends ItemHolder {
         pieChartView.setRotationEnabled(false);
         pieChartView.setCenterTextColor(AppUtils.colorTeal);
 
-        Typeface typeface = FontHelper.load(pieChartView.getContext(), R.font.inter_medium);
+        Typeface typeface = ResourcesCompat.getFont(pieChartView.getContext(), R.font.inter_medium);
         pieChartView.setCenterTextTypeface(typeface);
         pieChartView.setNoDataTextColor(AppUtils.colorShadow);
         pieChartView.setNoDataTextTypeface(typeface);

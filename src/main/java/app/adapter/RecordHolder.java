@@ -10,12 +10,12 @@ import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one record row; clicks are wired only to the clickable view.
  */
-public final class RecordHolder extends k0_2 implements View.OnClickListener, View.OnLongClickListener {
+public final class RecordHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public final MultiTypeAdapter2 adapter;
     public final TextView title;
     public final TextView amount;
@@ -47,28 +47,28 @@ public final class RecordHolder extends k0_2 implements View.OnClickListener, Vi
 
     @Override
     public void onClick(View v) {
-        // A click does nothing when no chooser is set or b() is -1.
-        if (adapter.chooser == null || b() == -1) {
+        // A click does nothing when no chooser is set or getAdapterPosition() is -1.
+        if (adapter.chooser == null || getAdapterPosition() == -1) {
             return;
         }
 
         // Handle item click
         ComponentDelegate delegate = (ComponentDelegate) adapter.chooser;
         // The bundle gets the record passed through Record.newCopyOf, not the list item.
-        Record record = Record.newCopyOf((Record) adapter.getItem(b()));
+        Record record = Record.newCopyOf((Record) adapter.getItem(getAdapterPosition()));
         Bundle bundle = new Bundle();
         bundle.putParcelable("ed.f_trans.rec", record);
-        ((ItemListFragment) delegate.host).n().Z("e.f_trans.click_rec", bundle);
+        ((ItemListFragment) delegate.target).getParentFragmentManager().setFragmentResult("e.f_trans.click_rec", bundle);
     }
 
     @Override
     public boolean onLongClick(View v) {
-        // Returns false without handling when no chooser is set or b() is -1.
-        if (adapter.chooser == null || b() == -1) {
+        // Returns false without handling when no chooser is set or getAdapterPosition() is -1.
+        if (adapter.chooser == null || getAdapterPosition() == -1) {
             return false;
         }
 
-        Record.newCopyOf((Record) adapter.getItem(b()));
+        Record.newCopyOf((Record) adapter.getItem(getAdapterPosition()));
 
         // Returning true marks the long click as consumed.
         return true;

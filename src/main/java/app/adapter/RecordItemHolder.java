@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.ui.AllRecordsFragment;
+import app.ui.AccountCategoryFragment;
 
 import com.velrelix.app.mymoney.model.Record;
-import com.velrelix.app.mymoney.util.AppSettings;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Record row in a category DetailAdapter; like EditableRecordHolder, it sends a copy of the
  * clicked record.
  */
-public final class RecordItemHolder extends k0_2 implements View.OnClickListener {
+public final class RecordItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
   public final TextView month;
   public final TextView name;
   public final TextView date;
@@ -40,15 +40,15 @@ public final class RecordItemHolder extends k0_2 implements View.OnClickListener
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    // Nothing is sent without a controller or while b() returns -1.
-    if (this.adapter.controller != null && b() != -1) {
-      AppSettings controller = this.adapter.controller;
-      Record record = Record.newCopyOf((Record) this.adapter.getItem(b()));
+    // Nothing is sent without a controller or while getAdapterPosition() returns -1.
+    if (this.adapter.controller != null && getAdapterPosition() != -1) {
+      ComponentDelegate controller = this.adapter.controller;
+      Record record = Record.newCopyOf((Record) this.adapter.getItem(getAdapterPosition()));
       Bundle bundle = new Bundle();
       // The key and the "e.f_all_rec.click_rec" name must match what AllRecordsFragment's receiver
       // expects. The same strings are used by EditableRecordHolder.
       bundle.putParcelable("ed.f_all_rec.rec", record);
-      ((AllRecordsFragment) controller.fragment).n().Z("e.f_all_rec.click_rec", bundle);
+      ((AccountCategoryFragment) controller.target).getParentFragmentManager().setFragmentResult("e.f_all_rec.click_rec", bundle);
     }
   }
 }

@@ -1,25 +1,26 @@
 package app.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.parcel.AccountSummary;
 import app.parcel.CategoryTotal;
-import app.util.StringBuilderUtil;
+import app.common.StringBuilderUtil;
 
 import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.model.Record;
-import com.velrelix.app.mymoney.util.AppSettings;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.CurrencyFormatter;
 import com.velrelix.app.mymoney.widget.chart.SingleChartLayout;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import s0.b_2;
-import s0.k0_2;
 
 /**
  * Position 0 is always a header row and every later position holds a Record; mode picks which
@@ -35,14 +36,14 @@ public final class RecordListAdapter extends ExecutorListAdapter {
     public Object accountData;
     public String headerText;
 
-    public RecordListAdapter(b_2 diffConfig, int first, int second, int mode) {
+    public RecordListAdapter(DiffUtil.ItemCallback diffConfig, int first, int second, int mode) {
         super(diffConfig, first, second);
         this.mode = mode;
     }
 
     // 1 is the summary header; 2 starts a new day and shows its date; 3 continues the day
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         // Both branches are identical, so the result does not depend on mode.
         switch (this.mode) {
             case 0:
@@ -66,16 +67,16 @@ public final class RecordListAdapter extends ExecutorListAdapter {
      * hold an AccountSummary or a CategoryTotal when position 0 is bound, or the cast fails.
      */
     @Override
-    public final void f(k0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (this.mode) {
             case 0:
-                if (c(i) != 1) {
+                if (getItemViewType(i) != 1) {
                     AccountRecordHolder accountRecordHolder = (AccountRecordHolder) holder;
                     Record record = (Record) getItem(i);
                     // Only the first row of a day shows the date label and divider; 0 and 8 are
                     // View.VISIBLE and View.GONE.
-                    boolean firstOfDay = c(i) == 2;
-                    String strFormatDate = AppUtils.formatDate(record.getTime(), "MMM dd, EEEE", AppSettings.locale);
+                    boolean firstOfDay = getItemViewType(i) == 2;
+                    String strFormatDate = AppUtils.formatDate(record.getTime(), "MMM dd, EEEE", ComponentDelegate.locale);
                     // In this holder noteText carries the day label and timeText carries the
                     // amount.
                     TextView textView = accountRecordHolder.noteText;
@@ -110,48 +111,48 @@ public final class RecordListAdapter extends ExecutorListAdapter {
                 // Only a negative balance uses the expense colour; zero counts as income.
                 textView2.setTextColor(account.getAmount().compareTo(bigDecimal) < 0 ? AppUtils.colorExpense : AppUtils.colorIncome);
                 toggleHolder.dateText.setText(CurrencyFormatter.formatAmount(accountSummary.openingBalance, true));
-                toggleHolder.incomeText.setText(CurrencyFormatter.formatAmount(accountSummary.incomeTotal, false));
+                toggleHolder.amountText.setText(CurrencyFormatter.formatAmount(accountSummary.incomeTotal, false));
                 // amount and total are multiplied by 100 before formatting, so 0.25 is shown as
                 // 25.
                 toggleHolder.noteText.setText(CurrencyFormatter.formatPercent(accountSummary.amount * 100.0d));
-                toggleHolder.sharePercentText.setText(CurrencyFormatter.formatPercent(accountSummary.total * 100.0d));
+                toggleHolder.typeText.setText(CurrencyFormatter.formatPercent(accountSummary.total * 100.0d));
                 // Header text, summary visibility and the expanded flag are read from the holder's
-                // adapter, which g sets to this adapter.
+                // adapter, which onCreateViewHolder sets to this adapter.
                 RecordListAdapter recordListAdapter = toggleHolder.adapter;
-                toggleHolder.headerText.setText(recordListAdapter.headerText);
+                toggleHolder.accountText.setText(recordListAdapter.headerText);
                 BigDecimal bigDecimal2 = accountSummary.expenseTotal;
-                toggleHolder.expenseText.setText(CurrencyFormatter.formatAmount(bigDecimal2, false));
+                toggleHolder.categoryText.setText(CurrencyFormatter.formatAmount(bigDecimal2, false));
                 BigDecimal bigDecimal3 = accountSummary.transferTotal;
-                toggleHolder.transferText.setText(CurrencyFormatter.formatAmount(bigDecimal3, false));
-                toggleHolder.expenseText.setTextColor(bigDecimal2.compareTo(bigDecimal) < 0 ? AppUtils.colorExpense : AppUtils.colorIncome);
-                toggleHolder.transferText.setTextColor(bigDecimal3.compareTo(bigDecimal) < 0 ? AppUtils.colorExpense : AppUtils.colorIncome);
-                toggleHolder.balanceChangeText.setText(CurrencyFormatter.formatAmount(accountSummary.balanceChange, false));
-                toggleHolder.netText.setText(CurrencyFormatter.formatAmount(accountSummary.netTotal, true));
+                toggleHolder.fromText.setText(CurrencyFormatter.formatAmount(bigDecimal3, false));
+                toggleHolder.categoryText.setTextColor(bigDecimal2.compareTo(bigDecimal) < 0 ? AppUtils.colorExpense : AppUtils.colorIncome);
+                toggleHolder.fromText.setTextColor(bigDecimal3.compareTo(bigDecimal) < 0 ? AppUtils.colorExpense : AppUtils.colorIncome);
+                toggleHolder.toText.setText(CurrencyFormatter.formatAmount(accountSummary.balanceChange, false));
+                toggleHolder.countText.setText(CurrencyFormatter.formatAmount(accountSummary.netTotal, true));
                 // With the toggle shown, the summary is start-aligned (Gravity.START); without it,
                 // the summary is centred (Gravity.CENTER).
                 if (recordListAdapter.summaryVisible) {
                     toggleHolder.toggleText.setVisibility(0);
                     toggleHolder.toggleText.setText(recordListAdapter.expanded ? 2131952044 : 2131952009);
-                    toggleHolder.summaryText.setGravity(8388611);
+                    toggleHolder.totalText.setGravity(8388611);
                 } else {
                     toggleHolder.toggleText.setVisibility(8);
-                    toggleHolder.summaryText.setGravity(17);
+                    toggleHolder.totalText.setGravity(17);
                 }
-                toggleHolder.summaryText.setText(recordListAdapter.summaryText);
+                toggleHolder.totalText.setText(recordListAdapter.summaryText);
                 return;
             default:
-                if (c(i) != 1) {
+                if (getItemViewType(i) != 1) {
                     RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
                     Record record2 = (Record) getItem(i);
-                    boolean firstOfDay2 = c(i) == 2;
-                    String strFormatDate2 = AppUtils.formatDate(record2.getTime(), "MMM dd, EEEE", AppSettings.locale);
+                    boolean firstOfDay2 = getItemViewType(i) == 2;
+                    String strFormatDate2 = AppUtils.formatDate(record2.getTime(), "MMM dd, EEEE", ComponentDelegate.locale);
                     TextView textView3 = recordViewHolder.dateView;
                     textView3.setText(strFormatDate2);
                     textView3.setVisibility(firstOfDay2 ? 0 : 8);
                     recordViewHolder.divider.setVisibility(firstOfDay2 ? 0 : 8);
                     recordViewHolder.amountView.setText(CurrencyFormatter.formatAmount(record2.getAmount(), record2.getType() == 2));
                     recordViewHolder.amountView.setTextColor(record2.getType() == 1 ? AppUtils.colorIncome : AppUtils.colorExpense);
-                    recordViewHolder.noteView.setText(AppUtils.formatDate(record2.getTime(), "h:mm a", AppSettings.locale));
+                    recordViewHolder.noteView.setText(AppUtils.formatDate(record2.getTime(), "h:mm a", ComponentDelegate.locale));
                     recordViewHolder.nameView.setText(record2.getAccount().getName());
                     return;
                 }
@@ -219,7 +220,7 @@ public final class RecordListAdapter extends ExecutorListAdapter {
      * how the row is bound.
      */
     @Override
-    public final k0_2 g(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 0:
                 return i == 1 ? new ToggleHolder(this, StringBuilderUtil.inflate(viewGroup, 2131558560, viewGroup, false)) : new AccountRecordHolder(this, StringBuilderUtil.inflate(viewGroup, 2131558561, viewGroup, false));
@@ -229,20 +230,20 @@ public final class RecordListAdapter extends ExecutorListAdapter {
     }
 
     /**
-     * Only the header at position 0 reads these two fields, so e is called for that position
-     * alone.
+     * Only the header at position 0 reads these two fields, so notifyItemChanged is called for
+     * that position alone.
      */
     public final void setSummary(String text, boolean visible) {
         switch (this.mode) {
             case 0:
                 this.summaryText = text;
                 this.summaryVisible = visible;
-                e(0);
+                notifyItemChanged(0);
                 break;
             default:
                 this.summaryText = text;
                 this.summaryVisible = visible;
-                e(0);
+                notifyItemChanged(0);
                 break;
         }
     }

@@ -9,13 +9,13 @@ import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Record row. A tap on the record area posts the record to the transaction fragment's parent
  * manager.
  */
-public final class RecordViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class RecordViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TextView nameView, noteView, amountView, dateView;
     public final View divider;
@@ -40,12 +40,12 @@ public final class RecordViewHolder extends BaseViewHolder implements View.OnCli
     @Override
     public void onClick(View v) {
         // Taps are dropped when no delegate is attached or the holder is no longer bound.
-        if (adapter.accountData == null || getItemPosition() == -1)
+        if (adapter.accountData == null || getAdapterPosition() == -1)
             return;
         ComponentDelegate delegate = (ComponentDelegate) adapter.accountData;
-        Record record = Record.newCopyOf((Record) adapter.getItem(getItemPosition()));
+        Record record = Record.newCopyOf((Record) adapter.getItem(getAdapterPosition()));
         Bundle bundle = new Bundle();
         bundle.putParcelable("ed.f_cat_detail.rec", record);
-        ((TransactionFragment) delegate.owner).getParentManager().postResult("e.f_cat_detail.click_rec", bundle);
+        ((TransactionFragment) delegate.target).getParentFragmentManager().setFragmentResult("e.f_cat_detail.click_rec", bundle);
     }
 }

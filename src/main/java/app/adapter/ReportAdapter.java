@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.Category;
-import com.velrelix.app.mymoney.util.AppSettings;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.CurrencyFormatter;
 import com.velrelix.app.mymoney.widget.CalendarCell;
@@ -31,7 +31,7 @@ import app.parcel.AccountSummary;
 import app.parcel.CategoryTotal;
 import app.parcel.DailyEntry;
 import app.parcel.PageQuery;
-import ui.FromInflate;
+import app.common.StringBuilderUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -175,39 +175,39 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // Hide every cell this row layout has; only days with data are shown again
                     if (rowMode == 0) {
-                        calendarRow.topSunday.setVisibility(View.INVISIBLE);
-                        calendarRow.topMonday.setVisibility(View.INVISIBLE);
-                        calendarRow.topTuesday.setVisibility(View.INVISIBLE);
-                        calendarRow.topWednesday.setVisibility(View.INVISIBLE);
-                        calendarRow.topThursday.setVisibility(View.INVISIBLE);
-                        calendarRow.topFriday.setVisibility(View.INVISIBLE);
-                        calendarRow.topSaturday.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell1.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell2.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell3.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell4.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell5.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell6.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell7.setVisibility(View.INVISIBLE);
                     } else if (rowMode == 1) {
-                        calendarRow.bottomSunday.setVisibility(View.INVISIBLE);
-                        calendarRow.bottomMonday.setVisibility(View.INVISIBLE);
-                        calendarRow.bottomTuesday.setVisibility(View.INVISIBLE);
-                        calendarRow.bottomWednesday.setVisibility(View.INVISIBLE);
-                        calendarRow.bottomThursday.setVisibility(View.INVISIBLE);
-                        calendarRow.bottomFriday.setVisibility(View.INVISIBLE);
-                        calendarRow.bottomSaturday.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell1.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell2.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell3.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell4.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell5.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell6.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell7.setVisibility(View.INVISIBLE);
                     } else if (rowMode == 2) {
-                        calendarRow.topSunday.setVisibility(View.INVISIBLE);
-                        calendarRow.topMonday.setVisibility(View.INVISIBLE);
-                        calendarRow.topTuesday.setVisibility(View.INVISIBLE);
-                        calendarRow.topWednesday.setVisibility(View.INVISIBLE);
-                        calendarRow.topThursday.setVisibility(View.INVISIBLE);
-                        calendarRow.topFriday.setVisibility(View.INVISIBLE);
-                        calendarRow.topSaturday.setVisibility(View.INVISIBLE);
-                        calendarRow.bottomSunday.setVisibility(View.INVISIBLE);
-                        calendarRow.bottomMonday.setVisibility(View.INVISIBLE);
-                        calendarRow.bottomTuesday.setVisibility(View.INVISIBLE);
-                        calendarRow.bottomWednesday.setVisibility(View.INVISIBLE);
-                        calendarRow.bottomThursday.setVisibility(View.INVISIBLE);
-                        calendarRow.bottomFriday.setVisibility(View.INVISIBLE);
-                        calendarRow.bottomSaturday.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell1.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell2.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell3.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell4.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell5.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell6.setVisibility(View.INVISIBLE);
+                        calendarRow.topCell7.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell1.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell2.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell3.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell4.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell5.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell6.setVisibility(View.INVISIBLE);
+                        calendarRow.bottomCell7.setVisibility(View.INVISIBLE);
                     }
 
-                    Calendar calendar = Calendar.getInstance(AppSettings.locale);
+                    Calendar calendar = Calendar.getInstance(ComponentDelegate.locale);
                     ArrayList days = weekEntry.items;
                     if (rowMode == 0) {
                         for (DailyEntry day : (ArrayList<DailyEntry>) days) {
@@ -233,8 +233,8 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         boolean isWeekState = period.equals("w");
                         boolean isDayState = period.equals("d");
                         String rangePeriod = isWeekState || isDayState ? period : "m";
-                        String rangeText = AppUtils.formatRange(weekEntry.startTime, endTime, rangePeriod);
-                        calendarRow.titleView.setText(rangeText);
+                        String rangeText = AppUtils.formatPeriodTitle(weekEntry.startTime, endTime, rangePeriod);
+                        calendarRow.monthTitle.setText(rangeText);
                         for (DailyEntry day : (ArrayList<DailyEntry>) days) {
                             calendar.setTimeInMillis(day.time);
                             CalendarCell cell = bottomRowCell(calendarRow, calendar.get(Calendar.DAY_OF_WEEK) - 1);
@@ -246,12 +246,12 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     }
                     if (rowMode == 2) {
-                        calendarRow.titleView.setText(AppUtils.formatDate(endTime, "MMMM, yyyy", AppSettings.locale));
+                        calendarRow.monthTitle.setText(AppUtils.formatDate(endTime, "MMMM, yyyy", ComponentDelegate.locale));
                         for (DailyEntry day : (ArrayList<DailyEntry>) days) {
                             calendar.setTimeInMillis(day.time);
                             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
                             // WEEK_OF_MONTH depends on the first day of the week of
-                            // AppSettings.locale. The same date can land in the top or bottom row
+                            // ComponentDelegate.locale. The same date can land in the top or bottom row
                             // under different locales.
                             int weekOfMonth = calendar.get(Calendar.WEEK_OF_MONTH);
                             int dayIndex = dayOfWeek - 1;
@@ -455,8 +455,8 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ArrayList points = new ArrayList();
                     for (int index = 0; index < entries.size(); index++) {
                         DailyEntry pointData = (DailyEntry) entries.get(index);
-                        double value = isExpense ? pointData.expense : pointData.income;
-                        String label = AppUtils.formatDate(pointData.time, "MMM dd", AppSettings.locale);
+                        double value = (isExpense ? pointData.expense : pointData.income).doubleValue();
+                        String label = AppUtils.formatDate(pointData.time, "MMM dd", ComponentDelegate.locale);
                         points.add(new D0.i(index, (float) value, label));
                     }
 
@@ -516,7 +516,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Resources res1 = lineChart.getResources();
                     int resId = isExpense ? 2131230896 : 2131230897;
                     Resources.Theme theme1 = lineChart.getContext().getTheme();
-                    lineData.s = F.k_2.a(res1, resId, theme1);
+                    lineData.s = ResourcesCompat.getDrawable(res1, resId, theme1);
                     lineData.o = true;
                     lineData.p = true;
                     lineData.n = AppUtils.colorHighlight;
@@ -831,19 +831,19 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static CalendarCell topRowCell(CalendarRow calendarRow, int dayIndex) {
         switch (dayIndex) {
             case 0:
-                return calendarRow.topSunday;
+                return calendarRow.topCell1;
             case 1:
-                return calendarRow.topMonday;
+                return calendarRow.topCell2;
             case 2:
-                return calendarRow.topTuesday;
+                return calendarRow.topCell3;
             case 3:
-                return calendarRow.topWednesday;
+                return calendarRow.topCell4;
             case 4:
-                return calendarRow.topThursday;
+                return calendarRow.topCell5;
             case 5:
-                return calendarRow.topFriday;
+                return calendarRow.topCell6;
             case 6:
-                return calendarRow.topSaturday;
+                return calendarRow.topCell7;
             default:
                 return null;
         }
@@ -852,19 +852,19 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static CalendarCell bottomRowCell(CalendarRow calendarRow, int dayIndex) {
         switch (dayIndex) {
             case 0:
-                return calendarRow.bottomSunday;
+                return calendarRow.bottomCell1;
             case 1:
-                return calendarRow.bottomMonday;
+                return calendarRow.bottomCell2;
             case 2:
-                return calendarRow.bottomTuesday;
+                return calendarRow.bottomCell3;
             case 3:
-                return calendarRow.bottomWednesday;
+                return calendarRow.bottomCell4;
             case 4:
-                return calendarRow.bottomThursday;
+                return calendarRow.bottomCell5;
             case 5:
-                return calendarRow.bottomFriday;
+                return calendarRow.bottomCell6;
             case 6:
-                return calendarRow.bottomSaturday;
+                return calendarRow.bottomCell7;
             default:
                 return null;
         }
@@ -878,11 +878,11 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case ITEM_PIE_CHART:
-                View pieChartView = FromInflate.inflate(parent, 2131558571, parent, false);
+                View pieChartView = StringBuilderUtil.inflate(parent, 2131558571, parent, false);
                 PieChartViewHolder pieChartViewHolder = new PieChartViewHolder(pieChartView);
                 return pieChartViewHolder;
             case ITEM_FLOW_CHART:
-                View chartFlowView = FromInflate.inflate(parent, 2131558573, parent, false);
+                View chartFlowView = StringBuilderUtil.inflate(parent, 2131558573, parent, false);
                 FlowChartViewHolder viewHolder = new FlowChartViewHolder(chartFlowView);
                 FlowChartLayout chart = (FlowChartLayout) chartFlowView.findViewById(2131362092);
                 viewHolder.chart = chart;
@@ -904,7 +904,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return viewHolder;
             case ITEM_BAR_CHART:
 
-                View chartBarView = FromInflate.inflate(parent, 2131558569, parent, false);
+                View chartBarView = StringBuilderUtil.inflate(parent, 2131558569, parent, false);
                 BarChartHolder viewHolderBar = new BarChartHolder(chartBarView);
                 BarChartLayout chartBar = (BarChartLayout) chartBarView.findViewById(2131361886);
                 viewHolderBar.chart = chartBar;
@@ -924,18 +924,18 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 return viewHolderBar;
             case ITEM_CATEGORY_STAT:
-                return new CategoryViewHolder2(this, FromInflate.inflate(parent, 2131558572, parent, false));
+                return new CategoryViewHolder2(this, StringBuilderUtil.inflate(parent, 2131558572, parent, false));
             case ITEM_CAL_LINES:
-                return new CalendarRowViewHolder(FromInflate.inflate(parent, 2131558575, parent, false));
+                return new CalendarRowViewHolder(StringBuilderUtil.inflate(parent, 2131558575, parent, false));
             case ITEM_ACCOUNT_STAT:
-                return new AccountItemHolder(this, FromInflate.inflate(parent, 2131558570, parent, false));
+                return new AccountItemHolder(this, StringBuilderUtil.inflate(parent, 2131558570, parent, false));
             case ITEM_CAL_LINES_EX:
-                return new CalendarRowViewHolder(FromInflate.inflate(parent, 2131558576, parent, false));
+                return new CalendarRowViewHolder(StringBuilderUtil.inflate(parent, 2131558576, parent, false));
             case ITEM_CAL_LINES_CLEAN:
-                return new CalendarRowViewHolder(FromInflate.inflate(parent, 2131558574, parent, false));
+                return new CalendarRowViewHolder(StringBuilderUtil.inflate(parent, 2131558574, parent, false));
             // ITEM_MENU and any unlisted view type both produce the menu row.
             default:
-                return new MenuViewHolder(this, FromInflate.inflate(parent, 2131558577, parent, false));
+                return new MenuViewHolder(this, StringBuilderUtil.inflate(parent, 2131558577, parent, false));
         }
     }
 

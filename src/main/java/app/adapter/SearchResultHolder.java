@@ -11,13 +11,13 @@ import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.ui.activity.SearchActivity;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one search result; a click returns the chosen record to the calling screen and closes
  * it.
  */
-public final class SearchResultHolder extends k0_2 implements View.OnClickListener {
+public final class SearchResultHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView icon;
     public final TextView label;
     public final TextView category;
@@ -42,8 +42,8 @@ public final class SearchResultHolder extends k0_2 implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // A click does nothing when b() is -1 or no presenter is set.
-        int i = b();
+        // A click does nothing when getAdapterPosition() is -1 or no presenter is set.
+        int i = getAdapterPosition();
         if (i != -1) {
             if (adapter.presenter != null) {
                 RecordItem item = (RecordItem) adapter.getItem(i);
@@ -54,7 +54,7 @@ public final class SearchResultHolder extends k0_2 implements View.OnClickListen
                 if (record != null) {
                     Intent intent = new Intent();
                     intent.putExtra("key_internal_call", true);
-                    intent.putExtra("search_query", activity.searchBar.query);
+                    intent.putExtra("search_query", activity.viewModel.query);
                     intent.putExtra("selected_record", record);
                     activity.setResult(53, intent);
                 } else {

@@ -5,19 +5,18 @@ import android.view.ViewGroup;
 
 import app.budget.dialog.EditBoxDialog;
 import app.parcel.IconItem;
-import app.util.StringBuilderUtil;
+import app.common.StringBuilderUtil;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
 import java.util.ArrayList;
 
-import s0.L_2;
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for the icon grid of the box editor; selectedId holds the id of the selected icon.
  */
-public final class SelectableAdapter extends L_2 {
+public final class SelectableAdapter extends RecyclerView.Adapter {
     public ArrayList<IconItem> items;
     public EditBoxDialog presenter;
     public long selectedId;
@@ -25,13 +24,13 @@ public final class SelectableAdapter extends L_2 {
     public boolean showCheck;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // items must be non-null whenever the count is asked for.
         return items.size();
     }
 
     @Override
-    public void f(k0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectableHolder h = (SelectableHolder) holder;
         // Bind Icon
         IconItem item = items.get(position);
@@ -45,14 +44,14 @@ public final class SelectableAdapter extends L_2 {
         visibility = h.adapter.showCheck && item.premium ? View.VISIBLE : View.GONE;
         h.checkIcon.setVisibility(visibility);
 
-        // 1-based index in the app locale, e.g. b() of 2 shows "3".
+        // 1-based index in the app locale, e.g. getAdapterPosition() of 2 shows "3".
         String formatted = String.format(
-                ComponentDelegate.locale, "%d", h.b() + 1);
+                ComponentDelegate.locale, "%d", h.getAdapterPosition() + 1);
         h.indexText.setText(formatted);
     }
 
     @Override
-    public k0_2 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SelectableHolder(this, StringBuilderUtil
                 .inflate(parent, R.layout.item_selectable, parent, false));
     }

@@ -10,13 +10,13 @@ import app.parcel.IconItem;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.application.App;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one selectable icon; a click selects it unless it is premium and the package is not a
  * pro build.
  */
-public final class SelectableHolder extends k0_2 implements View.OnClickListener {
+public final class SelectableHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView icon;
     public final ImageView checkIcon;
     public final View selectedMark;
@@ -35,28 +35,28 @@ public final class SelectableHolder extends k0_2 implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        long childId = adapter.items.get(b()).id;
+        long childId = adapter.items.get(getAdapterPosition()).id;
         long previousId = adapter.selectedId;
         // Clicking the item that is already selected changes nothing.
         if (previousId != childId) {
             EditBoxDialog presenter = adapter.presenter;
-            IconItem item = adapter.items.get(b());
+            IconItem item = adapter.items.get(getAdapterPosition());
             int itemId = item.id;
             // Premium items need the pro build
             if (item.premium) {
                 // Without a ".pro" package name the pro event is sent and the selection stays as
                 // it was.
                 if (!App.packageName.endsWith(".pro")) {
-                    presenter.n().Z("e.box_edit.press_pro", new Bundle());
+                    presenter.getParentFragmentManager().setFragmentResult("e.box_edit.press_pro", new Bundle());
                     return;
                 }
             }
-            presenter.box.iconId = itemId;
+            presenter.args.createdAt = itemId;
             adapter.selectedId = childId;
             // Refresh the previously selected item
             for (int i = 0; i < adapter.items.size(); i++) {
                 if (adapter.items.get(i).id == previousId) {
-                    adapter.e(i);
+                    adapter.notifyItemChanged(i);
                     break;
                 }
             }

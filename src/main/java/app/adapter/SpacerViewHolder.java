@@ -2,12 +2,12 @@ package app.adapter;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a plain view and binds no data.
  */
-public final class SpacerViewHolder extends BaseViewHolder {
+public final class SpacerViewHolder extends RecyclerView.ViewHolder {
 
     public SpacerViewHolder(View itemView) {
         super(itemView);

@@ -8,13 +8,13 @@ import com.velrelix.app.mymoney.R;
 import app.ui.TransactionListFragment;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-import s0.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Record-list header with totals and a sort toggle. Only toggleText listens for clicks, not the
  * whole row.
  */
-public final class ToggleHolder extends k0_2
+public final class ToggleHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener {
 
     public final RecordListAdapter adapter;
@@ -56,20 +56,20 @@ public final class ToggleHolder extends k0_2
     @Override
     public final void onClick(View view) {
         RecordListAdapter adapter = this.adapter;
-        // Ignored while chartData is null or b() returns -1.
-        if ((ComponentDelegate) adapter.chartData != null && b() != -1) {
+        // Ignored while chartData is null or getAdapterPosition() returns -1.
+        if ((ComponentDelegate) adapter.chartData != null && getAdapterPosition() != -1) {
             TransactionListFragment fragment =
                     (TransactionListFragment) ((ComponentDelegate) adapter.chartData).target;
             boolean descending;
-            // Without recordsList nothing is reloaded, and the toggle falls back to ascending.
-            if (fragment.recordsList != null) {
+            // Without an adapter nothing is reloaded, and the toggle falls back to ascending.
+            if (fragment.adapter != null) {
                 // flip the sort order and reload the records
-                fragment.sortDescending ^= true;
-                // The reload uses the value that was just flipped. It needs accountItem and its
+                fragment.ascending ^= true;
+                // The reload uses the value that was just flipped. It needs txnQuery and its
                 // account to be non-null.
-                fragment.viewModel.loadRecords(fragment.rangeStart, fragment.rangeEnd,
-                        fragment.accountItem.account.getId(), fragment.sortDescending);
-                descending = fragment.sortDescending;
+                fragment.viewModel.loadAccountRecordsInRange(fragment.startTime, fragment.endTime,
+                        fragment.txnQuery.account.getId(), fragment.ascending);
+                descending = fragment.ascending;
             } else {
                 descending = false;
             }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.velrelix.app.mymoney.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Two-line row that binds nothing itself and sets no click listeners.
  */
-public final class TwoLineViewHolder extends BaseViewHolder {
+public final class TwoLineViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView, subtitleView;
 
     public TwoLineViewHolder(View itemView) {

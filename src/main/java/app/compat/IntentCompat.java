@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Messenger;
 import android.window.OnBackInvokedDispatcher;
 
-import navigation.BackInvokedCallback;
+import android.window.OnBackInvokedCallback;
 
 import com.velrelix.app.mymoney.model.Budget;
 import com.velrelix.app.mymoney.model.Record;
@@ -46,6 +46,6 @@ public abstract class IntentCompat
     { return bundle.getParcelableArrayList("ed.box_copy_bud.buds", Budget.class); }
 
     // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY
-    static public void registerBackCallback (OnBackInvokedDispatcher dispatcher, BackInvokedCallback callback) 
+    static public void registerBackCallback (OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) 
     { dispatcher.registerOnBackInvokedCallback(1000000, callback); }
 }

@@ -6,7 +6,6 @@ import D0.l_2;
 import F0.d_2;
 
 import O.e_2;
-import O.h_2;
 
 import P.v_2;
 
@@ -29,20 +28,24 @@ import android.util.Log;
 import android.view.ContentInfo;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.z_2;
+import androidx.core.view.ViewConfigurationCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.MutableLiveData;
 
 import app.budget.dialog.LoadingDialog;
 import app.budget.view.BudgetHeaderListener;
 import app.callback.Listener;
 import app.flow.Transformer;
 import app.help.HelpContent;
-import app.parcel.CategoryData;
+import app.parcel.CategoryTotal;
 import app.report.BackupPickerViewModel;
 import app.report.BudgetLoader;
 import app.report.HelpViewModel;
@@ -50,7 +53,6 @@ import app.report.ItemListener;
 import app.report.RecordEditViewModel;
 import app.report.ReportViewModel;
 import app.report.ReportViewModel2;
-import app.report.TaskViewModel;
 import app.ui.AccountListFragment;
 import app.ui.CategoryListFragment;
 import app.ui.DetailListFragment;
@@ -64,8 +66,6 @@ import com.velrelix.app.mymoney.ui.activity.MainActivity;
 
 import e1.q_2;
 
-import j0.I_2;
-
 import j3.p_2;
 
 import java.math.BigDecimal;
@@ -78,7 +78,7 @@ import java.util.Set;
 /**
  * Shared implementation of several callbacks; {@link #type} selects which one is active.
  */
-public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListener, Listener, h_2, I_2, e1.h_2, g_2, v_2, e1.f_2 {
+public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListener, Listener, AccessibilityViewCommand, FragmentResultListener, e1.h_2, g_2, v_2, e1.f_2 {
    /**
     * Fixed at construction and decides what target holds. Each method casts target to its own
     * expected class, so calling a method meant for another type throws ClassCastException.
@@ -247,10 +247,10 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
    }
 
    @Override
-   public final boolean d(View view) {
+   public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
       DrawerLayout drawerLayout = (DrawerLayout)this.target;
-      if (DrawerLayout.o(view) && drawerLayout.j(view) != 2) {
-         drawerLayout.c(view, true);
+      if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+         drawerLayout.closeDrawer(view, true);
          return true;
       } else {
          return false;
@@ -265,46 +265,46 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
          return false;
       } else {
          this.o();
-         ((NestedScrollView)this.target).k(((int)dy));
+         ((NestedScrollView)this.target).fling(((int)dy));
          return true;
       }
    }
 
    @Override
-   public final void onError() {
+   public final void onReset() {
       // Types 17 and 18 ignore failures. Every other type posts an error code to whichever live
       // fields exist.
       switch(this.type) {
          case 15:
             BackupPickerViewModel backupViewModel = (BackupPickerViewModel)this.target;
             if (backupViewModel.status != null) {
-               backupViewModel.status.i(22);
+               backupViewModel.status.setValue(22);
             }
 
             if (backupViewModel.progress != null) {
-               backupViewModel.progress.i(3);
+               backupViewModel.progress.setValue(3);
             }
             break;
          case 16:
             ReportViewModel reportViewModel = (ReportViewModel)this.target;
             if (reportViewModel.selectedTab != null) {
-               reportViewModel.selectedTab.i(2);
+               reportViewModel.selectedTab.setValue(2);
             }
             break;
          case 17:
          case 18:
             break;
          default:
-            z_2 progress = ((TaskViewModel)this.target).progress;
+            MutableLiveData progress = ((BackupPickerViewModel)this.target).progress;
             if (progress != null) {
-               progress.i(2);
+               progress.setValue(2);
             }
       }
 
    }
 
    @Override
-   public final void onResult(Object result) {
+   public final void onSuccess(Object result) {
       // The cast in each case must match what the task delivers, or a ClassCastException is
       // thrown. Types 15, 16 and the default post the result value before the status code.
       switch(this.type) {
@@ -312,46 +312,46 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
             result = (Integer)result;
             BackupPickerViewModel backupViewModel = (BackupPickerViewModel)this.target;
             if (backupViewModel.progress != null) {
-               backupViewModel.progress.i(result);
-               backupViewModel.progress.i(1);
+               backupViewModel.progress.setValue(result);
+               backupViewModel.progress.setValue(1);
             }
 
             if (backupViewModel.status != null) {
-               backupViewModel.status.i(20);
+               backupViewModel.status.setValue(20);
             }
             break;
          case 16:
             result = (Integer)result;
             ReportViewModel reportViewModel = (ReportViewModel)this.target;
             if (reportViewModel.selectedTab != null) {
-               reportViewModel.selectedTab.i(result);
-               reportViewModel.selectedTab.i(0);
+               reportViewModel.selectedTab.setValue(result);
+               reportViewModel.selectedTab.setValue(0);
             }
             break;
          case 17:
             result = (HelpContent)result;
-            z_2 messageState = ((HelpViewModel)this.target).messageState;
+            MutableLiveData messageState = ((HelpViewModel)this.target).messageState;
             if (messageState != null) {
-               messageState.g(result);
+               messageState.postValue(result);
             }
             break;
          case 18:
             result = (ArrayList)result;
-            z_2 accountsLive = ((RecordEditViewModel)this.target).accountsLive;
+            MutableLiveData accountsLive = ((RecordEditViewModel)this.target).accountsLive;
             if (accountsLive != null) {
-               accountsLive.i(result);
+               accountsLive.setValue(result);
             }
             break;
          default:
             result = (Integer)result;
-            TaskViewModel taskViewModel = (TaskViewModel)this.target;
+            BackupPickerViewModel taskViewModel = (BackupPickerViewModel)this.target;
             if (taskViewModel.progress != null) {
-               taskViewModel.progress.i(3);
-               taskViewModel.progress.i(4);
+               taskViewModel.progress.setValue(3);
+               taskViewModel.progress.setValue(4);
             }
 
             if (taskViewModel.status != null) {
-               taskViewModel.status.i(8);
+               taskViewModel.status.setValue(8);
             }
       }
 
@@ -378,7 +378,8 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
 
    @Override
    public final float j() {
-      return -((NestedScrollView)this.target).getVerticalScrollFactorCompat();
+      Context context = ((NestedScrollView)this.target).getContext();
+      return -ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(context), context);
    }
 
    @Override
@@ -397,14 +398,14 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
    }
 
    @Override
-   public final void i(String str, Bundle bundle) {
+   public final void onFragmentResult(String str, Bundle bundle) {
       // Only the set-text command with non-null text is handled. Text is written only when it
       // differs, and the view only if it exists.
       if ("cmd.box_load.set_text".equals(str)) {
          String text = bundle.getString("cmda.box_load.text", (String)null);
          if (text != null) {
             LoadingDialog dialog = (LoadingDialog)this.target;
-            if (dialog.w == null || !dialog.w.F && !dialog.w.G_3) {
+            if (!dialog.isStateSaved()) {
                if (!dialog.message.equals(text)) {
                   dialog.message = text;
                   TextView messageView = dialog.messageView;
@@ -420,7 +421,8 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
 
    @Override
    public final void o() {
-      ((NestedScrollView)this.target).i_2.abortAnimation();
+      // A scroll by zero stops the running scroll animation where it is.
+      ((NestedScrollView)this.target).smoothScrollBy(0, 0);
    }
 
    public final void updateTimes(long t1x, long t2x, long bt) {
@@ -430,8 +432,8 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
       if (viewModel.periodStart != t1x || viewModel.periodEnd != t2x) {
          viewModel.periodStart = t1x;
          viewModel.periodEnd = t2x;
-         viewModel.savedState.c(t1x, "t1");
-         viewModel.savedState.c(t2x, "t2");
+         viewModel.savedState.set("t1", t1x);
+         viewModel.savedState.set("t2", t2x);
          viewModel.loadStatistics();
       }
 
@@ -439,7 +441,7 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
       // asynchronous budget load.
       if (viewModel.budgetTime != bt) {
          viewModel.budgetTime = bt;
-         viewModel.savedState.c(bt, "b_t");
+         viewModel.savedState.set("b_t", bt);
          App.executor.execute(new BudgetLoader(viewModel.repository, viewModel.budgetTime, 0), new ItemListener(viewModel, 1));
       }
 
@@ -455,7 +457,7 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
          fragment.popupMenu.setOnMenuItemClickListener(null);
       }
 
-      fragment.popupMenu = new PopupMenu(fragment.l(), view);
+      fragment.popupMenu = new PopupMenu(fragment.getContext(), view);
       fragment.popupMenu.getMenuInflater().inflate(2131689475, fragment.popupMenu.getMenu());
       popupMenu = fragment.popupMenu;
       Menu menu = popupMenu.getMenu();
@@ -479,7 +481,7 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
          fragment.popupMenu.setOnMenuItemClickListener(null);
       }
 
-      fragment.popupMenu = new PopupMenu(fragment.l(), view);
+      fragment.popupMenu = new PopupMenu(fragment.getContext(), view);
       fragment.popupMenu.getMenuInflater().inflate(2131689475, fragment.popupMenu.getMenu());
       // Same rule as for categories: the ignored flag decides which one of the two items is
       // removed.
@@ -493,23 +495,23 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
       fragment.popupMenu.show();
    }
 
-   public final void openBudget(Budget budget) {
+   public final void startEditBudget(Budget budget) {
       // BigDecimal.equals also compares scale, so an amount of 0.00 does not count as zero here.
       // Only 0 with scale 0 shows the toast.
       boolean isZero = budget.getAmount().equals(BigDecimal.ZERO);
       DetailListFragment fragment = (DetailListFragment)this.target;
       if (isZero) {
-         String message = fragment.q(2131952028, budget.getCategory().getName());
-         Toast.makeText(fragment.l(), message, 0).show();
+         String message = fragment.getString(2131952028, budget.getCategory().getName());
+         Toast.makeText(fragment.getContext(), message, 0).show();
       } else {
          // If there is no selection map or the category is absent, nothing happens.
          if (fragment.selectionMap != null) {
-            CategoryData categoryData = (CategoryData)fragment.selectionMap.get(budget.getCategory().getId(), null);
+            CategoryTotal categoryData = (CategoryTotal)fragment.selectionMap.get(budget.getCategory().getId(), null);
             if (categoryData != null) {
                Bundle bundle = new Bundle();
                bundle.putParcelable("ed.f_bud.cat_data", categoryData);
                bundle.putLong("ed.f_bud.bud_time", fragment.selectedId);
-               fragment.n().Z("e.f_bud.click_bud", bundle);
+               fragment.getParentFragmentManager().setFragmentResult("e.f_bud.click_bud", bundle);
             }
 
          }

@@ -49,7 +49,7 @@ public final class AccountDeleteTask implements Callable {
         try {
           myMoneyDatabase.deleteRecordRow("rec_acc_id = " + account.getId());
           // transfers touching the deleted account become plain records on the other account
-          ArrayList<Record> records = myMoneyDatabase.queryRecords("rec_id", "asc", "rec_to_id = " + account.getId() + " or rec_from_id = " + account.getId());
+          ArrayList<Record> records = myMoneyDatabase.getRecords("rec_id", "asc", "rec_to_id = " + account.getId() + " or rec_from_id = " + account.getId());
           if (records != null)
             for (Record record : records) {
               // getTransferTo is dereferenced for every matched record, so it must be non-null
@@ -65,7 +65,7 @@ public final class AccountDeleteTask implements Callable {
               } 
               myMoneyDatabase.updateRecord(record);
             }  
-          deleted = myMoneyDatabase.deleteAccountRow("acc_id = " + account.getId());
+          deleted = myMoneyDatabase.deleteAccount("acc_id = " + account.getId());
           if (deleted)
             myMoneyDatabase.getWritableDatabase().setTransactionSuccessful(); 
         } catch (Exception exception) {

@@ -1,8 +1,8 @@
 package app.database;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.observer.Listener;
+import app.callback.Listener;
 
 /**
  * Same layout as ToggleObserver with different arguments per kind. A value that is not a Boolean
@@ -32,24 +32,24 @@ public final class AltToggleObserver implements Listener {
   private void rest() {}
 
   @Override
-  public final void onChanged(Object value) {
+  public final void onSuccess(Object value) {
     switch (this.kind) {
       case 0:
         value = (Boolean)value;
         // Only TRUE runs the toggleLive pair. Null and FALSE still reach the statusLive call.
         if (Boolean.TRUE.equals(value)) {
-          ((z_2)this.host.toggleLive).i(11);
-          ((z_2)this.host.toggleLive).i(0);
+          ((MutableLiveData)this.host.toggleLive).setValue(11);
+          ((MutableLiveData)this.host.toggleLive).setValue(0);
         } 
-        ((z_2)this.host.statusLive).i(8);
+        ((MutableLiveData)this.host.statusLive).setValue(8);
         return;
       case 1:
         value = (Boolean)value;
         if (Boolean.TRUE.equals(value)) {
-          ((z_2)this.host.toggleLive).i(13);
-          ((z_2)this.host.toggleLive).i(0);
+          ((MutableLiveData)this.host.toggleLive).setValue(13);
+          ((MutableLiveData)this.host.toggleLive).setValue(0);
         } 
-        ((z_2)this.host.statusLive).i(8);
+        ((MutableLiveData)this.host.statusLive).setValue(8);
         return;
       case 2:
         value = (Boolean)value;
@@ -57,49 +57,49 @@ public final class AltToggleObserver implements Listener {
         // skip the toggleLive pair.
         boolean booleanValue = ((Boolean)value).booleanValue();
         if (booleanValue == Boolean.TRUE.equals(value)) {
-          ((z_2)this.host.toggleLive).i(1);
-          ((z_2)this.host.toggleLive).i(0);
+          ((MutableLiveData)this.host.toggleLive).setValue(1);
+          ((MutableLiveData)this.host.toggleLive).setValue(0);
         } 
-        ((z_2)this.host.statusLive).i(5);
+        ((MutableLiveData)this.host.statusLive).setValue(5);
         return;
       case 3:
         value = (Boolean)value;
         if (Boolean.TRUE.equals(value)) {
-          ((z_2)this.host.toggleLive).i(3);
-          ((z_2)this.host.toggleLive).i(0);
+          ((MutableLiveData)this.host.toggleLive).setValue(3);
+          ((MutableLiveData)this.host.toggleLive).setValue(0);
         } 
-        ((z_2)this.host.statusLive).i(5);
+        ((MutableLiveData)this.host.statusLive).setValue(5);
         return;
       case 4:
         value = (Boolean)value;
         if (Boolean.TRUE.equals(value)) {
-          ((z_2)this.host.toggleLive).i(8);
-          ((z_2)this.host.toggleLive).i(0);
+          ((MutableLiveData)this.host.toggleLive).setValue(8);
+          ((MutableLiveData)this.host.toggleLive).setValue(0);
         } 
-        ((z_2)this.host.statusLive).i(5);
+        ((MutableLiveData)this.host.statusLive).setValue(5);
         return;
       case 5:
         value = (Boolean)value;
         if (Boolean.TRUE.equals(value)) {
-          ((z_2)this.host.toggleLive).i(4);
-          ((z_2)this.host.toggleLive).i(0);
+          ((MutableLiveData)this.host.toggleLive).setValue(4);
+          ((MutableLiveData)this.host.toggleLive).setValue(0);
         } 
-        ((z_2)this.host.statusLive).i(11);
+        ((MutableLiveData)this.host.statusLive).setValue(11);
         return;
       // Any kind above 5 or below 0 lands here and ends with statusLive 15.
       default:
         value = (Boolean)value;
         if (Boolean.TRUE.equals(value)) {
-          ((z_2)this.host.toggleLive).i(6);
-          ((z_2)this.host.toggleLive).i(0);
+          ((MutableLiveData)this.host.toggleLive).setValue(6);
+          ((MutableLiveData)this.host.toggleLive).setValue(0);
         } 
-        ((z_2)this.host.statusLive).i(15);
+        ((MutableLiveData)this.host.statusLive).setValue(15);
         return;
     } 
   }
 
   @Override
-  public final void onCleared() {
+  public final void onReset() {
     int kind = this.kind;
   }
 }

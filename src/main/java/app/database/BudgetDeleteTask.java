@@ -44,9 +44,9 @@ public final class BudgetDeleteTask implements Callable {
         try {
           // The stored row is found by time and category id, not by this budget's id. getCategory
           // must be non-null.
-          Budget storedBudget = myMoneyDatabase.findBudget(budget.getTime(), budget.getCategory().getId());
+          Budget storedBudget = myMoneyDatabase.getBudget(budget.getTime(), budget.getCategory().getId());
           if (storedBudget != null) {
-            deleted = myMoneyDatabase.deleteBudgetRow("bug_id = " + storedBudget.getId());
+            deleted = myMoneyDatabase.deleteBudget("bug_id = " + storedBudget.getId());
           } else {
             // No matching budget counts as failure, and the transaction is rolled back.
             deleted = false;

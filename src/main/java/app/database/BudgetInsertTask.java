@@ -40,9 +40,9 @@ public final class BudgetInsertTask implements Callable {
       success = true;
       while (iterator.hasNext()) {
         Budget budget = iterator.next();
-        // The non-short-circuit & still calls saveBudget for every later budget after a failure.
+        // The non-short-circuit & still calls updateOrInsertBudget for every later budget after a failure.
         // The transaction then rolls all of them back.
-        if (success & myMoneyDatabase.saveBudget(budget)) {
+        if (success & myMoneyDatabase.updateOrInsertBudget(budget)) {
           success = true;
           continue;
         } 

@@ -43,21 +43,21 @@ public final class CategoryDeleteTask implements Callable {
         try {
           // Each record's amount goes back to its account before removal: type 2 with mode 1, type
           // 1 with mode 2. Other types leave balances untouched.
-          ArrayList<Record> records = myMoneyDatabase.queryRecords("rec_id", "asc", "rec_cat_id = " + category.getId());
+          ArrayList<Record> records = myMoneyDatabase.getRecords("rec_id", "asc", "rec_cat_id = " + category.getId());
           if (records != null)
             for (Record record : records) {
               if (record.getType() == 2) {
-                myMoneyDatabase.applyAccountAmount(1, record.getAccount().getId(), record.getAmount());
+                myMoneyDatabase.updateAccountBalance(1, record.getAccount().getId(), record.getAmount());
               } else if (record.getType() == 1) {
-                myMoneyDatabase.applyAccountAmount(2, record.getAccount().getId(), record.getAmount());
+                myMoneyDatabase.updateAccountBalance(2, record.getAccount().getId(), record.getAmount());
               } 
               myMoneyDatabase.updateRecord(record);
             }  
           // Records go first, then budgets, then the category row. Only the category delete result
           // decides the commit.
           myMoneyDatabase.deleteRecordRow("rec_cat_id = " + category.getId());
-          myMoneyDatabase.deleteBudgetRow("bug_cat_id = " + category.getId());
-          deleted = myMoneyDatabase.deleteCategoryRow("cat_id = " + category.getId());
+          myMoneyDatabase.deleteBudget("bug_cat_id = " + category.getId());
+          deleted = myMoneyDatabase.deleteCategory("cat_id = " + category.getId());
           if (deleted)
             myMoneyDatabase.getWritableDatabase().setTransactionSuccessful(); 
         } catch (Exception exception) {

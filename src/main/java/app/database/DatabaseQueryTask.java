@@ -60,12 +60,12 @@ public final class DatabaseQueryTask implements Callable {
       case 2: {
         MyMoneyDatabase myMoneyDatabase = this.db;
         ArrayList<Account> accounts = myMoneyDatabase.getAccounts2();
-        ArrayList<Record> incomeRecords = myMoneyDatabase.queryRecords("rec_id", "desc", "rec_type = 1");
+        ArrayList<Record> incomeRecords = myMoneyDatabase.getRecords("rec_id", "desc", "rec_type = 1");
         BigDecimal income = BigDecimal.ZERO;
         if (incomeRecords != null && !incomeRecords.isEmpty())
           for (Record record : incomeRecords)
             income = income.add(record.getAmount());  
-        ArrayList<Record> expenseRecords = myMoneyDatabase.queryRecords("rec_id", "desc", "rec_type = 2");
+        ArrayList<Record> expenseRecords = myMoneyDatabase.getRecords("rec_id", "desc", "rec_type = 2");
         BigDecimal expense = BigDecimal.ZERO;
         if (expenseRecords != null && !expenseRecords.isEmpty())
           for (Record record : expenseRecords)

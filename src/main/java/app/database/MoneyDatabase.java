@@ -14,7 +14,7 @@ import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.DefaultCategories;
 import com.velrelix.app.mymoney.util.MyMoneyDatabase;
 
-import common.StringBuilderUtil;
+import app.common.StringBuilderUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public abstract class MoneyDatabase extends SQLiteOpenHelper {
      * As with deleteAccount, a null where always counts as success. A where that matches no row
      * returns false.
      */
-    public final boolean deleteRecord(String where) {
+    public final boolean deleteRecordRow(String where) {
         SQLiteDatabase db = this.getWritableDatabase();
         return (db.delete("table_record", where, null) > 0) || where == null;
     }

@@ -40,14 +40,14 @@ public final class RecordDeleteTask implements Callable {
         boolean deleted;
         try {
           // The balance is reverted before the row goes. Type 2 uses mode 1 and type 1 uses mode
-          // 2. Type 3 passes the to and from ids in that order to applyTransfer. Other types touch
+          // 2. Type 3 passes the to and from ids in that order to updateAccountBalanceByTransfer. Other types touch
           // no account.
           if (record.getType() == 2) {
-            myMoneyDatabase.applyAccountAmount(1, record.getAccount().getId(), record.getAmount());
+            myMoneyDatabase.updateAccountBalance(1, record.getAccount().getId(), record.getAmount());
           } else if (record.getType() == 1) {
-            myMoneyDatabase.applyAccountAmount(2, record.getAccount().getId(), record.getAmount());
+            myMoneyDatabase.updateAccountBalance(2, record.getAccount().getId(), record.getAmount());
           } else if (record.getType() == 3) {
-            myMoneyDatabase.applyTransfer(record.getTransferTo().getId(), record.getTransferFrom().getId(), record.getAmount());
+            myMoneyDatabase.updateAccountBalanceByTransfer(record.getTransferTo().getId(), record.getTransferFrom().getId(), record.getAmount());
           } 
           // If the row delete reports false, the balance change above is rolled back with it.
           deleted = myMoneyDatabase.deleteRecordRow("rec_id = " + record.getId());

@@ -1,8 +1,8 @@
 package app.database;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.observer.Listener;
+import app.callback.Listener;
 
 /**
  * Observer whose reaction depends on kind. A value that is not of the cast type fails with
@@ -32,73 +32,73 @@ public final class ToggleObserver implements Listener {
   private void rest() {}
 
   @Override
-  public final void onChanged(Object value) {
+  public final void onSuccess(Object value) {
     switch (this.kind) {
       case 0:
         value = (Boolean)value;
         // Only TRUE runs the toggleLive pair. A null or FALSE value skips it but still reaches the
         // statusLive call.
         if (Boolean.TRUE.equals(value)) {
-          ((z_2)this.host.toggleLive).i(10);
-          ((z_2)this.host.toggleLive).i(0);
+          ((MutableLiveData)this.host.toggleLive).setValue(10);
+          ((MutableLiveData)this.host.toggleLive).setValue(0);
         } 
-        ((z_2)this.host.statusLive).i(8);
+        ((MutableLiveData)this.host.statusLive).setValue(8);
         return;
-      // Kind 1 is the only branch that calls g instead of i.
+      // Kind 1 is the only branch that calls postValue instead of setValue.
       case 1:
         value = (Boolean)value;
         if (Boolean.TRUE.equals(value)) {
-          ((z_2)this.host.toggleLive).g(12);
-          ((z_2)this.host.toggleLive).g(0);
+          ((MutableLiveData)this.host.toggleLive).postValue(12);
+          ((MutableLiveData)this.host.toggleLive).postValue(0);
         } 
-        ((z_2)this.host.statusLive).g(8);
+        ((MutableLiveData)this.host.statusLive).postValue(8);
         return;
       // Kind 2 takes a Void payload. It is the only branch that checks statusLive for null, and
       // the others dereference it directly.
       case 2:
         value = (Void)value;
-        z_2 statusLive = (z_2)this.host.statusLive;
+        MutableLiveData statusLive = (MutableLiveData)this.host.statusLive;
         if (statusLive != null)
-          statusLive.i(15); 
+          statusLive.setValue(15); 
         return;
       case 3:
         value = (Boolean)value;
         if (Boolean.TRUE.equals(value)) {
-          ((z_2)this.host.toggleLive).i(2);
-          ((z_2)this.host.toggleLive).i(0);
+          ((MutableLiveData)this.host.toggleLive).setValue(2);
+          ((MutableLiveData)this.host.toggleLive).setValue(0);
         } 
-        ((z_2)this.host.statusLive).i(5);
+        ((MutableLiveData)this.host.statusLive).setValue(5);
         return;
       case 4:
         value = (Boolean)value;
         if (Boolean.TRUE.equals(value)) {
-          ((z_2)this.host.toggleLive).i(7);
-          ((z_2)this.host.toggleLive).i(0);
+          ((MutableLiveData)this.host.toggleLive).setValue(7);
+          ((MutableLiveData)this.host.toggleLive).setValue(0);
         } 
-        ((z_2)this.host.statusLive).i(5);
+        ((MutableLiveData)this.host.statusLive).setValue(5);
         return;
       case 5:
         value = (Boolean)value;
         if (Boolean.TRUE.equals(value)) {
-          ((z_2)this.host.toggleLive).i(9);
-          ((z_2)this.host.toggleLive).i(0);
+          ((MutableLiveData)this.host.toggleLive).setValue(9);
+          ((MutableLiveData)this.host.toggleLive).setValue(0);
         } 
-        ((z_2)this.host.statusLive).i(5);
+        ((MutableLiveData)this.host.statusLive).setValue(5);
         return;
       // Any kind above 5 or below 0 lands here.
       default:
         value = (Boolean)value;
         if (Boolean.TRUE.equals(value)) {
-          ((z_2)this.host.toggleLive).i(5);
-          ((z_2)this.host.toggleLive).i(0);
+          ((MutableLiveData)this.host.toggleLive).setValue(5);
+          ((MutableLiveData)this.host.toggleLive).setValue(0);
         } 
-        ((z_2)this.host.statusLive).i(11);
+        ((MutableLiveData)this.host.statusLive).setValue(11);
         return;
     } 
   }
 
   @Override
-  public final void onCleared() {
+  public final void onReset() {
     int kind = this.kind;
   }
 }

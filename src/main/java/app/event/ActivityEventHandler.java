@@ -46,15 +46,16 @@ import app.database.BudgetInsertTask;
 import app.database.CategoryDeleteTask;
 import app.database.RecordDeleteTask;
 import app.database.ToggleObserver;
-import app.fragment.BaseDialogFragment;
-import app.fragment.BoxListener;
 import app.parcel.AccountSummary;
 import app.parcel.CategoryTotal;
 import app.report.ReportViewModel2;
 import app.ui.AccountCategoryFragment;
 import app.ui.TransactionFragment;
 import app.ui.TransactionListFragment;
-import app.view.HeaderCallback;
+import app.budget.view.BudgetHeaderListener;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentResultListener;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ import java.util.ArrayList;
  * into dialogs, database tasks or intents. Each handler reads its payload from the bundle and does
  * nothing when it is missing. Database work runs only when the view model has a data service.
  */
-public final class ActivityEventHandler implements BoxListener {
+public final class ActivityEventHandler implements FragmentResultListener {
 
    public final MainActivity activity;
 
@@ -77,14 +78,14 @@ public final class ActivityEventHandler implements BoxListener {
     * fall through without any action.
     */
    @Override
-   public void onFragResult(String key, Bundle bundle) {
+   public void onFragmentResult(String key, Bundle bundle) {
       final MainActivity activity = this.activity;
 
       switch (key) {
 
          case "e.f_bud.click_copy" -> {
 
-            BaseDialogFragment f = new CopyBudgetDialog();
+            DialogFragment f = new CopyBudgetDialog();
             // The tag check stops a second tap from stacking another copy while one is shown. The
             // newly built dialog is simply dropped.
             if (activity.getSupportFragmentManager().findFragmentByTag("tag.box_copy_bud") == null) {
@@ -105,7 +106,7 @@ public final class ActivityEventHandler implements BoxListener {
                args.putString("arg_vm", viewModel.viewMode);
                args.putBoolean("arg_asc", false);
 
-               BaseDialogFragment frag = new TransactionListFragment();
+               DialogFragment frag = new TransactionListFragment();
                frag.setArguments(args);
 
                if (activity.getSupportFragmentManager().findFragmentByTag("tag.f_acc_detail") == null) {
@@ -120,7 +121,7 @@ public final class ActivityEventHandler implements BoxListener {
 
                ReportViewModel2 viewModel = activity.viewModel;
 
-               BaseDialogFragment f = TransactionFragment
+               DialogFragment f = TransactionFragment
                      .newInstance(catData, viewModel.periodStart, viewModel.periodEnd, viewModel.viewMode);
 
                // "tag.f_cat_detail" is shared with the budget click below, so only one category
@@ -139,7 +140,7 @@ public final class ActivityEventHandler implements BoxListener {
             long budTime = bundle.getLong("ed.f_bud.bud_time");
             if (catData != null) {
 
-               BaseDialogFragment f =
+               DialogFragment f =
                      TransactionFragment.newInstance(catData, AppUtils.startOfDay(budTime), AppUtils.endOfDay(budTime), "m");
                if (activity.getSupportFragmentManager().findFragmentByTag("tag.f_cat_detail") == null) {
                   f.show(activity.getSupportFragmentManager(), "tag.f_cat_detail");
@@ -161,7 +162,7 @@ public final class ActivityEventHandler implements BoxListener {
                Bundle args = new Bundle();
                args.putParcelable("arg", budgetArgs);
 
-               BaseDialogFragment box = new BudgetLimitDialog();
+               DialogFragment box = new BudgetLimitDialog();
                box.setArguments(args);
 
                if (activity.getSupportFragmentManager().findFragmentByTag("tag.box_bud") == null) {
@@ -177,7 +178,7 @@ public final class ActivityEventHandler implements BoxListener {
                Bundle args = new Bundle();
                args.putParcelable("arg", budgetArgs);
 
-               BaseDialogFragment box = new BudgetLimitDialog();
+               DialogFragment box = new BudgetLimitDialog();
                box.setArguments(args);
 
                if (activity.getSupportFragmentManager().findFragmentByTag("tag.box_bud") == null) {
@@ -192,7 +193,7 @@ public final class ActivityEventHandler implements BoxListener {
                String title = activity.getString(R.string.msg_del_budget);
                String msg = activity.getString(R.string.msg_del_budget_descrip);
 
-               BaseDialogFragment box = MessageDialog.newInstance(new MessageData(title,
+               DialogFragment box = MessageDialog.newInstance(new MessageData(title,
                                                                            msg,
                                                                            activity.getString(R.string.yes_uppercase),
                                                                            activity.getString(R.string.no),
@@ -217,7 +218,7 @@ public final class ActivityEventHandler implements BoxListener {
                args.putParcelable("arg_acc", acc);
                args.putBoolean("arg_asc", false);
 
-               BaseDialogFragment frag = new AccountCategoryFragment();
+               DialogFragment frag = new AccountCategoryFragment();
                frag.setArguments(args);
 
                // Account and category record lists share "tag.f_all_rec".
@@ -230,7 +231,7 @@ public final class ActivityEventHandler implements BoxListener {
             Account acc = (Account) AppUtils.getParcelableFromBundle(bundle, "ed.f_acc.acc", Account.class);
             if (acc != null) {
                int mode = 10;
-               BaseDialogFragment f = EditBoxDialog.newAccountInstance(mode, false, acc, acc);
+               DialogFragment f = EditBoxDialog.newAccountInstance(mode, false, acc, acc);
                // Adding and updating accounts and categories share "tag.box_edit", so only one
                // edit box is shown at a time.
                if (activity.getSupportFragmentManager().findFragmentByTag("tag.box_edit") == null) {
@@ -256,7 +257,7 @@ public final class ActivityEventHandler implements BoxListener {
             Account acc = (Account) AppUtils.getParcelableFromBundle(bundle, "ed.f_acc.acc", Account.class);
             if (acc != null) {
                int mode = 11;
-               BaseDialogFragment f = EditBoxDialog.newAccountInstance(mode, true, acc, acc);
+               DialogFragment f = EditBoxDialog.newAccountInstance(mode, true, acc, acc);
                if (activity.getSupportFragmentManager().findFragmentByTag("tag.box_edit") == null) {
                   f.show(activity.getSupportFragmentManager(), "tag.box_edit");
                }
@@ -265,7 +266,7 @@ public final class ActivityEventHandler implements BoxListener {
          case "e.f_acc.click_delete" -> {
             Account acc = (Account) AppUtils.getParcelableFromBundle(bundle, "ed.f_acc.acc", Account.class);
             if (acc != null) {
-               BaseDialogFragment box = MessageDialog.newInstance(new MessageData(activity
+               DialogFragment box = MessageDialog.newInstance(new MessageData(activity
                      .getString(R.string.msg_del_account),
                                                                            activity
                                                                                  .getString(R.string.msg_del_account_descrip),
@@ -289,7 +290,7 @@ public final class ActivityEventHandler implements BoxListener {
                args.putParcelable("arg_cat", cat);
                args.putBoolean("arg_asc", false);
 
-               BaseDialogFragment frag = new AccountCategoryFragment();
+               DialogFragment frag = new AccountCategoryFragment();
                frag.setArguments(args);
 
                if (activity.getSupportFragmentManager().findFragmentByTag("tag.f_all_rec") == null) {
@@ -301,7 +302,7 @@ public final class ActivityEventHandler implements BoxListener {
             Category cat = (Category) AppUtils.getParcelableFromBundle(bundle, "ed.f_cat.cat", Category.class);
             if (cat != null) {
                int mode = 12;
-               BaseDialogFragment f = EditBoxDialog.newCategoryInstance(mode, false, cat, cat);
+               DialogFragment f = EditBoxDialog.newCategoryInstance(mode, false, cat, cat);
                if (activity.getSupportFragmentManager().findFragmentByTag("tag.box_edit") == null) {
                   f.show(activity.getSupportFragmentManager(), "tag.box_edit");
                }
@@ -323,7 +324,7 @@ public final class ActivityEventHandler implements BoxListener {
             Category cat = (Category) AppUtils.getParcelableFromBundle(bundle, "ed.f_cat.cat", Category.class);
             if (cat != null) {
                final int mode = 13;
-               BaseDialogFragment f = EditBoxDialog.newCategoryInstance(mode, true, cat, cat);
+               DialogFragment f = EditBoxDialog.newCategoryInstance(mode, true, cat, cat);
                if (activity.getSupportFragmentManager().findFragmentByTag("tag.box_edit") == null) {
                   f.show(activity.getSupportFragmentManager(), "tag.box_edit");
                }
@@ -332,7 +333,7 @@ public final class ActivityEventHandler implements BoxListener {
          case "e.f_cat.click_delete" -> {
             Category cat = (Category) AppUtils.getParcelableFromBundle(bundle, "ed.f_cat.cat", Category.class);
             if (cat != null) {
-               BaseDialogFragment f = MessageDialog.newInstance(new MessageData(activity
+               DialogFragment f = MessageDialog.newInstance(new MessageData(activity
                      .getString(R.string.msg_del_category),
                                                                            activity
                                                                                  .getString(R.string.msg_del_cat_descrip),
@@ -394,7 +395,7 @@ public final class ActivityEventHandler implements BoxListener {
          case "e.card_rec.click_delete" -> {
             Record rec = (Record) AppUtils.getParcelableFromBundle(bundle, "ed.card_rec.rec", Record.class);
             if (rec != null) {
-               BaseDialogFragment f = MessageDialog.newInstance(new MessageData(activity
+               DialogFragment f = MessageDialog.newInstance(new MessageData(activity
                      .getString(R.string.msg_del_record),
                                                                            activity
                                                                                  .getString(R.string.msg_del_rec_description),
@@ -487,7 +488,7 @@ public final class ActivityEventHandler implements BoxListener {
 
                   Pair<Long, Long> periodRange = AppUtils.getPeriodRange(activity.header.timeUnit, starter);
                   if (activity.header.callback != null) {
-                     ((HeaderCallback) activity.header.callback)
+                     ((BudgetHeaderListener) activity.header.callback)
                            .updateTimes(periodRange.first, periodRange.second, activity.header.endTime);
                   }
                }
@@ -847,7 +848,7 @@ public final class ActivityEventHandler implements BoxListener {
          String title = activity.getString(R.string.msg_ignore_account);
          String msg = activity.getString(R.string.msg_ignore_account_descrip);
 
-         BaseDialogFragment box = MessageDialog.newInstance(new MessageData(title,
+         DialogFragment box = MessageDialog.newInstance(new MessageData(title,
                                                                      msg,
                                                                      activity.getString(R.string.yes_uppercase),
                                                                      activity.getString(R.string.no),
@@ -878,7 +879,7 @@ public final class ActivityEventHandler implements BoxListener {
          String msg = activity
                .getString(R.string.msg_ignore_cat_descrip);
 
-         BaseDialogFragment box = MessageDialog.newInstance(new MessageData(title,
+         DialogFragment box = MessageDialog.newInstance(new MessageData(title,
                                                                      msg,
                                                                      activity.getString(R.string.yes_uppercase),
                                                                      activity.getString(R.string.no),

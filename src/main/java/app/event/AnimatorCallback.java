@@ -20,9 +20,9 @@ public final class AnimatorCallback implements Animator.AnimatorListener {
      * animation.
      */
     public final int kind;
-    public final AppActivity owner;
+    public final PinLockActivity owner;
 
-    public AnimatorCallback(AppActivity owner1, int table) {
+    public AnimatorCallback(PinLockActivity owner1, int table) {
         this.kind = table;
         this.owner = owner1;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.Observer;
 
 import com.velrelix.app.mymoney.application.App;
 import com.velrelix.app.mymoney.ui.activity.BackupRestoreActivity;
@@ -13,15 +13,16 @@ import com.velrelix.app.mymoney.ui.activity.BackupRestoreActivity;
 import app.budget.dialog.LoadingDialog;
 import app.report.BackupPickerViewModel;
 
-import e.b_2;
-import e.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import p0.y_2;
+import androidx.preference.PreferenceManager;
 
 /**
- * Acts both as a LiveData observer through s and as an activity-result callback through a.
+ * Acts both as a LiveData observer through onChanged and as an activity-result callback through
+ * onActivityResult.
  */
-public final class BackupRestoreObserver implements A_2, c_2 {
+public final class BackupRestoreObserver implements Observer, ActivityResultCallback {
     public final int mode;
     public final BackupRestoreActivity activity;
 
@@ -31,7 +32,7 @@ public final class BackupRestoreObserver implements A_2, c_2 {
     }
 
     @Override
-    public final void s(Object obj) {
+    public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
         int i10 = this.mode;
         BackupRestoreActivity backupRestoreActivity = this.activity;
@@ -71,20 +72,20 @@ public final class BackupRestoreObserver implements A_2, c_2 {
                 // Codes 5, 6 and 8 read the requestCode that a mode 0 instance stored.
                 switch (num.intValue()) {
                     case 1:
-                        LoadingDialog.hide(backupRestoreActivity.n());
+                        LoadingDialog.hide(backupRestoreActivity.getSupportFragmentManager());
                         break;
                     case 2:
-                        LoadingDialog.show(backupRestoreActivity.n(), backupRestoreActivity.getString(2131952062));
+                        LoadingDialog.showLoading(backupRestoreActivity.getSupportFragmentManager(), backupRestoreActivity.getString(2131952062));
                         break;
                     case 3:
-                        LoadingDialog.show(backupRestoreActivity.n(), backupRestoreActivity.backupPath);
+                        LoadingDialog.showLoading(backupRestoreActivity.getSupportFragmentManager(), backupRestoreActivity.backupPath);
                         break;
                     case 4:
-                        LoadingDialog.hide(backupRestoreActivity.n());
+                        LoadingDialog.hide(backupRestoreActivity.getSupportFragmentManager());
                         Toast.makeText(backupRestoreActivity, backupRestoreActivity.restorePath, 0).show();
                         break;
                     case 5:
-                        LoadingDialog.hide(backupRestoreActivity.n());
+                        LoadingDialog.hide(backupRestoreActivity.getSupportFragmentManager());
                         if (backupRestoreActivity.requestCode == 21) {
                             backupRestoreActivity.showMessageDialog(backupRestoreActivity.getString(2131951940), 11);
                         } else {
@@ -92,7 +93,7 @@ public final class BackupRestoreObserver implements A_2, c_2 {
                         }
                         break;
                     case 6:
-                        LoadingDialog.hide(backupRestoreActivity.n());
+                        LoadingDialog.hide(backupRestoreActivity.getSupportFragmentManager());
                         // Codes 6 and 8 only hide the loader unless the stored request is 21 or 22
                         // respectively.
                         if (backupRestoreActivity.requestCode == 21) {
@@ -100,17 +101,17 @@ public final class BackupRestoreObserver implements A_2, c_2 {
                         }
                         break;
                     case 7:
-                        LoadingDialog.hide(backupRestoreActivity.n());
+                        LoadingDialog.hide(backupRestoreActivity.getSupportFragmentManager());
                         backupRestoreActivity.showMessageDialog(backupRestoreActivity.getString(2131951897), 15);
                         break;
                     case 8:
-                        LoadingDialog.hide(backupRestoreActivity.n());
+                        LoadingDialog.hide(backupRestoreActivity.getSupportFragmentManager());
                         if (backupRestoreActivity.requestCode == 22) {
                             backupRestoreActivity.showMessageDialog(backupRestoreActivity.getString(2131951876), 13);
                         }
                         break;
                     case 9:
-                        LoadingDialog.hide(backupRestoreActivity.n());
+                        LoadingDialog.hide(backupRestoreActivity.getSupportFragmentManager());
                         backupRestoreActivity.showMessageDialog(backupRestoreActivity.getString(2131951937), 16);
                         break;
                 }
@@ -119,14 +120,14 @@ public final class BackupRestoreObserver implements A_2, c_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        b_2 activityResult = (b_2) obj;
+    public final void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         BackupRestoreActivity backupRestoreActivity = this.activity;
         backupRestoreActivity.getClass();
-        Intent intent = activityResult.g;
+        Intent intent = activityResult.getData();
         // Only a successful result (RESULT_OK is -1) that carries a URI is handled. A cancel or an
         // empty result does nothing.
-        if (activityResult.f == -1 && intent != null && intent.getData() != null) {
+        if (activityResult.getResultCode() == -1 && intent != null && intent.getData() != null) {
             Uri data = intent.getData();
             // Flag 3 combines the read and write URI grants. Persisting the grant keeps access to
             // the chosen location after a restart.
@@ -134,10 +135,10 @@ public final class BackupRestoreObserver implements A_2, c_2 {
             BackupPickerViewModel backupPickerViewModel = backupRestoreActivity.viewModel;
             String string = data.toString();
             backupPickerViewModel.uriText = string;
-            Context applicationContext = backupPickerViewModel.c().getApplicationContext();
+            Context applicationContext = backupPickerViewModel.getApplication().getApplicationContext();
             // The URI is written before the settings reload, so loadPreferences sees the new
             // value.
-            applicationContext.getSharedPreferences(y_2.a(applicationContext), 0).edit().putString("key_backup_uri", string).apply();
+            PreferenceManager.getDefaultSharedPreferences(applicationContext).edit().putString("key_backup_uri", string).apply();
             App.settings.loadPreferences();
             // Files are listed only when the view model accepts the selection.
             if (backupRestoreActivity.viewModel.isValidFile()) {

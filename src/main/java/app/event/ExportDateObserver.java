@@ -1,6 +1,6 @@
 package app.event;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.ui.activity.ExportActivity;
@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
  * Copies a picked date into the activity field and the button label. Mode 0 writes startDate; any
  * other mode writes endDate.
  */
-public final class ExportDateObserver implements A_2 {
+public final class ExportDateObserver implements Observer {
     public final int mode;
     public final ExportActivity activity;
     public final MaterialButton dateButton;
@@ -24,7 +24,7 @@ public final class ExportDateObserver implements A_2 {
     }
 
     @Override
-    public final void s(Object obj) {
+    public final void onChanged(Object obj) {
         int mode = this.mode;
         ExportActivity exportActivity = this.activity;
         MaterialButton materialButton = this.dateButton;

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velrelix.app.mymoney.application.App;
 import com.velrelix.app.mymoney.ui.activity.ExportActivity;
@@ -18,16 +18,16 @@ import app.core.TaggedAdapter;
 import app.report.ExportCsvTask;
 import app.report.ReportViewModel;
 
-import e.b_2;
-import e.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import j0.I_2;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Handles the file-picker result, date-picker fragment results and export status codes for
  * ExportActivity.
  */
-public final class ExportResultHandler implements c_2, I_2, A_2 {
+public final class ExportResultHandler implements ActivityResultCallback, FragmentResultListener, Observer {
     public final ExportActivity activity;
 
     public ExportResultHandler(ExportActivity exportActivity) {
@@ -35,23 +35,23 @@ public final class ExportResultHandler implements c_2, I_2, A_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        b_2 activityResult = (b_2) obj;
+    public final void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         ExportActivity exportActivity = this.activity;
         exportActivity.getClass();
-        Intent intent = activityResult.g;
+        Intent intent = activityResult.getData();
         // A null intent does nothing. An intent without a URI shows an error message instead of
         // exporting.
         if (intent != null) {
             Uri data = intent.getData();
             if (data != null) {
                 ReportViewModel reportViewModel = exportActivity.viewModel;
-                z_2 columnInfo = reportViewModel.startDate;
+                MutableLiveData columnInfo = reportViewModel.startDate;
                 // An unset date becomes 0 instead of failing on unboxing.
-                long jLongValue = columnInfo.d() != null ? ((Long) columnInfo.d()).longValue() : 0L;
-                z_2 columnInfo2 = reportViewModel.endDate;
-                long jLongValue2 = columnInfo2.d() != null ? ((Long) columnInfo2.d()).longValue() : 0L;
-                App.executor.v(new ExportCsvTask(jLongValue, jLongValue2, reportViewModel.repository, reportViewModel.c().getApplicationContext(), data), new TaggedAdapter(16, reportViewModel));
+                long jLongValue = columnInfo.getValue() != null ? ((Long) columnInfo.getValue()).longValue() : 0L;
+                MutableLiveData columnInfo2 = reportViewModel.endDate;
+                long jLongValue2 = columnInfo2.getValue() != null ? ((Long) columnInfo2.getValue()).longValue() : 0L;
+                App.executor.v(new ExportCsvTask(jLongValue, jLongValue2, reportViewModel.repository, reportViewModel.getApplication().getApplicationContext(), data), new TaggedAdapter(16, reportViewModel));
                 return;
             }
             exportActivity.showMessageDialog(exportActivity.getString(2131951939), 24);
@@ -59,7 +59,7 @@ public final class ExportResultHandler implements c_2, I_2, A_2 {
     }
 
     @Override
-    public final void i(String str, Bundle bundle) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         ExportActivity exportActivity = this.activity;
         DatePickArgs datePickArgs = (DatePickArgs) AppUtils.getParcelableFromBundle(bundle, "ed.box_date_pick.data", DatePickArgs.class);
         if (datePickArgs == null) {
@@ -72,14 +72,14 @@ public final class ExportResultHandler implements c_2, I_2, A_2 {
             if (budgetIndex != 23) {
                 return;
             }
-            exportActivity.viewModel.endDate.i(AppUtils.endOfHour(datePickArgs.timeMillis));
+            exportActivity.viewModel.endDate.setValue(AppUtils.endOfHour(datePickArgs.timeMillis));
         } else {
-            exportActivity.viewModel.startDate.i(AppUtils.startOfHour(datePickArgs.timeMillis));
+            exportActivity.viewModel.startDate.setValue(AppUtils.startOfHour(datePickArgs.timeMillis));
         }
     }
 
     @Override
-    public final void s(Object obj) {
+    public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
         if (num == null) {
             return;
@@ -90,25 +90,25 @@ public final class ExportResultHandler implements c_2, I_2, A_2 {
         // it with a toast or a message, and other codes change nothing.
         if (iIntValue != 0) {
             if (iIntValue == 1) {
-                LoadingDialog.show(exportActivity.n(), exportActivity.getString(2131951776));
+                LoadingDialog.showLoading(exportActivity.getSupportFragmentManager(), exportActivity.getString(2131951776));
                 return;
             }
             if (iIntValue == 2) {
-                LoadingDialog.show(exportActivity.n(), exportActivity.getString(2131951777));
+                LoadingDialog.showLoading(exportActivity.getSupportFragmentManager(), exportActivity.getString(2131951777));
                 return;
             }
             if (iIntValue == 3) {
-                LoadingDialog.hide(exportActivity.n());
+                LoadingDialog.hide(exportActivity.getSupportFragmentManager());
                 Toast.makeText(exportActivity, 2131951775, 0).show();
                 return;
             }
             if (iIntValue != 4) {
                 return;
             }
-            LoadingDialog.hide(exportActivity.n());
+            LoadingDialog.hide(exportActivity.getSupportFragmentManager());
             exportActivity.showMessageDialog(exportActivity.getString(2131951937), 21);
             return;
         }
-        LoadingDialog.hide(exportActivity.n());
+        LoadingDialog.hide(exportActivity.getSupportFragmentManager());
     }
 }

@@ -23,10 +23,10 @@ import app.budget.view.RadioGroupCallback;
 import app.budget.dialog.DatePickArgs;
 import app.budget.dialog.EditBoxDialog;
 import app.budget.dialog.MessageData;
-import app.compat.SerializableCompat;
+import app.compat.IntentCompat;
 import app.database.AccountDeleteTask;
 import app.database.CategoryDeleteTask;
-import app.database.DataRepository;
+import app.database.AnalysisPresenter;
 import app.database.ToggleObserver;
 import app.database.AltToggleObserver;
 import app.report.RecordEditViewModel;
@@ -36,7 +36,7 @@ import java.math.BigDecimal;
 /**
  * Handles record type changes and fragment results for {@link InputActivity}.
  */
-public final class InputActivityListener implements RadioGroupCallback, BoxListenerAdapter {
+public final class InputActivityListener implements RadioGroupCallback, FragmentResultListener {
 
     public final InputActivity activity;
 
@@ -60,19 +60,19 @@ public final class InputActivityListener implements RadioGroupCallback, BoxListe
             vm.newRecord.setCategory(null);
             if (position == 3) {
                 account = vm.newRecord.getTransferFrom();
-                vm.fromAccountLive.i(account);
+                vm.fromAccountLive.setValue(account);
                 account = vm.newRecord.getTransferTo();
-                vm.toAccountLive.i(account);
+                vm.toAccountLive.setValue(account);
             } else {
                 account = vm.newRecord.getAccount();
-                vm.accountLive.i(account);
+                vm.accountLive.setValue(account);
                 // The category was cleared above, so categoryLive always receives null here.
                 category = vm.newRecord.getCategory();
-                vm.categoryLive.i(category);
+                vm.categoryLive.setValue(category);
             }
             // The type is published after the other fields, then the state is saved once.
             Integer type = position;
-            vm.typeLive.i(type);
+            vm.typeLive.setValue(type);
             vm.saveState(false);
         }
     }
@@ -101,13 +101,13 @@ public final class InputActivityListener implements RadioGroupCallback, BoxListe
                 // Above API 33 the value is read through SerializableCompat; older versions use
                 // the plain getter.
                 if (Build.VERSION.SDK_INT > 33) {
-                    newNum = (BigDecimal) SerializableCompat.getSerializable(name, args);
+                    newNum = (BigDecimal) IntentCompat.getSerializable(name, args);
                 } else
                     newNum = (BigDecimal) args.getSerializable(name);
                 if (newNum != null) {
                     RecordEditViewModel vm1 = ((InputActivity) handler.target).viewModel;
                     vm1.newRecord.setAmount(newNum);
-                    vm1.amountLive.i(newNum);
+                    vm1.amountLive.setValue(newNum);
                     vm1.saveState(false);
                 }
                 break;
@@ -117,7 +117,7 @@ public final class InputActivityListener implements RadioGroupCallback, BoxListe
                 if (account1 != null) {
                     RecordEditViewModel vm3 = ((InputActivity) handler.target).viewModel;
                     vm3.newRecord.setTransferFrom(account1);
-                    vm3.fromAccountLive.i(account1);
+                    vm3.fromAccountLive.setValue(account1);
                     vm3.saveState(false);
                 }
                 break;
@@ -131,7 +131,7 @@ public final class InputActivityListener implements RadioGroupCallback, BoxListe
                     long time = arguments.timeMillis;
                     Long boxedTime = time;
                     vm.newRecord.setTime(time);
-                    vm.timeLive.i(boxedTime);
+                    vm.timeLive.setValue(boxedTime);
                     vm.saveState(false);
                 }
                 break;
@@ -142,7 +142,7 @@ public final class InputActivityListener implements RadioGroupCallback, BoxListe
                 if (category != null) {
                     RecordEditViewModel vm = ((InputActivity) handler.target).viewModel;
                     vm.newRecord.setCategory(category);
-                    vm.categoryLive.i(category);
+                    vm.categoryLive.setValue(category);
                     vm.saveState(false);
                 }
                 break;
@@ -165,7 +165,7 @@ public final class InputActivityListener implements RadioGroupCallback, BoxListe
                 if (account != null) {
                     RecordEditViewModel vm2 = ((InputActivity) handler.target).viewModel;
                     vm2.newRecord.setAccount(account);
-                    vm2.accountLive.i(account);
+                    vm2.accountLive.setValue(account);
                     vm2.saveState(false);
                 }
                 break;
@@ -175,7 +175,7 @@ public final class InputActivityListener implements RadioGroupCallback, BoxListe
                 if (account2 != null) {
                     RecordEditViewModel vm4 = ((InputActivity) handler.target).viewModel;
                     vm4.newRecord.setTransferTo(account2);
-                    vm4.toAccountLive.i(account2);
+                    vm4.toAccountLive.setValue(account2);
                     vm4.saveState(false);
                 }
                 break;
@@ -216,7 +216,7 @@ public final class InputActivityListener implements RadioGroupCallback, BoxListe
                     RecordEditViewModel vm = activity.viewModel;
                     Long boxedTime = timeMillis;
                     vm.newRecord.setTime(timeMillis);
-                    vm.timeLive.i(boxedTime);
+                    vm.timeLive.setValue(boxedTime);
                     vm.saveState(false);
                 }
                 break;
@@ -232,7 +232,7 @@ public final class InputActivityListener implements RadioGroupCallback, BoxListe
                     name = args.getString(nameKey);
                     BigDecimal newAmount;
                     if (Build.VERSION.SDK_INT > 33) {
-                        newAmount = (BigDecimal) SerializableCompat.getSerializable("ed.box_edit.initial", args);
+                        newAmount = (BigDecimal) IntentCompat.getSerializable("ed.box_edit.initial", args);
                     } else
                         newAmount = (BigDecimal) args.getSerializable("ed.box_edit.initial");
                     cloud = "ed.box_edit.icon_val";
@@ -252,7 +252,7 @@ public final class InputActivityListener implements RadioGroupCallback, BoxListe
                             object.setInitial(newAmount);
                             object.setAmount(newAmount);
                         }
-                        DataRepository datasource = activity.viewModel.dao;
+                        AnalysisPresenter datasource = activity.viewModel.dao;
                         // Without dao nothing is stored. The write runs on App.executor and
                         // reports to the observer.
                         if (datasource != null) {
@@ -269,7 +269,7 @@ public final class InputActivityListener implements RadioGroupCallback, BoxListe
                         object.setIcon(DefaultCategories.getResIdById(iconVal));
                         // The category's type comes from the dialog, not from the record.
                         object.setType(type);
-                        DataRepository ds = activity.viewModel.dao;
+                        AnalysisPresenter ds = activity.viewModel.dao;
                         if (ds != null) {
                             App.executor.execute(new CategoryDeleteTask((MyMoneyDatabase) ds.database, object, 0), new AltToggleObserver(ds, 5));
 

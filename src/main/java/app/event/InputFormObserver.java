@@ -3,7 +3,7 @@ package app.event;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.Observer;
 
 import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.Category;
@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 /**
  * Each instance observes one field of the input form, chosen by mode at construction.
  */
-public final class InputFormObserver implements A_2 {
+public final class InputFormObserver implements Observer {
     public final int mode;
     public final InputActivity activity;
 
@@ -26,7 +26,7 @@ public final class InputFormObserver implements A_2 {
     }
 
     @Override
-    public final void s(Object obj) {
+    public final void onChanged(Object obj) {
         int mode = this.mode;
         InputActivity inputActivity = this.activity;
         // Record type 3 uses both pickers for accounts
@@ -61,7 +61,7 @@ public final class InputFormObserver implements A_2 {
                 // Modes 2 and 3 act only when the record type is not 3, and modes 4 and 5 only
                 // when it is. So a single pair of observers drives okButton and cancelButton at a
                 // time.
-                if (inputActivity.viewModel.record.getType() != 3) {
+                if (inputActivity.viewModel.newRecord.getType() != 3) {
                     inputActivity.okButton.setText(account == null ? inputActivity.getString(2131951649) : account.getName());
                     inputActivity.okButton.setIconResource(account != null ? account.getIcon() : 2131230898);
                     // A chosen item gets tint 0 with ADD, which leaves the icon's own colors. The
@@ -73,7 +73,7 @@ public final class InputFormObserver implements A_2 {
                 break;
             case 3:
                 Category category = (Category) obj;
-                if (inputActivity.viewModel.record.getType() != 3) {
+                if (inputActivity.viewModel.newRecord.getType() != 3) {
                     inputActivity.cancelButton.setText(category == null ? inputActivity.getString(2131951705) : category.getName());
                     // With no category the button falls back to its own placeholder icon, not the
                     // one used for accounts.
@@ -85,7 +85,7 @@ public final class InputFormObserver implements A_2 {
                 break;
             case 4:
                 Account account2 = (Account) obj;
-                if (inputActivity.viewModel.record.getType() == 3) {
+                if (inputActivity.viewModel.newRecord.getType() == 3) {
                     inputActivity.okButton.setText(account2 == null ? inputActivity.getString(2131951649) : account2.getName());
                     inputActivity.okButton.setIconResource(account2 != null ? account2.getIcon() : 2131230898);
                     inputActivity.okButton.setIconTint(ColorStateList.valueOf(account2 == null ? AppUtils.colorShadow : 0));
@@ -95,7 +95,7 @@ public final class InputFormObserver implements A_2 {
                 break;
             default:
                 Account account3 = (Account) obj;
-                if (inputActivity.viewModel.record.getType() == 3) {
+                if (inputActivity.viewModel.newRecord.getType() == 3) {
                     inputActivity.cancelButton.setText(account3 == null ? inputActivity.getString(2131951649) : account3.getName());
                     inputActivity.cancelButton.setIconResource(account3 != null ? account3.getIcon() : 2131230898);
                     inputActivity.cancelButton.setIconTint(ColorStateList.valueOf(account3 == null ? AppUtils.colorShadow : 0));

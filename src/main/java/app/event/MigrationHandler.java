@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 /** Handles file selection, status updates, and dialog events for MigrationActivity. */
 public final class MigrationHandler
-    implements androidx.lifecycle.A_2, result.ResultListener, fragment.BoxListener {
+    implements androidx.lifecycle.Observer, androidx.activity.result.ActivityResultCallback, androidx.fragment.app.FragmentResultListener {
   public final com.velrelix.app.mymoney.ui.activity.MigrationActivity activity;
 
   public MigrationHandler(com.velrelix.app.mymoney.ui.activity.MigrationActivity activity) {
@@ -14,15 +14,15 @@ public final class MigrationHandler
   }
 
   @Override
-  public final void handleActivityResult(Object obj) {
-    result.ActivityResult activitResult = (result.ActivityResult) obj;
+  public final void onActivityResult(Object obj) {
+    androidx.activity.result.ActivityResult activitResult = (androidx.activity.result.ActivityResult) obj;
     int num = com.velrelix.app.mymoney.ui.activity.MigrationActivity.DEFAULT_ZERO;
     com.velrelix.app.mymoney.ui.activity.MigrationActivity activity = this.activity;
-    int code = activitResult.resultCode;
+    int code = activitResult.getResultCode();
     // Only result code 20 carries a chosen file. With no Intent it falls through to the final else
     // and shows the error message.
     if (code == 20) {
-      android.content.Intent intent = activitResult.data;
+      android.content.Intent intent = activitResult.getData();
       if (intent != null) {
         try {
           if (intent.getData() == null) throw new FileNotFoundException();
@@ -41,11 +41,11 @@ public final class MigrationHandler
           app.report.StatusCallback rcallback =
               new app.report.StatusCallback(reportbaseviewmodel, 1);
           app.report.CountCallback cback = new app.report.CountCallback(reportbaseviewmodel, 1);
-          ((ThreadPoolExecutor) executor.threadPool)
+          ((ThreadPoolExecutor) executor.pool)
               .execute(new app.task.TaskRunnable(executor, rcallback, pres, cback));
           return;
         } catch (FileNotFoundException e) {
-          activity.showMessage(activity.getString(2131951909), 7);
+          activity.showMessageDialog(activity.getString(2131951909), 7);
           return;
         }
       }
@@ -53,16 +53,16 @@ public final class MigrationHandler
     // Code 21 shows a different message with mode 8. Code 22 and every other code show the error
     // message with mode 7.
     if (code == 21) {
-      activity.showMessage(activity.getString(2131951908), 8);
+      activity.showMessageDialog(activity.getString(2131951908), 8);
     } else if (code == 22) {
-      activity.showMessage(activity.getString(2131951909), 7);
+      activity.showMessageDialog(activity.getString(2131951909), 7);
     } else {
-      activity.showMessage(activity.getString(2131951909), 7);
+      activity.showMessageDialog(activity.getString(2131951909), 7);
     }
   }
 
   @Override
-  public final void handleDialogEvent(String s, android.os.Bundle bundle) {
+  public final void onFragmentResult(String s, android.os.Bundle bundle) {
     int num = com.velrelix.app.mymoney.ui.activity.MigrationActivity.DEFAULT_ZERO;
     android.app.Activity activity = this.activity;
     app.budget.dialog.MessageData openboxData = (app.budget.dialog.MessageData)
@@ -85,7 +85,7 @@ public final class MigrationHandler
   }
 
   @Override
-  public final void s(Object obj) {
+  public final void onChanged(Object obj) {
     Integer integer = (Integer) obj;
     com.velrelix.app.mymoney.ui.activity.MigrationActivity activity = this.activity;
     // A null state is ignored.
@@ -97,11 +97,11 @@ public final class MigrationHandler
         switch (state) {
           case 1:
             String s = activity.getString(2131951905);
-            app.budget.dialog.LoadingDialog.show(activity.getSupportFragmentManager(), s);
+            app.budget.dialog.LoadingDialog.showLoading(activity.getSupportFragmentManager(), s);
             return;
           case 2:
             String s1 = activity.getString(2131951913);
-            app.budget.dialog.LoadingDialog.show(activity.getSupportFragmentManager(), s1);
+            app.budget.dialog.LoadingDialog.showLoading(activity.getSupportFragmentManager(), s1);
             return;
           case 3:
             // State 3 here hands temp/mymoney.data back to the caller as a content URI with result
@@ -141,7 +141,7 @@ public final class MigrationHandler
             }
             if (root == null) {
               throw new IllegalArgumentException(
-                  text.StringBuilderUtil.concat(
+                  app.common.StringBuilderUtil.concat(
                       "Failed to find configured root that contains ", path));
             }
             java.lang.String rootPathToMap = ((java.io.File) root.getValue()).getPath();
@@ -175,18 +175,18 @@ public final class MigrationHandler
       switch (state) {
         case 1:
           String s2 = activity.getString(2131951912);
-          app.budget.dialog.LoadingDialog.show(activity.getSupportFragmentManager(), s2);
+          app.budget.dialog.LoadingDialog.showLoading(activity.getSupportFragmentManager(), s2);
           return;
         case 2:
           String s3 = activity.getString(2131951907);
-          app.budget.dialog.LoadingDialog.show(activity.getSupportFragmentManager(), s3);
+          app.budget.dialog.LoadingDialog.showLoading(activity.getSupportFragmentManager(), s3);
           return;
         case 3:
           app.budget.dialog.LoadingDialog.hide(activity.getSupportFragmentManager());
           // Result 23 is set first. The activity finishes only when the mode-9 dialog below
-          // reports back through handleDialogEvent.
+          // reports back through onFragmentResult.
           activity.setResult(23, null);
-          fragment.BaseDialogFragment dlg10 =
+          androidx.fragment.app.DialogFragment dlg10 =
               app.budget.dialog.MessageDialog.newInstance(
                   new app.budget.dialog.MessageData(
                       activity.getString(2131952069),
@@ -202,7 +202,7 @@ public final class MigrationHandler
         case 4:
           app.budget.dialog.LoadingDialog.hide(activity.getSupportFragmentManager());
           activity.setResult(25, null);
-          activity.showMessage(activity.getString(2131951909), 7);
+          activity.showMessageDialog(activity.getString(2131951909), 7);
           return;
         default:
           app.budget.dialog.LoadingDialog.hide(activity.getSupportFragmentManager());

@@ -2,7 +2,7 @@ package app.event;
 
 /** Handles PIN preference state and activity results for PassPreferenceActivity. */
 public final class PassPreferenceHandler
-    implements fragment.BoxListener, result.ResultListener {
+    implements androidx.fragment.app.FragmentResultListener, androidx.activity.result.ActivityResultCallback {
   public final com.velrelix.app.mymoney.ui.activity.PassPreferenceActivity activity;
 
   public PassPreferenceHandler(
@@ -11,17 +11,17 @@ public final class PassPreferenceHandler
   }
 
   @Override
-  public final void handleActivityResult(Object obj) {
-    result.ActivityResult activitResult = (result.ActivityResult) obj;
+  public final void onActivityResult(Object obj) {
+    androidx.activity.result.ActivityResult activitResult = (androidx.activity.result.ActivityResult) obj;
     int num = com.velrelix.app.mymoney.ui.activity.PassPreferenceActivity.DEFAULT_ZERO;
     android.app.Activity activity = this.activity;
-    int code = activitResult.resultCode;
+    int code = activitResult.getResultCode();
     android.content.SharedPreferences pin = null;
     // Code 48 carries a new PIN in key_np, code 49 only shows a toast, and other codes are
     // ignored.
     switch (code) {
       case 48:
-        android.content.Intent intent = activitResult.data;
+        android.content.Intent intent = activitResult.getData();
         if (intent == null) break;
         String str = intent.getStringExtra("key_np");
         // Without the extra, nothing is saved and the screen is not rebuilt.
@@ -51,7 +51,7 @@ public final class PassPreferenceHandler
   }
 
   @Override
-  public final void handleDialogEvent(String s, android.os.Bundle bundle) {
+  public final void onFragmentResult(String s, android.os.Bundle bundle) {
     int num = com.velrelix.app.mymoney.ui.activity.PassPreferenceActivity.DEFAULT_ZERO;
     com.velrelix.app.mymoney.ui.activity.PassPreferenceActivity activity = this.activity;
     // s must not be null, because a switch on a null String throws NullPointerException.
@@ -65,7 +65,7 @@ public final class PassPreferenceHandler
               new android.content.Intent(
                   activity, com.velrelix.app.mymoney.ui.activity.PassActivity.class);
           intent.putExtra("key_pm", 2);
-          result.ActivityLauncher launcher = activity.passLauncher2;
+          androidx.activity.result.ActivityResultLauncher<android.content.Intent> launcher = activity.passLauncher2;
           // If the launcher is not set, no PIN screen opens.
           if (launcher != null) {
             intent.putExtra("key_internal_call", true);
@@ -76,7 +76,7 @@ public final class PassPreferenceHandler
       case "e.f_pass_pref.click_set":
         // Setting a PIN first asks for confirmation. Mode 55 identifies this dialog when its
         // positive press comes back below.
-        fragment.BaseDialogFragment dlg35 =
+        androidx.fragment.app.DialogFragment dlg35 =
             app.budget.dialog.MessageDialog.newInstance(
                 new app.budget.dialog.MessageData(
                     activity.getString(2131951708),
@@ -110,7 +110,7 @@ public final class PassPreferenceHandler
               new android.content.Intent(
                   activity, com.velrelix.app.mymoney.ui.activity.PassActivity.class);
           intent.putExtra("key_pm", 2);
-          result.ActivityLauncher launcher = activity.passLauncher2;
+          androidx.activity.result.ActivityResultLauncher<android.content.Intent> launcher = activity.passLauncher2;
           if (launcher != null) {
             intent.putExtra("key_internal_call", true);
             launcher.launch(intent);

@@ -19,22 +19,22 @@ import app.budget.dialog.DatePickArgs;
 import app.budget.dialog.DatePickDialog;
 import app.budget.dialog.MessageData;
 import app.budget.dialog.MessageDialog;
-import app.callback.LiveDataObserver;
+import app.observer.LiveDataObserver;
 
-import e.e_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import f.a_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import h.q_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j0.l_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Base activity that forces the app locale, caches theme colors and, on a fresh start, can require
  * the PIN.
  */
-public abstract class PinLockActivity extends q_2 {
-    public final e_2 passLauncher = k(new a_2(2), new LiveDataObserver(6, this));
+public abstract class PinLockActivity extends AppCompatActivity {
+    public final ActivityResultLauncher<Intent> passLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LiveDataObserver(6, this));
 
     public final void showDatePickerDialog(int i10, long j5) {
         Resources.Theme theme = getTheme();
@@ -54,16 +54,16 @@ public abstract class PinLockActivity extends q_2 {
         Bundle bundle = new Bundle();
         bundle.putParcelable("arg", datePickArgs);
         DatePickDialog datePickDialog = new DatePickDialog();
-        datePickDialog.T(bundle);
-        if (n().D("tag.box_date_pick") == null) {
-            datePickDialog.Y(n(), "tag.box_date_pick");
+        datePickDialog.setArguments(bundle);
+        if (getSupportFragmentManager().findFragmentByTag("tag.box_date_pick") == null) {
+            datePickDialog.show(getSupportFragmentManager(), "tag.box_date_pick");
         }
     }
 
     public final void showMessageDialog(String str, int i10) {
-        l_2 messageDialogNewInstance = MessageDialog.newInstance(new MessageData(getString(2131951758), str, getString(2131951717), i10), null);
-        if (n().D("tag.box_msg") == null) {
-            messageDialogNewInstance.Y(n(), "tag.box_msg");
+        DialogFragment messageDialogNewInstance = MessageDialog.newInstance(new MessageData(getString(2131951758), str, getString(2131951717), i10), null);
+        if (getSupportFragmentManager().findFragmentByTag("tag.box_msg") == null) {
+            messageDialogNewInstance.show(getSupportFragmentManager(), "tag.box_msg");
         }
     }
 
@@ -75,9 +75,9 @@ public abstract class PinLockActivity extends q_2 {
         if (App.packageName.endsWith(".pro")) {
             return;
         }
-        l_2 messageDialogNewInstance = MessageDialog.newInstance(new MessageData(getString(2131952070), str2, getString(2131951788), getString(2131951717), Gravity.START, true, i10), null);
-        if (n().D("tag.box_msg") == null) {
-            messageDialogNewInstance.Y(n(), "tag.box_msg");
+        DialogFragment messageDialogNewInstance = MessageDialog.newInstance(new MessageData(getString(2131952070), str2, getString(2131951788), getString(2131951717), Gravity.START, true, i10), null);
+        if (getSupportFragmentManager().findFragmentByTag("tag.box_msg") == null) {
+            messageDialogNewInstance.show(getSupportFragmentManager(), "tag.box_msg");
         }
     }
 
@@ -144,7 +144,7 @@ public abstract class PinLockActivity extends q_2 {
                 Intent intent = new Intent(this, PassActivity.class);
                 intent.putExtra("key_pm", 1);
                 intent.putExtra("key_internal_call", true);
-                this.passLauncher.y0(intent);
+                this.passLauncher.launch(intent);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.event;
 
 /** Handles preference clicks and setting changes for PreferenceActivity. */
 public final class PreferenceClickHandler
-    implements fragment.BoxListener {
+    implements androidx.fragment.app.FragmentResultListener {
   public final int mode;
   public final com.velrelix.app.mymoney.ui.activity.PreferenceActivity activity;
 
@@ -12,7 +12,7 @@ public final class PreferenceClickHandler
   }
 
   @Override
-  public final void handleDialogEvent(String s, android.os.Bundle bundle) {
+  public final void onFragmentResult(String s, android.os.Bundle bundle) {
     int num = com.velrelix.app.mymoney.ui.activity.PreferenceActivity.defaultFlag;
     com.velrelix.app.mymoney.ui.activity.PreferenceActivity activity = this.activity;
     // Mode 0 handles clicks on action entries; other modes handle changed settings.
@@ -56,7 +56,7 @@ public final class PreferenceClickHandler
                 .show();
           }
         } else if (mkey1.equalsIgnoreCase("key_about_the_app")) {
-          fragment.BaseDialogFragment dlg2 = new app.budget.dialog.TipsDialog();
+          androidx.fragment.app.DialogFragment dlg2 = new app.budget.dialog.TipsDialog();
           if (activity.getSupportFragmentManager().findFragmentByTag("tag.box_changelog") == null) {
             dlg2.show(activity.getSupportFragmentManager(), "tag.box_changelog");
           }
@@ -65,7 +65,7 @@ public final class PreferenceClickHandler
       default:
         String mkey = bundle.getString("ed.f_pref.pref_key", null);
         if (mkey != null) {
-          app.report.SettingsManager config = activity.settingsManager;
+          app.report.SettingsManager config = activity.viewModel;
           // Unlisted keys keep -1, match no case below, and only re-save the current resultCode.
           int key = -1;
           switch (mkey) {
@@ -104,7 +104,7 @@ public final class PreferenceClickHandler
                 app.database.AnalysisPresenter ftsManager = config.presenter;
                 if (ftsManager != null) {
                   Integer value = 16;
-                  ((androidx.lifecycle.z_2) ftsManager.status).g(value);
+                  ((androidx.lifecycle.MutableLiveData) ftsManager.status).postValue(value);
                 }
                 break;
               }
@@ -119,7 +119,7 @@ public final class PreferenceClickHandler
                 app.database.AnalysisPresenter ftsManager = config.presenter;
                 if (ftsManager != null) {
                   Integer value = 16;
-                  ((androidx.lifecycle.z_2) ftsManager.status).g(value);
+                  ((androidx.lifecycle.MutableLiveData) ftsManager.status).postValue(value);
                 }
                 break;
               }
@@ -127,7 +127,7 @@ public final class PreferenceClickHandler
           Integer state = config.resultCode;
           // Written back under res_cod for every recognised or unrecognised non-null key, whether
           // it changed or not.
-          config.savedState.set(state, "res_cod");
+          config.savedState.set("res_cod", state);
         }
         break;
     }

@@ -2,7 +2,7 @@ package app.event;
 
 /** Updates user-facing state based on reset operations. */
 public final class ResetHandler
-    implements androidx.lifecycle.A_2 {
+    implements androidx.lifecycle.Observer {
   public final int mode;
   public final com.velrelix.app.mymoney.ui.activity.ResetActivity activity;
 
@@ -12,7 +12,7 @@ public final class ResetHandler
   }
 
   @Override
-  public final void s(Object obj) {
+  public final void onChanged(Object obj) {
     Integer integer = (Integer) obj;
     com.velrelix.app.mymoney.ui.activity.ResetActivity activity = this.activity;
     // Mode 0 observes which reset ran and stores its texts; other modes observe progress and use
@@ -49,12 +49,12 @@ public final class ResetHandler
           int num1 = integer;
           if (num1 == 1) {
             String s = activity.getString(2131952062);
-            app.budget.dialog.LoadingDialog.show(activity.getSupportFragmentManager(), s);
+            app.budget.dialog.LoadingDialog.showLoading(activity.getSupportFragmentManager(), s);
             break;
           } else if (num1 == 2) {
             // State 2 shows the title stored by the mode-0 observer, so that update must arrive
             // first or the previous title is shown.
-            app.budget.dialog.LoadingDialog.show(activity.getSupportFragmentManager(), activity.title);
+            app.budget.dialog.LoadingDialog.showLoading(activity.getSupportFragmentManager(), activity.title);
             break;
           } else if (num1 == 3) {
             app.budget.dialog.LoadingDialog.hide(activity.getSupportFragmentManager());

@@ -29,7 +29,7 @@ public final class SearchEditorActionHandler
       // SearchTextWatcher already started.
       if (!s.equals(searchvm.query)) {
         searchvm.query = s;
-        searchvm.searchResults.i(null);
+        searchvm.searchResults.setValue(null);
         android.os.Message msg = android.os.Message.obtain();
         android.os.Bundle args = new android.os.Bundle();
         // The s_t key must match the one SearchTextWatcher uses.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /** Updates list visibility and empty-state labels from search results. */
 public final class SearchResultHandler
-    implements androidx.lifecycle.A_2 {
+    implements androidx.lifecycle.Observer {
   public final com.velrelix.app.mymoney.ui.activity.SearchActivity activity;
 
   public SearchResultHandler(com.velrelix.app.mymoney.ui.activity.SearchActivity activity) {
@@ -12,7 +12,7 @@ public final class SearchResultHandler
   }
 
   @Override
-  public final void s(Object obj) {
+  public final void onChanged(Object obj) {
     app.parcel.NamedList searchstore =
         (app.parcel.NamedList) obj;
     com.velrelix.app.mymoney.ui.activity.SearchActivity activity = this.activity;

@@ -5,7 +5,7 @@ package app.event;
  * ScrollBarController's thumbs, depending on the mode.
  */
 public final class SearchScrollListener
-    extends scroll.ScrollListener {
+    extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {
   public final int mode;
   public final Object owner;
 

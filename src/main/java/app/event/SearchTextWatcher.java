@@ -19,7 +19,7 @@ public final class SearchTextWatcher
       // sends nothing. SearchEditorActionHandler follows the same rule and uses the same s_t key.
       if (!str.equals(viewModel.query)) {
         viewModel.query = str;
-        viewModel.searchResults.i(null);
+        viewModel.searchResults.setValue(null);
         android.os.Message msg = android.os.Message.obtain();
         android.os.Bundle bnd = new android.os.Bundle();
         bnd.putString("s_t", str);

@@ -29,7 +29,6 @@ import app.ui.CategoryGridFragment;
 import app.report.RecordEditViewModel;
 import app.budget.dialog.TimePickArgs;
 import app.budget.dialog.TimePickDialog;
-import o.e1_2;
 
 import java.math.BigDecimal;
 
@@ -70,13 +69,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Type 3 is a transfer. Its account button picks with mode 3 instead of 5, and its
                 // category button picks an account with mode 4, since a transfer has two accounts
                 // and no category.
-                if (viewId == R.id.account && activity.viewModel.newRecord.getType() == 3) {
+                if (viewId == R.id.input_ok_button && activity.viewModel.newRecord.getType() == 3) {
                     InputActivity.showAccountChooser(activity, 3);
 
-                } else if (viewId == R.id.account) {
+                } else if (viewId == R.id.input_ok_button) {
                     InputActivity.showAccountChooser(activity, 5);
 
-                } else if (viewId == R.id.category) {
+                } else if (viewId == R.id.input_cancel_button) {
                     if (activity.viewModel.newRecord.getType() == 3) {
                         InputActivity.showAccountChooser(activity, 4);
 
@@ -90,12 +89,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         }
                     }
 
-                } else if (viewId == R.id.time) {
+                } else if (viewId == R.id.input_date_text) {
                     // Code 7 comes back as budgetIndex in the date result, which is how
                     // InputActivityListener recognises this request.
                     activity.showDatePickerDialog(7, activity.viewModel.newRecord.getTime());
 
-                } else if (viewId == R.id.hour) {
+                } else if (viewId == R.id.input_time_text) {
                     long current = activity.viewModel.newRecord.getTime();
                     Resources.Theme theme = activity.getTheme();
                     TypedValue value = new TypedValue();
@@ -118,12 +117,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         box.show(activity.getSupportFragmentManager(), "tag.box_time_pick");
                     }
 
-                } else if (viewId == R.id.cancel) {
+                } else if (viewId == R.id.input_date_button) {
                     // Result code 44 marks cancel. Codes 42 and 43 are used for a saved add or
                     // update.
                     InputActivity.finishWithResult(activity, null, null, 44);
 
-                } else if (viewId == R.id.ok) {
+                } else if (viewId == R.id.input_category_button) {
                     RecordEditViewModel vm = activity.viewModel;
                     String note = activity.noteEdit.getText().toString();
                     vm.newRecord.setNote(note);
@@ -132,17 +131,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // live value is cleared together with its field.
                     if (vm.newRecord.getType() == 3) {
                         vm.newRecord.setAccount(null);
-                        vm.accountLive.i(null);
+                        vm.accountLive.setValue(null);
                         vm.saveState(false);
                         vm.newRecord.setCategory(null);
-                        vm.categoryLive.i(null);
+                        vm.categoryLive.setValue(null);
                         vm.saveState(false);
                     } else {
                         vm.newRecord.setTransferFrom(null);
-                        vm.fromAccountLive.i(null);
+                        vm.fromAccountLive.setValue(null);
                         vm.saveState(false);
                         vm.newRecord.setTransferTo(null);
-                        vm.toAccountLive.i(null);
+                        vm.toAccountLive.setValue(null);
                         vm.saveState(false);
                     }
                     vm.saveState(false);
@@ -153,7 +152,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (instance instanceof CalculatorFragment) {
 
                         // evaluate any pending expression before reading the amount
-                        ((CalculatorFragment) instance).calculator.press("=");
+                        ((CalculatorFragment) instance).calculator.onKey("=");
                         BigDecimal num = rec.getAmount();
                         String sign = CurrencyFormatter.currencySign;
                         // Amounts smaller than one hundredth count as missing. For example, 0.004
@@ -241,21 +240,21 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 3:
                 h.d_2 holderDrawer = (h.d_2) ref;
                 DrawerLayout drawerLayout = holderDrawer.b;
-                int drawerLockMode = drawerLayout.i(8388611);
-                View drawerView = drawerLayout.f(8388611);
+                int drawerLockMode = drawerLayout.getDrawerLockMode(8388611);
+                View drawerView = h.d_2.f(drawerLayout, 8388611);
                 // open is still false here, so a missing drawer view counts as closed.
-                boolean isDrawerOpen = drawerView != null ? DrawerLayout.q(drawerView) : open;
+                boolean isDrawerOpen = drawerView != null ? drawerLayout.isDrawerOpen(drawerView) : open;
                 // Lock mode 2 blocks the d() call, and lock mode 1 blocks the r() call.
                 if (isDrawerOpen && drawerLockMode != 2) {
-                    drawerLayout.d();
+                    drawerLayout.closeDrawers();
                 } else if (drawerLockMode != 1) {
-                    View startDrawer = drawerLayout.f(8388611);
+                    View startDrawer = h.d_2.f(drawerLayout, 8388611);
                     // With no start drawer and a lock mode other than 1, the click ends in this
                     // exception.
                     if (startDrawer == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.l(8388611));
+                        throw new IllegalArgumentException("No drawer view found with gravity " + h.d_2.l(8388611));
                     }
-                    drawerLayout.r(startDrawer);
+                    drawerLayout.openDrawer(startDrawer);
                 }
                 return;
             case 4:
@@ -297,22 +296,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 6:
-                ((m.a_2) ref).a();
+                ((androidx.appcompat.view.ActionMode) ref).finish();
                 return;
             case 7:
                 Toolbar toolbar = (Toolbar) ref;
-                e1_2 holder1 = toolbar.R;
-                if (holder1 != null) {
-                    // There is nothing to collapse when R or its g is null.
-                    expandedItem = holder1.g;
-                }
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
+                // The expanded item sits in the toolbar's private presenter; its public
+                // collapseActionView does the same and does nothing when no item is expanded.
+                toolbar.collapseActionView();
                 return;
             case 8:
 
-                ((Preference) ref).s(v);
+                ((Preference) ref).performClick();
                 return;
             case 9:
                 NavigationMenuItemView ref1 = (NavigationMenuItemView) v;
@@ -324,7 +318,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     updater.f = true;
                 }
                 MenuItemImpl item = ref1.getItemData();
-                boolean result = menuView.h.q(item, menuView, 0);
+                boolean result = menuView.h.performItemAction(item, menuView, 0);
                 // The item goes to k only when it is checkable and q returned true. Otherwise
                 // m(false) is skipped.
                 if (item != null && item.isCheckable() && result) {
@@ -337,16 +331,16 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     updater1.f = false;
                 }
                 if (handled != 0) {
-                    menuView.m(false);
+                    menuView.updateMenuView(false);
                     return;
                 }
                 return;
             default:
 
-                MenuItemImpl itemData2 = ((z1.e_2) v).getItemData();
+                MenuItemImpl itemData2 = ((com.google.android.material.navigation.NavigationBarItemView) v).getItemData();
                 z1.g_2 navigationMenuView = (l1.b_2) ref;
                 // When q returns false, the item is marked checked here.
-                if (!navigationMenuView.J.q(itemData2, navigationMenuView.I, 0)) {
+                if (!navigationMenuView.J.performItemAction(itemData2, navigationMenuView.I, 0)) {
                     itemData2.setChecked(true);
                     return;
                 }

@@ -1,6 +1,6 @@
 package app.help;
 
-import parcel.IndexedParcelCreator;
+import app.parcel.IndexedParcelCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,6 +1,6 @@
 package app.help;
 
-import comparators.ArticleOrder;
+import app.order.ArticleOrder;
 
 import android.content.Context;
 import android.content.res.AssetManager;

@@ -14,7 +14,7 @@ import java.math.BigDecimal;
  */
 public final class AccountSummary implements Parcelable
 {
-    public static final Parcelable.Creator<AccountSummary> CREATOR = new creators.IndexedParcelCreator(4);
+    public static final Parcelable.Creator<AccountSummary> CREATOR = new IndexedParcelCreator(4);
     public Account account;
     public double amount;
     public double total;

@@ -12,7 +12,7 @@ import java.math.BigDecimal;
  */
 public final class AmountSummary implements Parcelable
 {
-    public static final Parcelable.Creator<AmountSummary> CREATOR = new creators.IndexedParcelCreator(11);
+    public static final Parcelable.Creator<AmountSummary> CREATOR = new IndexedParcelCreator(11);
     public long timestamp;
 
     public BigDecimal amount;

@@ -15,7 +15,7 @@ import java.math.BigDecimal;
  */
 public final class CategoryTotal implements Comparable, Parcelable
 {
-    public static final Parcelable.Creator<CategoryTotal> CREATOR = new creators.IndexedParcelCreator(7);
+    public static final Parcelable.Creator<CategoryTotal> CREATOR = new IndexedParcelCreator(7);
     public Category category;
     public double amount;
     public BigDecimal share;

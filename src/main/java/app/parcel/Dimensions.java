@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public final class Dimensions implements Parcelable
 {
-    public static final Parcelable.Creator<Dimensions> CREATOR = new creators.IndexedParcelCreator(12);
+    public static final Parcelable.Creator<Dimensions> CREATOR = new IndexedParcelCreator(12);
     public int width;
     public int height;
 

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
  */
 public final class MonthlySummary implements Parcelable
 {
-    public static final Parcelable.Creator<MonthlySummary> CREATOR = new creators.IndexedParcelCreator(9);
+    public static final Parcelable.Creator<MonthlySummary> CREATOR = new IndexedParcelCreator(9);
     public int year;
     public int month;
     public BigDecimal income;

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
  */
 public final class RecordSummary implements Parcelable
 {
-    public static final Parcelable.Creator<RecordSummary> CREATOR = new creators.IndexedParcelCreator(10);
+    public static final Parcelable.Creator<RecordSummary> CREATOR = new IndexedParcelCreator(10);
     public long startTime;
     public long endTime;
     public BigDecimal income;

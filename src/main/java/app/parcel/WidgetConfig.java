@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public final class WidgetConfig implements Parcelable 
 {
-    public static final Parcelable.Creator<WidgetConfig> CREATOR = new creators.IndexedParcelCreator(15);
+    public static final Parcelable.Creator<WidgetConfig> CREATOR = new IndexedParcelCreator(15);
     public int widgetId;
     public boolean showTotal;
     public boolean smart;

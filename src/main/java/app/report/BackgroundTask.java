@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import app.database.WidgetConfigDatabase;
 import app.parcel.WidgetConfig;
 
@@ -58,10 +60,10 @@ public final class BackgroundTask implements Callable {
         switch (this.mode) {
             case 0:
                 MyMoneyDatabase myMoneyDatabase = this.repository;
-                ArrayList categories = myMoneyDatabase.getCategories();
+                ArrayList categories = myMoneyDatabase.getAllCategories();
                 ArrayList accounts = myMoneyDatabase.getAccounts();
                 ArrayList records = myMoneyDatabase.getRecords("rec_time", "desc", null);
-                ArrayList additionalItems = myMoneyDatabase.getAdditionalItems();
+                ArrayList additionalItems = myMoneyDatabase.getAllBudgets();
                 // A null record list becomes empty, so the backup still carries categories and
                 // accounts.
                 if (records == null) {
@@ -97,30 +99,30 @@ public final class BackgroundTask implements Callable {
                     nameBuilder.append(".");
                     nameBuilder.append("mbak");
                     String fileName = nameBuilder.toString();
-                    F.j_2 directory = (F.j_2) this.target;
-                    // A directory failing C() is dropped, so the requireNonNull below throws and
+                    DocumentFile directory = (DocumentFile) this.target;
+                    // A directory failing exists() is dropped, so the requireNonNull below throws and
                     // the catch returns 5.
-                    if (directory != null && !directory.C()) {
+                    if (directory != null && !directory.exists()) {
                         this.target = null;
                     }
-                    F.j_2 checkedDirectory = (F.j_2) this.target;
+                    DocumentFile checkedDirectory = (DocumentFile) this.target;
                     Objects.requireNonNull(checkedDirectory);
-                    // If D gives null for the name, i on the same directory is tried. A null from
+                    // If findFile gives null for the name, createFile on the same directory is tried. A null from
                     // both ends in the NullPointerException path.
-                    F.j_2 backupFile = checkedDirectory.D(fileName);
+                    DocumentFile backupFile = checkedDirectory.findFile(fileName);
                     if (backupFile == null) {
-                        F.j_2 parentDirectory = (F.j_2) this.target;
+                        DocumentFile parentDirectory = (DocumentFile) this.target;
                         Objects.requireNonNull(parentDirectory);
-                        backupFile = parentDirectory.i(fileName);
+                        backupFile = parentDirectory.createFile("application/octet-stream", fileName);
                     }
                     Objects.requireNonNull(backupFile);
-                    ParcelFileDescriptor openFileDescriptor = ((ContentResolver) this.source).openFileDescriptor(((Uri) backupFile.h), "w");
+                    ParcelFileDescriptor openFileDescriptor = ((ContentResolver) this.source).openFileDescriptor(backupFile.getUri(), "w");
                     Objects.requireNonNull(openFileDescriptor);
                     AppUtils.writeEncryptedText(openFileDescriptor.getFileDescriptor(), AppUtils.backupToJson(backupData));
                     openFileDescriptor.close();
                     return 4;
                 } catch (NullPointerException | IOException e) {
-                    return ((F.j_2) this.target) == null ? 5 : 6;
+                    return ((DocumentFile) this.target) == null ? 5 : 6;
                 } catch (GeneralSecurityException e) {
                     return 7;
                 } catch (Exception e) {
@@ -144,7 +146,7 @@ public final class BackgroundTask implements Callable {
                     WidgetConfigDatabase widgetConfigDatabase = (WidgetConfigDatabase) this.source;
                     // A default row is written only for widgets that have none: total on, dark
                     // off, and the smart and password flags copied from App.
-                    if (widgetConfigDatabase.getWidget(widgetId) == null) {
+                    if (widgetConfigDatabase.getConfig(widgetId) == null) {
                         boolean smartEnabled = App.smartEnabled;
                         boolean passwordEnabled = App.passwordEnabled;
                         SQLiteDatabase writableDatabase = widgetConfigDatabase.getWritableDatabase();
@@ -158,7 +160,7 @@ public final class BackgroundTask implements Callable {
                     }
                     // The config is read again so newly written rows are included. A widget whose
                     // read still returns null is left out.
-                    WidgetConfig widgetConfig = widgetConfigDatabase.getWidget(widgetId);
+                    WidgetConfig widgetConfig = widgetConfigDatabase.getConfig(widgetId);
                     if (widgetConfig != null) {
                         widgets.add(widgetConfig);
                     }
@@ -168,13 +170,13 @@ public final class BackgroundTask implements Callable {
     }
 
     /**
-     * Mode 0: source is the content resolver used to open the output, and target holds F.j_2.E for
+     * Mode 0: source is the content resolver used to open the output, and target holds DocumentFile.fromTreeUri for
      * the given uri.
      */
     public BackgroundTask(MyMoneyDatabase myMoneyDatabase, Context context, Uri uri) {
         this.mode = 0;
         this.repository = myMoneyDatabase;
         this.source = context.getContentResolver();
-        this.target = F.j_2.E(context.getApplicationContext(), uri);
+        this.target = DocumentFile.fromTreeUri(context.getApplicationContext(), uri);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import app.help.HelpContentRepository;
 import app.order.ArticleOrder;
 import app.parcel.BackupFile;
@@ -33,25 +35,25 @@ public final class BackupFileScanTask implements Callable {
                 // Any exception ends the scan, and the list collected so far is returned. It stays
                 // unsorted if the failure came before sorting.
                 try {
-                    F.j_2 directory = (F.j_2) payload;
-                    String directoryUri = ((Uri) directory.h).toString();
-                    F.j_2[] children = directory.K();
+                    DocumentFile directory = (DocumentFile) payload;
+                    String directoryUri = directory.getUri().toString();
+                    DocumentFile[] children = directory.listFiles();
                     int length = children.length;
                     int index = 0;
                     while (index < length) {
-                        F.j_2 child = children[index];
-                        boolean exists = child.C();
-                        Uri childUri = (Uri) child.h;
+                        DocumentFile child = children[index];
+                        boolean exists = child.exists();
+                        Uri childUri = child.getUri();
                         if (exists) {
-                            String mimeType = a.a_2.j0((Context) child.g, childUri, "mime_type");
-                            // Entries are skipped when C() is false, when they are directories, or
+                            String mimeType = child.getType();
+                            // Entries are skipped when exists() is false, when they are directories, or
                             // when they have no mime type.
                             if (!"vnd.android.document/directory".equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
-                                String displayName = a.a_2.j0((Context) child.g, (Uri) child.h, "_display_name");
+                                String displayName = child.getName();
                                 // The match is case-sensitive, so "x.mbak" is kept while "x.MBAK"
                                 // is skipped.
                                 if (displayName != null && displayName.endsWith(".mbak")) {
-                                    arrayList.add(new BackupFile(a.a_2.j0((Context) child.g, (Uri) child.h, "_display_name"), childUri.toString(), child.J(), directoryUri));
+                                    arrayList.add(new BackupFile(child.getName(), childUri.toString(), child.lastModified(), directoryUri));
                                 }
                             }
                         }

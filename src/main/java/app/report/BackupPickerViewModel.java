@@ -3,6 +3,7 @@ package app.report;
 import android.app.Application;
 import android.net.Uri;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
@@ -26,7 +27,7 @@ public class BackupPickerViewModel extends AndroidViewModel {
         this.savedState = savedStateHandle;
         // The result code survives process death through the "res_cod" key and defaults to 41 when
         // absent.
-        this.resultCode = savedStateHandle.b("res_cod") != null ? ((Integer) savedStateHandle.b("res_cod")).intValue() : 41;
+        this.resultCode = savedStateHandle.get("res_cod") != null ? ((Integer) savedStateHandle.get("res_cod")).intValue() : 41;
         this.files = new MutableLiveData();
         // These start values equal what ResultCallback sets on success: progress 1 and status 20.
         this.progress = new MutableLiveData(1);
@@ -37,18 +38,18 @@ public class BackupPickerViewModel extends AndroidViewModel {
     }
 
     /**
-     * True only when the saved uri parses, E returns a directory, and C() holds. Any exception
+     * True only when the saved uri parses, fromTreeUri returns a directory, and exists() holds. Any exception
      * counts as invalid.
      */
     public final boolean isValidFile() {
         try {
             String str = this.uriText;
-            F.j_2 directory = null;
+            DocumentFile directory = null;
             Uri parse = str != null ? Uri.parse(str) : null;
             if (parse != null) {
-                directory = F.j_2.E(getApplication().getApplicationContext(), parse);
+                directory = DocumentFile.fromTreeUri(getApplication().getApplicationContext(), parse);
             }
-            if (directory == null || !directory.C()) {
+            if (directory == null || !directory.exists()) {
                 return false;
             }
             return true;
@@ -65,7 +66,7 @@ public class BackupPickerViewModel extends AndroidViewModel {
         String str = this.uriText;
         Uri parse = str != null ? Uri.parse(str) : null;
         if (parse != null) {
-            App.executor.execute(new BackupFileScanTask(0, F.j_2.E(getApplication().getApplicationContext(), parse)), new ResultCallback(this, 0));
+            App.executor.execute(new BackupFileScanTask(0, DocumentFile.fromTreeUri(getApplication().getApplicationContext(), parse)), new ResultCallback(this, 0));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.listener.Listener;
+import app.callback.Listener;
 import app.parcel.Dimensions;
 import app.parcel.EntityLists;
 import app.parcel.RecordSummary;
@@ -34,7 +34,7 @@ public final class ChangeListener implements Listener {
                 ArrayList lst = (ArrayList) object;
                 MutableLiveData items = vm.periodData;
                 if (items != null) {
-                    items.i(lst);
+                    items.setValue(lst);
                 }
                 break;
             }
@@ -47,12 +47,12 @@ public final class ChangeListener implements Listener {
                 MutableLiveData items = vm.recordData;
                 if (items != null) {
                     EntityLists array = (EntityLists) obj1.first;
-                    items.i(array);
+                    items.setValue(array);
                 }
                 items = vm.accountData;
                 if (items != null) {
                     RecordSummary lst = (RecordSummary) obj1.second;
-                    items.i(lst);
+                    items.setValue(lst);
                 }
                 break;
             }
@@ -63,12 +63,12 @@ public final class ChangeListener implements Listener {
                 MutableLiveData items = vm.statsData;
                 if (items != null) {
                     ArrayList lst = (ArrayList) obj2.first;
-                    items.i(lst);
+                    items.setValue(lst);
                 }
                 items = vm.totalsData;
                 if (items != null) {
                     Dimensions array = (Dimensions) obj2.second;
-                    items.i(array);
+                    items.setValue(array);
                 }
                 break;
             }
@@ -78,7 +78,7 @@ public final class ChangeListener implements Listener {
 
                 MutableLiveData items = vm.detailData;
                 if (items != null) {
-                    items.i(lst);
+                    items.setValue(lst);
                 }
                 break;
             }
@@ -88,7 +88,7 @@ public final class ChangeListener implements Listener {
 
                 MutableLiveData items = vm.rangeData;
                 if (items != null) {
-                    items.i(lst);
+                    items.setValue(lst);
                 }
                 break;
             }
@@ -103,7 +103,7 @@ public final class ChangeListener implements Listener {
                 ReportViewModel2 vm = owner;
                 MutableLiveData items = vm.periodData;
                 if (items != null) {
-                    items.i(null);
+                    items.setValue(null);
                 }
                 break;
             }
@@ -111,7 +111,7 @@ public final class ChangeListener implements Listener {
                 ReportViewModel2 vm = owner;
                 MutableLiveData items = vm.recordData;
                 if (items != null) {
-                    items.i(null);
+                    items.setValue(null);
                 }
                 break;
             }
@@ -119,7 +119,7 @@ public final class ChangeListener implements Listener {
                 ReportViewModel2 vm = owner;
                 MutableLiveData items = vm.statsData;
                 if (items != null) {
-                    items.i(null);
+                    items.setValue(null);
                 }
                 break;
             }
@@ -127,7 +127,7 @@ public final class ChangeListener implements Listener {
                 ReportViewModel2 vm = owner;
                 MutableLiveData items = vm.detailData;
                 if (items != null) {
-                    items.i(null);
+                    items.setValue(null);
                 }
                 break;
             }
@@ -135,7 +135,7 @@ public final class ChangeListener implements Listener {
                 ReportViewModel2 vm = owner;
                 MutableLiveData items = vm.rangeData;
                 if (items != null) {
-                    items.i(null);
+                    items.setValue(null);
                 }
                 break;
             }

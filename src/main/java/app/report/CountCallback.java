@@ -21,8 +21,8 @@ public final class CountCallback implements Listener {
                 final var count = (Integer) result;
                 final var resultData = owner.resultData;
                 if (resultData != null) {
-                    resultData.i(count);
-                    owner.resultData.i(0);
+                    resultData.setValue(count);
+                    owner.resultData.setValue(0);
                 }
                 break;
             }
@@ -30,8 +30,8 @@ public final class CountCallback implements Listener {
                 final var count = (Integer) result;
                 final var resultData = owner.resultData;
                 if (resultData != null) {
-                    resultData.i(count);
-                    owner.resultData.i(0);
+                    resultData.setValue(count);
+                    owner.resultData.setValue(0);
                 }
                 break;
             }
@@ -42,7 +42,7 @@ public final class CountCallback implements Listener {
     public final void onReset() {
         final var resultData = owner.resultData;
         if (resultData != null) {
-            resultData.i(2);
+            resultData.setValue(2);
         }
     }
 }

@@ -16,6 +16,7 @@ import app.help.HelpContentRepository;
 import com.velrelix.app.mymoney.application.App;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Stack;
 
@@ -65,9 +66,9 @@ public class HelpViewModel extends AndroidViewModel {
                 stack.push(HelpContent.deepCopy((HelpContent) state.getValue()));
                 Log.d("HelpViewModel", "after push, count=" + stack.size());
             }
-            state.i(content);
+            state.setValue(content);
             int missing = 0;
-            Iterator<BodyElement> itr = content.elements.iterator();
+            Iterator<BodyElement> itr = Arrays.asList(content.elements).iterator();
             while(itr.hasNext()) {
                 BodyElement element = itr.next();
                 // An element counts as incomplete while its type's payload is still null: image

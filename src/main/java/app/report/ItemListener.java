@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.listener.Listener;
+import app.callback.Listener;
 import app.parcel.AmountSummary;
 import app.parcel.MonthlySummary;
 
@@ -34,7 +34,7 @@ public final class ItemListener implements Listener {
 
                 MutableLiveData items = vm.rangeData;
                 if (items != null) {
-                    items.i(lst);
+                    items.setValue(lst);
                 }
                 break;
             }
@@ -47,12 +47,12 @@ public final class ItemListener implements Listener {
                 MutableLiveData items = vm.categoryData;
                 if (items != null) {
                     ArrayList lst = (ArrayList) obj1.first;
-                    items.i(lst);
+                    items.setValue(lst);
                 }
                 items = vm.trendData;
                 if (items != null) {
                     AmountSummary array = (AmountSummary) obj1.second;
-                    items.i(array);
+                    items.setValue(array);
                 }
                 break;
             }
@@ -62,7 +62,7 @@ public final class ItemListener implements Listener {
 
                 MutableLiveData items = vm.detailData;
                 if (items != null) {
-                    items.i(lst);
+                    items.setValue(lst);
                 }
                 break;
             }
@@ -75,13 +75,13 @@ public final class ItemListener implements Listener {
                 ArrayList lst = null;
                 if (items != null) {
                     lst = (ArrayList) obj2.first;
-                    items.i(lst);
+                    items.setValue(lst);
                 }
 
                 items = vm.summaryData;
                 if (items != null) {
                     MonthlySummary array = (MonthlySummary) obj2.second;
-                    items.i(array);
+                    items.setValue(array);
                 }
                 break;
             }
@@ -95,7 +95,7 @@ public final class ItemListener implements Listener {
                 ReportViewModel2 vm = owner;
                 MutableLiveData items = vm.rangeData;
                 if (items != null) {
-                    items.i(null);
+                    items.setValue(null);
                 }
                 break;
             }
@@ -103,7 +103,7 @@ public final class ItemListener implements Listener {
                 ReportViewModel2 vm = owner;
                 MutableLiveData items = vm.categoryData;
                 if (items != null) {
-                    items.i(null);
+                    items.setValue(null);
                 }
                 break;
             }
@@ -111,7 +111,7 @@ public final class ItemListener implements Listener {
                 ReportViewModel2 vm = owner;
                 MutableLiveData items = vm.detailData;
                 if (items != null) {
-                    items.i(null);
+                    items.setValue(null);
                 }
                 break;
             }
@@ -119,7 +119,7 @@ public final class ItemListener implements Listener {
                 ReportViewModel2 vm = owner;
                 MutableLiveData items = vm.budgetData;
                 if (items != null) {
-                    items.i(null);
+                    items.setValue(null);
                 }
                 break;
             }

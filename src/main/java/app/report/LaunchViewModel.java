@@ -9,13 +9,13 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.J;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.MutableLiveData;
+import androidx.preference.PreferenceManager;
 
 import app.database.AnalysisPresenter;
 import app.database.DatabaseQueryTask;
 import app.database.ToggleObserver;
-import app.preference.PreferenceHelper;
 
 import com.velrelix.app.mymoney.application.ActionWidgetProvider;
 import com.velrelix.app.mymoney.application.App;
@@ -32,15 +32,15 @@ import java.util.ArrayList;
 public class LaunchViewModel extends AndroidViewModel {
 
 
-    public String VAL;
-    public String SIGN;
-    public final J savedState;
-    public boolean RMOn;
-    public boolean CROn;
+    public String currencyTag;
+    public String selectedValue;
+    public final SavedStateHandle savedState;
+    public boolean roundOn;
+    public boolean creditOn;
     public final MutableLiveData noticeLive;
     public final MutableLiveData currencyPairs;
 
-    public LaunchViewModel(@NonNull Application application, J state) {
+    public LaunchViewModel(@NonNull Application application, SavedStateHandle state) {
         super(application);
         savedState = state;
         // The default is true, so a missing preference counts as a first launch.
@@ -49,34 +49,34 @@ public class LaunchViewModel extends AndroidViewModel {
 
             // First launch stores "updating19" as false and runs query 0 in the background. Later
             // launches store true and reset the currency sign preference to "USD".
-            savedState.c(Boolean.FALSE, "updating19");
+            savedState.set("updating19", Boolean.FALSE);
             AnalysisPresenter dao = AnalysisPresenter.getInstance(application.getApplicationContext());
             final DatabaseQueryTask task = new DatabaseQueryTask(0, (MyMoneyDatabase)dao.database);
             final ToggleObserver obs = new ToggleObserver(dao, 2);
             App.executor.submitAndNotify(task, obs);
         }else{
 
-            savedState.c(Boolean.TRUE, "updating19");
+            savedState.set("updating19", Boolean.TRUE);
             String key = "key_currency_sign";
             Context con = getApplication().getApplicationContext();
-            con.getSharedPreferences(PreferenceHelper.getDefaultName(con), Context.MODE_PRIVATE).edit().putString(key, "USD").apply();
+            PreferenceManager.getDefaultSharedPreferences(con).edit().putString(key, "USD").apply();
             // Reloads settings so the new currency sign is read back into App.settings.
             App.settings.loadPreferences();
         }
-        String tag = (String)state.b("vfTag");
-        String signVal = (String)state.b("sVal");
-        Boolean roundOn = (Boolean)state.b("rmOn");
-        Boolean creditOn = (Boolean)state.b("crOn");
-        String[] sign = (String[])state.b("cur");
-        String[] values = (String[])state.b("val");
+        String tag = (String)state.get("vfTag");
+        String signVal = (String)state.get("sVal");
+        Boolean roundOn = (Boolean)state.get("rmOn");
+        Boolean creditOn = (Boolean)state.get("crOn");
+        String[] sign = (String[])state.get("cur");
+        String[] values = (String[])state.get("val");
         // A missing or empty tag falls back to "tag.f_intro_currency".
-        VAL = (tag == null || tag.isEmpty()) ? "tag.f_intro_currency" : tag;
-        SIGN = (signVal == null) ? ComponentDelegate.currencySign : signVal;
-        RMOn = (roundOn != null) ? roundOn : ComponentDelegate.reminderOn;
+        currencyTag = (tag == null || tag.isEmpty()) ? "tag.f_intro_currency" : tag;
+        selectedValue = (signVal == null) ? ComponentDelegate.currencySign : signVal;
+        this.roundOn = (roundOn != null) ? roundOn : ComponentDelegate.reminderOn;
 
 
         noticeLive = new MutableLiveData(false);
-        CROn = (creditOn != null) ? creditOn : ComponentDelegate.crashReportEnabled;
+        this.creditOn = (creditOn != null) ? creditOn : ComponentDelegate.crashReportEnabled;
         currencyPairs = new MutableLiveData();
 
         // Currencies are restored only when both arrays were saved. load is true so they are not
@@ -117,13 +117,13 @@ public class LaunchViewModel extends AndroidViewModel {
                 i = nxt;
             }
         }
-        currencyPairs.i(list);
+        currencyPairs.setValue(list);
         // load is true when the arrays came from saved state, so they are not saved a second time.
         if (load) {
             return;
         }
-        savedState.c(signs, "cur");
-        savedState.c(vals, "val");
+        savedState.set("cur", signs);
+        savedState.set("val", vals);
     }
     public final void setNotice(boolean toggle){
         MutableLiveData items = this.noticeLive;
@@ -131,17 +131,17 @@ public class LaunchViewModel extends AndroidViewModel {
             // Only a real change is posted and saved. The value starts as false, so it is non-null
             // unless something else set it to null.
             if (items.getValue() != null && toggle != (((Boolean)items.getValue()).booleanValue())) {
-                items.i(toggle);
-                savedState.c(toggle, "ntWarn");
+                items.setValue(toggle);
+                savedState.set("ntWarn", toggle);
             }
         }
     }
     public final void setCurrencyTag(String tag) {
         // tag must not be null. The same tag again skips the save.
-        if (tag.equals(VAL)) {
+        if (tag.equals(currencyTag)) {
             return;
         }
-        VAL = tag;
-        savedState.c(tag, "vfTag");
+        currencyTag = tag;
+        savedState.set("vfTag", tag);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.J;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.TaggedAdapter;
@@ -29,7 +29,7 @@ import java.math.BigDecimal;
 public class RecordEditViewModel extends AndroidViewModel {
 
     public final AnalysisPresenter dao;
-    public final J savedState;
+    public final SavedStateHandle savedState;
     public final MyMoneyDatabase repository;
     public final MutableLiveData accountsLive;
     public final MutableLiveData categoriesLive;
@@ -45,14 +45,14 @@ public class RecordEditViewModel extends AndroidViewModel {
     public Record newRecord;
     public Record oldRecord;
 
-    public RecordEditViewModel(@NonNull Application application, J savedStateHandle) {
+    public RecordEditViewModel(@NonNull Application application, SavedStateHandle savedStateHandle) {
         super(application);
         this.dao = AnalysisPresenter.getInstance(application.getApplicationContext());
         this.repository = (MyMoneyDatabase)this.dao.database;
         // Kept in a field so onCleared removes the same observer instance that was added here.
         final LiveDataObserver dataObserver = new LiveDataObserver(20, this);
         this.dataObserver = dataObserver;
-        ((MutableLiveData) this.dao.liveData).f(dataObserver);
+        ((MutableLiveData) this.dao.liveData).observeForever(dataObserver);
 
         this.savedState = savedStateHandle;
         Object items = new MutableLiveData();
@@ -60,11 +60,11 @@ public class RecordEditViewModel extends AndroidViewModel {
         items = new MutableLiveData();
         this.categoriesLive = (MutableLiveData) items;
 
-        if (savedStateHandle.a.containsKey("rec_new")) {
-            newRecord = (Record)savedStateHandle.b("rec_new");
+        if (savedStateHandle.contains("rec_new")) {
+            newRecord = (Record)savedStateHandle.get("rec_new");
         }
-        if (savedStateHandle.a.containsKey("rec_old")) {
-            oldRecord = (Record)savedStateHandle.b("rec_old");
+        if (savedStateHandle.contains("rec_old")) {
+            oldRecord = (Record)savedStateHandle.get("rec_old");
         }
 
         // A restored record fills every field and reloads its categories at once. Otherwise the
@@ -113,25 +113,25 @@ public class RecordEditViewModel extends AndroidViewModel {
         }
 
         Long time = newRecord.getTime();
-        timeLive.i(time);
+        timeLive.setValue(time);
         Integer type = newRecord.getType();
 
-        typeLive.i(type);
+        typeLive.setValue(type);
         BigDecimal amount = newRecord.getAmount();
-        amountLive.i(amount);
+        amountLive.setValue(amount);
         // Transfers fill the from and to accounts; other types fill account and category. The pair
         // a type does not use is left as it was.
         if(newRecord.getType() == 3) {
             Account fromAccount = newRecord.getTransferFrom();
-            fromAccountLive.i(fromAccount);
+            fromAccountLive.setValue(fromAccount);
             Account toAccount = newRecord.getTransferTo();
-            toAccountLive.i(toAccount);
+            toAccountLive.setValue(toAccount);
 
         }else{
             Account account =  newRecord.getAccount();
-            accountLive.i(account);
+            accountLive.setValue(account);
             Category category = newRecord.getCategory();
-            categoryLive.i(category);
+            categoryLive.setValue(category);
 
         }
         // Saved before loading categories. loadCategories needs newRecord to be non-null.
@@ -143,10 +143,10 @@ public class RecordEditViewModel extends AndroidViewModel {
      */
     public void saveState(boolean isEdit){
         if (newRecord != null) {
-            savedState.c(newRecord, "rec_new");
+            savedState.set("rec_new", newRecord);
         }
         if (isEdit && oldRecord != null) {
-            savedState.c(oldRecord, "rec_old");
+            savedState.set("rec_old", oldRecord);
         }
     }
     /**
@@ -163,7 +163,7 @@ public class RecordEditViewModel extends AndroidViewModel {
         if (this.dao != null) {
             final MutableLiveData liveData = (MutableLiveData) this.dao.liveData;
             final LiveDataObserver dataObserver = this.dataObserver;
-            liveData.h(dataObserver);
+            liveData.removeObserver(dataObserver);
         }
         this.dataObserver = null;
     }

@@ -16,7 +16,7 @@ public class ReportBaseViewModel extends androidx.lifecycle.AndroidViewModel {
     public final MyMoneyDatabase repository;
 
     // Shared UI state
-    public final androidx.lifecycle.z_2 resultData;
+    public final androidx.lifecycle.MutableLiveData resultData;
     
     public int selectedTab;
 
@@ -28,7 +28,7 @@ public class ReportBaseViewModel extends androidx.lifecycle.AndroidViewModel {
         super(application);
         dataService = AnalysisPresenter.getInstance(application.getApplicationContext());
         repository = (MyMoneyDatabase)dataService.database;
-        resultData = new androidx.lifecycle.z_2<>(0);
+        resultData = new androidx.lifecycle.MutableLiveData<>(0);
     }
 
     /**

@@ -4,7 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.J;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.database.AltToggleObserver;
 import app.database.AnalysisPresenter;
@@ -24,24 +25,24 @@ import java.util.Date;
  * Main ViewModel for reporting and analytics functionality.
  */
 public class ReportViewModel2 extends androidx.lifecycle.AndroidViewModel {
-    public final J savedState;  // Saved state of the screen
+    public final SavedStateHandle savedState;  // Saved state of the screen
     // Data access components
     public final AnalysisPresenter dataService;
     public final MyMoneyDatabase repository;
     
     // Data properties
-    public final androidx.lifecycle.z_2 statsData;    // Statistics data
-    public final androidx.lifecycle.z_2 budgetData;   // Budget data
-    public final androidx.lifecycle.z_2 recordData;   // Record list data
-    public final androidx.lifecycle.z_2 categoryData; // Category data
-    public final androidx.lifecycle.z_2 accountData;  // Account data
-    public final androidx.lifecycle.z_2 trendData;    // Trend data
-    public final androidx.lifecycle.z_2 summaryData;  // Period summary data
-    public final androidx.lifecycle.z_2 totalsData;   // Totals data for reporting
+    public final MutableLiveData statsData;    // Statistics data
+    public final MutableLiveData budgetData;   // Budget data
+    public final MutableLiveData recordData;   // Record list data
+    public final MutableLiveData categoryData; // Category data
+    public final MutableLiveData accountData;  // Account data
+    public final MutableLiveData trendData;    // Trend data
+    public final MutableLiveData summaryData;  // Period summary data
+    public final MutableLiveData totalsData;   // Totals data for reporting
 
     // State properties
-    public final androidx.lifecycle.z_2 loading;  // Loading state
-    public final androidx.lifecycle.z_2 failed;   // Error state
+    public final MutableLiveData loading;  // Loading state
+    public final MutableLiveData failed;   // Error state
 
     // View configuration
     public int visibility;  // Visibility settings
@@ -61,16 +62,16 @@ public class ReportViewModel2 extends androidx.lifecycle.AndroidViewModel {
     public StatusObserver balanceObserver;
 
     // Single data objects for UI display
-    public final androidx.lifecycle.z_2 detailData;   // Detail data
-    public final androidx.lifecycle.z_2 rangeData;    // Range data
-    public final androidx.lifecycle.z_2 periodData;   // Period data
+    public final MutableLiveData detailData;   // Detail data
+    public final MutableLiveData rangeData;    // Range data
+    public final MutableLiveData periodData;   // Period data
 
     /**
      * Initializes the ViewModel and loads initial data.
      * @param application The application context
      * @param savedStateHandle The saved state handler
      */
-    public ReportViewModel2(Application application, J savedStateHandle) {
+    public ReportViewModel2(Application application, SavedStateHandle savedStateHandle) {
         super(application);
         savedState = savedStateHandle;
         
@@ -86,37 +87,37 @@ public class ReportViewModel2 extends androidx.lifecycle.AndroidViewModel {
         final var timeRange = AppUtils.getPeriodRange(viewMode, today);
         // Saved-state keys "t1", "t2", "b_t", "typ" and "vis" restore the screen. Each falls back
         // to the current period, the start of today, type 2 or visibility 1.
-        final var periodStartTime = savedState.b("t1");
+        final var periodStartTime = savedState.get("t1");
         periodStart = periodStartTime != null ? (Long) periodStartTime : (Long) timeRange.first;
-        final var periodEndTime = savedState.b("t2");
+        final var periodEndTime = savedState.get("t2");
         periodEnd = periodEndTime != null ? (Long) periodEndTime : (Long) timeRange.second;
-        final var budgetTimeValue = savedState.b("b_t");
+        final var budgetTimeValue = savedState.get("b_t");
 
         budgetTime = budgetTimeValue != null? (Long) budgetTimeValue : AppUtils.startOfDay(today);
-        final var chartTypeValue = savedState.b("typ");
+        final var chartTypeValue = savedState.get("typ");
         // StatisticsTask treats any type other than 1, including this default 2, as expense.
         chartType = chartTypeValue != null? (Integer) chartTypeValue : 0x2;
-        final var visibilityValue = savedState.b("vis");
+        final var visibilityValue = savedState.get("vis");
         visibility = visibilityValue != null? (Integer) visibilityValue : 0x1;
         
         // Initialize all data holders
-        statsData = new androidx.lifecycle.z_2<>();
-        budgetData = new androidx.lifecycle.z_2<>();
-        recordData = new androidx.lifecycle.z_2<>();
-        categoryData = new androidx.lifecycle.z_2<>();
-        accountData = new androidx.lifecycle.z_2<>();
-        trendData = new androidx.lifecycle.z_2<>();
-        summaryData = new androidx.lifecycle.z_2<>();
-        totalsData = new androidx.lifecycle.z_2<>();
+        statsData = new MutableLiveData<>();
+        budgetData = new MutableLiveData<>();
+        recordData = new MutableLiveData<>();
+        categoryData = new MutableLiveData<>();
+        accountData = new MutableLiveData<>();
+        trendData = new MutableLiveData<>();
+        summaryData = new MutableLiveData<>();
+        totalsData = new MutableLiveData<>();
         
         // Initialize state holders
-        loading = new androidx.lifecycle.z_2<>(false);
-        failed = new androidx.lifecycle.z_2<>(false);
+        loading = new MutableLiveData<>(false);
+        failed = new MutableLiveData<>(false);
         
         // Initialize detail data holders
-        detailData = new androidx.lifecycle.z_2<>();
-        rangeData = new androidx.lifecycle.z_2<>();
-        periodData = new androidx.lifecycle.z_2<>();
+        detailData = new MutableLiveData<>();
+        rangeData = new MutableLiveData<>();
+        periodData = new MutableLiveData<>();
         
         // Set up services
         dataService = AnalysisPresenter.getInstance(application.getApplicationContext());
@@ -126,11 +127,11 @@ public class ReportViewModel2 extends androidx.lifecycle.AndroidViewModel {
         periodObserver = new StatusObserver(this, 0);
         balanceObserver = new StatusObserver(this, 1);
         final var localStatsObserver = periodObserver;
-        ((androidx.lifecycle.z_2) dataService.periodLive).f(localStatsObserver);
+        ((MutableLiveData) dataService.periodLive).observeForever(localStatsObserver);
 
         final var localBalanceObserver = balanceObserver;
         final var dataService = this.dataService;
-        ((androidx.lifecycle.z_2)dataService.balanceLive).f(localBalanceObserver);
+        ((MutableLiveData)dataService.balanceLive).observeForever(localBalanceObserver);
 
         // Runs last because the tasks need repository, which is set above.
         loadAllData();
@@ -148,12 +149,12 @@ public class ReportViewModel2 extends androidx.lifecycle.AndroidViewModel {
         // Removes the same observer instances that the constructor added.
         if (dataService.periodLive != null) {
             final var localStatsObserver = periodObserver;
-            ((androidx.lifecycle.z_2) dataService.periodLive).h(localStatsObserver);
+            ((MutableLiveData) dataService.periodLive).removeObserver(localStatsObserver);
         }
         
         if (dataService.balanceLive != null) {
             final var localBalanceObserver = balanceObserver;
-            ((androidx.lifecycle.z_2) dataService.balanceLive).h(localBalanceObserver);
+            ((MutableLiveData) dataService.balanceLive).removeObserver(localBalanceObserver);
         }
 
         periodObserver = null;
@@ -302,13 +303,13 @@ public class ReportViewModel2 extends androidx.lifecycle.AndroidViewModel {
     public final void setVisibility(int visibility) {
         this.visibility = visibility;
         // Saved under "vis", which the constructor reads back.
-        savedState.c(visibility,"vis");
+        savedState.set("vis", visibility);
     }
 
     public final void setChartType(int type) {
         chartType = type;
         // The category type changes the statistics, so they are reloaded.
-        savedState.c(type, "typ");
+        savedState.set("typ", type);
         loadStatistics();
     }
 }

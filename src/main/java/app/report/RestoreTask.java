@@ -64,7 +64,7 @@ public final class RestoreTask implements Callable {
         this.repository.restoreBackup(jsonToBackup);
         AnalysisPresenter analysisPresenter = this.store;
         if (analysisPresenter != null) {
-            ((MutableLiveData) analysisPresenter.progressData).g(15);
+            ((MutableLiveData) analysisPresenter.progressData).postValue(15);
         }
         // 4 means the restore completed.
         return 4;

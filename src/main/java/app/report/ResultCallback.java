@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import app.task.Listener;
+import app.callback.Listener;
 
 /**
  * Mode 0 delivers a scanned file list to files. Any other mode expects an Integer and updates
@@ -28,7 +28,7 @@ public final class ResultCallback implements Listener {
                 // Each LiveData is null-checked before use, so a missing one is skipped rather
                 // than failing.
                 if (files != null) {
-                    files.i(arrayList);
+                    files.setValue(arrayList);
                 }
                 break;
             default:
@@ -38,38 +38,38 @@ public final class ResultCallback implements Listener {
                 BackupPickerViewModel backupPickerViewModel = this.owner;
                 MutableLiveData progress = backupPickerViewModel.progress;
                 if (progress != null) {
-                    progress.i(progressValue);
+                    progress.setValue(progressValue);
                     // Progress is given the result value and then 1 in that order. Status gets 20
                     // here and 21 on failure.
-                    backupPickerViewModel.progress.i(1);
+                    backupPickerViewModel.progress.setValue(1);
                 }
                 MutableLiveData status = backupPickerViewModel.status;
                 if (status != null) {
-                    status.i(20);
+                    status.setValue(20);
                 }
                 break;
         }
     }
 
     @Override
-    public final void onFailure() {
+    public final void onReset() {
         switch (this.mode) {
             case 0:
                 MutableLiveData files = this.owner.files;
                 if (files != null) {
                     // Failure passes null rather than an empty list, so observers can tell a
                     // failed scan from an empty folder.
-                    files.i(null);
+                    files.setValue(null);
                 }
                 break;
             default:
                 MutableLiveData status = this.owner.status;
                 if (status != null) {
-                    status.i(21);
+                    status.setValue(21);
                 }
                 MutableLiveData progress = this.owner.progress;
                 if (progress != null) {
-                    progress.i(3);
+                    progress.setValue(3);
                 }
                 break;
         }

@@ -33,7 +33,7 @@ public class SearchViewModel extends AndroidViewModel {
         searchHandler.resultsReference = new WeakReference(this.searchResults);
         this.searchHandler = searchHandler;
         String str = this.query;
-        this.searchResults.i(null);
+        this.searchResults.setValue(null);
         Message obtain = Message.obtain();
         Bundle bundle = new Bundle();
         // The first search is sent right away with the empty initial query under key "s_t".

@@ -28,8 +28,8 @@ public final class StatusCallback implements Listener {
                 if ((String) result == null) {
                     final var resultData = owner.resultData;
                     if (resultData != null) {
-                        resultData.i(4);
-                        owner.resultData.i(0);
+                        resultData.setValue(4);
+                        owner.resultData.setValue(0);
                     }
                 }
                 break;
@@ -40,7 +40,7 @@ public final class StatusCallback implements Listener {
     public final void onReset() {
         final var resultData = owner.resultData;
         if (resultData != null) {
-            resultData.i(1);
+            resultData.setValue(1);
         }
     }
 }

@@ -55,12 +55,12 @@ public final class StatusObserver implements Observer {
                         // loading.
                         if ((code1 & 0x10) == 16) {
                             MutableLiveData state = vm.loading;
-                            state.i(true);
+                            state.setValue(true);
                         }
                         if ((code2 & 0xf) != 0) {
                             vm.loadAllData();
                             MutableLiveData state = vm.failed;
-                            state.i(true);
+                            state.setValue(true);
                         }
                     }
                 }

@@ -29,7 +29,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Trace;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.Observer;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.velrelix.app.mymoney.model.Budget;
@@ -50,7 +50,7 @@ import java.util.Set;
  * One class serves several callback interfaces. kind picks the branch, and source and param are
  * cast according to it, so a kind that does not match their types fails with ClassCastException.
  */
-public final class TaskDispatcher implements e_2, o2.a_2, A_2, b_2, f_2 {
+public final class TaskDispatcher implements e_2, o2.a_2, Observer, b_2, f_2 {
     public final int kind;
 
     public TaskDispatcher(Object obj, int i, Object obj2) {
@@ -222,7 +222,7 @@ public final class TaskDispatcher implements e_2, o2.a_2, A_2, b_2, f_2 {
     }
 
     @Override
-    public void s(Object obj) {
+    public void onChanged(Object obj) {
         Object target = this.source;
         Object model = this.param;
         boolean enabled = true;
@@ -278,11 +278,11 @@ public final class TaskDispatcher implements e_2, o2.a_2, A_2, b_2, f_2 {
                 DetailListFragment detailListFragment = (DetailListFragment) target;
                 if (budgets != null) {
                     detailListFragment.loadingView.hideLoading();
-                    String title = detailListFragment.q(2131951692, AppUtils.formatDate(detailListFragment.selectedId, "MMM, yyyy", ComponentDelegate.locale));
+                    String title = detailListFragment.getString(2131951692, AppUtils.formatDate(detailListFragment.selectedId, "MMM, yyyy", ComponentDelegate.locale));
                     // A month counts as past when its start is before today's start. Past or empty
                     // months get false as the adapter flag.
                     boolean isPast = AppUtils.startOfDay(new Date().getTime()) > detailListFragment.selectedId;
-                    detailListFragment.adapter.setBudgets(budgets, title, isPast || budgets.isEmpty() ? false : enabled);
+                    detailListFragment.adapter.setItems(budgets, title, isPast || budgets.isEmpty() ? false : enabled);
                     if (budgets.isEmpty()) {
                         if (isPast) {
                             detailListFragment.loadingView.setEmptyMessage(2131951918);
@@ -319,8 +319,8 @@ public final class TaskDispatcher implements e_2, o2.a_2, A_2, b_2, f_2 {
                     return;
                 }
                 detailListFragment.selectedId = AppUtils.startOfDay(budgetViewModel.budgetTime);
-                String emptyTitle = detailListFragment.q(2131951869, AppUtils.formatDate(detailListFragment.selectedId, "MMM, yyyy", ComponentDelegate.locale));
-                detailListFragment.adapter.setBudgets(new ArrayList<>(), emptyTitle, false);
+                String emptyTitle = detailListFragment.getString(2131951869, AppUtils.formatDate(detailListFragment.selectedId, "MMM, yyyy", ComponentDelegate.locale));
+                detailListFragment.adapter.setItems(new ArrayList<>(), emptyTitle, false);
                 detailListFragment.loadingView.showLoading();
                 return;
         }

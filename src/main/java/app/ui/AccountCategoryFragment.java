@@ -36,17 +36,17 @@ public class AccountCategoryFragment extends BaseListFragment implements View.On
     public final ComponentDelegate clickHandler = new ComponentDelegate(13, this);
 
 	@Override
-	public final View D(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		// Arguments must give mode 1 with "arg_acc" or mode 2 with "arg_cat", because L
+	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		// Arguments must give mode 1 with "arg_acc" or mode 2 with "arg_cat", because onViewCreated
 		// dereferences the matching object. A null parcel leaves the field unchanged.
-		if (k != null) {
-			mode = k.getInt("arg_mode");
-			ascending = k.getBoolean("arg_asc");
+		if (getArguments() != null) {
+			mode = getArguments().getInt("arg_mode");
+			ascending = getArguments().getBoolean("arg_asc");
 			if (mode == 1) {
-                final Account account_temp = AppUtils.getParcelableFromBundle(k, "arg_acc", Account.class);
+                final Account account_temp = AppUtils.getParcelableFromBundle(getArguments(), "arg_acc", Account.class);
                 if (account_temp != null) this.account = account_temp;
             } else if (mode == 2) {
-                final Category category_temp = AppUtils.getParcelableFromBundle(k, "arg_cat", Category.class);
+                final Category category_temp = AppUtils.getParcelableFromBundle(getArguments(), "arg_cat", Category.class);
                 if (category_temp != null) this.category = category_temp;
             }
         }
@@ -54,8 +54,8 @@ public class AccountCategoryFragment extends BaseListFragment implements View.On
 	}
 
 	@Override
-	public final void F() {
-		super.F();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		// controller held clickHandler, which was built with this fragment.
 		if (adapter != null) {
 			adapter.controller = null;
@@ -65,8 +65,8 @@ public class AccountCategoryFragment extends BaseListFragment implements View.On
 	}
 
 	@Override
-	public final void L(final View view, final Bundle savedInstanceState) {
-		super.L(view, savedInstanceState);
+	public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		final RecyclerView recyclerView = view.findViewById(R.id.f_recyclerView);
         final ImageButton backBtn = view.findViewById(R.id.f_backButton);
         backBtn.setOnClickListener(this);
@@ -85,27 +85,27 @@ public class AccountCategoryFragment extends BaseListFragment implements View.On
 
         adapter.controller = clickHandler;
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        viewModel = new ComponentDelegate(O()).createViewModel(ReportViewModel2.class);
+        viewModel = new ComponentDelegate(requireActivity()).createViewModel(ReportViewModel2.class);
 		// Each mode subscribes to its own two streams. The observer kinds must match the cases in
 		// SelectionObserver.
 		if (mode == 1) {
 			viewModel.loadAccountRecords(account.getId(), ascending);
-			viewModel.detailData.e(s(), new SelectionObserver(this, 0));
-			viewModel.accountData.e(s(), new SelectionObserver(this, 1));
+			viewModel.detailData.observe(getViewLifecycleOwner(), new SelectionObserver(this, 0));
+			viewModel.budgetData.observe(getViewLifecycleOwner(), new SelectionObserver(this, 1));
 		} else {
 			viewModel.loadCategoryRecords(category.getId(), ascending);
-			viewModel.rangeData.e(s(), new SelectionObserver(this, 2));
-			viewModel.statsData.e(s(), new SelectionObserver(this, 3));
+			viewModel.rangeData.observe(getViewLifecycleOwner(), new SelectionObserver(this, 2));
+			viewModel.statsData.observe(getViewLifecycleOwner(), new SelectionObserver(this, 3));
 		}
 		// The failed stream is watched in both modes, and its observer reloads on true.
-		viewModel.failed.e(s(), new SelectionObserver(this, 4));
+		viewModel.failed.observe(getViewLifecycleOwner(), new SelectionObserver(this, 4));
 	}
 
 	@Override
 	public final void onClick(final View view) {
 		final int id = view.getId();
-		if (id == R.id.f_backButton) { Z(); }
+		if (id == R.id.f_backButton) { dismiss(); }
 	}
 }

@@ -14,23 +14,23 @@ import app.core.TaggedAdapter;
 import app.report.ReportViewModel2;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
-import j0.p_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows accounts from ReportViewModel2. Row popups go through menuListener.
  */
-public class AccountListFragment extends p_2 {
+public class AccountListFragment extends Fragment {
 	public MultiTypeAdapter2 adapter;
 	public PopupMenu popupMenu;
 	public TaggedAdapter menuListener = new TaggedAdapter(8, this);
 	@Override
-	public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131558460, container, false);
 	}
 
 	@Override
-	public final void F() {
-		super.F();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		// The popup is dismissed and its listener detached before release, so a late click cannot
 		// reach this fragment.
 		if (popupMenu != null){
@@ -47,9 +47,9 @@ public class AccountListFragment extends p_2 {
 	}
 
 	@Override
-	public final void K() {
-		super.K();
-		// This is the same popup teardown as in F, but it leaves the adapter alone.
+	public final void onStop() {
+		super.onStop();
+		// This is the same popup teardown as in onDestroyView, but it leaves the adapter alone.
 		if (popupMenu != null){
 			popupMenu.dismiss();
             popupMenu.setOnMenuItemClickListener(null);
@@ -58,19 +58,19 @@ public class AccountListFragment extends p_2 {
 	}
 
 	@Override
-	public final void L(View view, Bundle savedInstanceState) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 
 		final RecyclerView listView = view.findViewById(R.id.f_recyclerView);
         adapter = new MultiTypeAdapter2(MultiTypeAdapter2.ACCOUNTS_KIND, 1, 1,0);
         adapter.chooser = menuListener;
-		final RecyclerView.LayoutManager lm = new LinearLayoutManager(1);
+		final RecyclerView.LayoutManager lm = new LinearLayoutManager(requireContext());
         listView.setAdapter(adapter);
         listView.setLayoutManager(lm);
 
-        ReportViewModel2 viewModel = new ComponentDelegate(O()).createViewModel(ReportViewModel2.class);
+        ReportViewModel2 viewModel = new ComponentDelegate(requireActivity()).createViewModel(ReportViewModel2.class);
         // Kind 0 receives the account list and kind 1 the loading flag, matching the cases in
         // ChangeObserver2.
-        viewModel.accountData.e(s(), new ChangeObserver2(this, 0));
-        viewModel.loading.e(s(), new ChangeObserver2(this, 1));
+        viewModel.budgetData.observe(getViewLifecycleOwner(), new ChangeObserver2(this, 0));
+        viewModel.loading.observe(getViewLifecycleOwner(), new ChangeObserver2(this, 1));
 	}
 }

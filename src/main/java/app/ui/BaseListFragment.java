@@ -7,15 +7,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.elevation.ElevationOverlayProvider;
+
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.Insets;
 
 /**
- * Base for sheet-style list fragments. Subclasses must call super.L before using recyclerView,
- * fadeView or padding, because only L sets those fields.
+ * Base for sheet-style list fragments. Subclasses must call super.onViewCreated before using recyclerView,
+ * fadeView or padding, because only onViewCreated sets those fields.
  */
-public abstract class BaseListFragment extends m1.f_2 {
+public abstract class BaseListFragment extends BottomSheetDialogFragment {
 
     public SheetDialog dialog;
     public final ComponentDelegate dismissListener = new ComponentDelegate(14, this);
@@ -26,32 +29,32 @@ public abstract class BaseListFragment extends m1.f_2 {
     public int fadeHeight = 0;
 
     @Override
-    public final void E() {
-        H = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Unhook the dialog's handler before dropping it, so the dialog no longer holds this
         // fragment's listener.
         dialog.handler = null;
         dialog = null;
     }
     @Override
-    public void F() {
-        super.F();
+    public void onDestroyView() {
+        super.onDestroyView();
         recyclerView = null;
         fadeView = null;
         padding = null;
     }
 
     @Override
-    public void L(View view, Bundle s) {
+    public void onViewCreated(View view, Bundle s) {
         // 32 dp converted to pixels and truncated. For example, density 2.75 gives (int) 88.0 = 88
         // px.
-        fadeHeight = (int) (32.0f * o().getDisplayMetrics().density);
+        fadeHeight = (int) (32.0f * getResources().getDisplayMetrics().density);
 
         fadeView = view.findViewById(R.id.f_shadow_top);
 
         // Gradient runs from fully transparent (0) at the top to the resolved color at the bottom.
         GradientDrawable shadow = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                new int[]{0, E1.g_2.d(Q(), 24.0f, null).z});
+                new int[]{0, new ElevationOverlayProvider(requireContext()).compositeOverlayWithThemeSurfaceColorIfNeeded(24.0f)});
         shadow.setShape(GradientDrawable.RECTANGLE);
         shadow.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         fadeView.setBackground(shadow);
@@ -66,8 +69,8 @@ public abstract class BaseListFragment extends m1.f_2 {
     }
 
     @Override
-    public final Dialog W() {
-        dialog = new SheetDialog(Q(), 0);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        dialog = new SheetDialog(requireContext(), 0);
         // boolean flag read from the dialog's theme
         dialog.themeFlag = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{2130969038}).getBoolean(0, false);
         dialog.handler = dismissListener;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeAdapter2;
+import app.core.TaggedAdapter;
 import app.observer.LiveDataObserver;
 import app.report.RecordEditViewModel;
 
@@ -20,18 +21,18 @@ public class CategoryGridFragment extends BaseListFragment {
 
     public MultiTypeAdapter2 adapter;
 
-    public final v2.c_2 selectionListener = new v2.c_2(11, this);
+    public final TaggedAdapter selectionListener = new TaggedAdapter(11, this);
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fr_cat_grid, container, false);
     }
 
     @Override
-    public final void F() {
-        // super.F clears the shared list fields. The adapter's chooser is then dropped so it no
+    public final void onDestroyView() {
+        // super.onDestroyView clears the shared list fields. The adapter's chooser is then dropped so it no
         // longer references this fragment.
-        super.F();
+        super.onDestroyView();
         if (adapter != null) {
             adapter.chooser = null;
             adapter = null;
@@ -39,9 +40,9 @@ public class CategoryGridFragment extends BaseListFragment {
     }
 
     @Override
-    public final void L(View view, Bundle s) {
+    public final void onViewCreated(View view, Bundle s) {
         // Must run first, because it sets recyclerView, which is read next.
-        super.L(view, s);
+        super.onViewCreated(view, s);
 
         RecyclerView list = recyclerView;
         View catAdd = view.findViewById(R.id.cat_add);
@@ -49,20 +50,20 @@ public class CategoryGridFragment extends BaseListFragment {
         adapter.chooser = selectionListener;
         list.setAdapter(adapter);
 
-        Resources res = o();
+        Resources res = getResources();
         // Screen width in dp. For example, 1080 px at density 3.0 gives 360 dp, so 3 columns. 600
         // dp or wider gives 5.
         float dp = res.getDisplayMetrics().widthPixels / res.getDisplayMetrics().density;
         int cols = dp < 600f ? 3 : 5;
-        GridLayoutManager manager = new GridLayoutManager(cols);
+        GridLayoutManager manager = new GridLayoutManager(requireContext(), cols);
         // The lookup gets the same cols, so type-2 items fill exactly one row.
-        manager.K = new GridSpanLookup(this, cols);
-        manager.c1(1);
+        manager.setSpanSizeLookup(new GridSpanLookup(this, cols));
+        manager.setOrientation(1);
         list.setLayoutManager(manager);
 
-        list.k(new ScrollVisibilityListener(catAdd, 1));
+        list.addOnScrollListener(new ScrollVisibilityListener(catAdd, 1));
 
-        RecordEditViewModel viewModel2 = new ComponentDelegate(O()).createViewModel(RecordEditViewModel.class);
-        viewModel2.categoriesLive.e(s(), new LiveDataObserver(14, this));
+        RecordEditViewModel viewModel2 = new ComponentDelegate(requireActivity()).createViewModel(RecordEditViewModel.class);
+        viewModel2.categoriesLive.observe(getViewLifecycleOwner(), new LiveDataObserver(14, this));
     }
 }

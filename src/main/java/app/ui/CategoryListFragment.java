@@ -6,10 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeAdapter2;
+import app.core.TaggedAdapter;
 import app.report.ReportViewModel2;
 
 import com.velrelix.app.mymoney.R;
@@ -19,23 +22,23 @@ import com.velrelix.app.mymoney.util.ComponentDelegate;
  * Plain category list. Unlike BaseListFragment subclasses, it finds its own RecyclerView and does
  * no padding or fade setup.
  */
-public class CategoryListFragment extends j0.p_2 {
+public class CategoryListFragment extends Fragment {
 
     public MultiTypeAdapter2 adapter;
     public PopupMenu popupMenu;
 
-    public final v2.c_2 itemListener = new v2.c_2(12, this);
+    public final TaggedAdapter itemListener = new TaggedAdapter(12, this);
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fr_cat_main, container, false);
     }
 
     @Override
-    public final void F() {
+    public final void onDestroyView() {
         // The popup is dismissed and its listener cleared before release, so a pending menu click
         // can't reach this fragment.
-        H = true;
+        super.onDestroyView();
         if (popupMenu != null) {
             popupMenu.dismiss();
             popupMenu.setOnMenuItemClickListener(null);
@@ -49,10 +52,10 @@ public class CategoryListFragment extends j0.p_2 {
     }
 
     @Override
-    public final void K() {
-        // Same popup teardown as F. F checks for null again because this method may already have
+    public final void onStop() {
+        // Same popup teardown as onDestroyView. onDestroyView checks for null again because this method may already have
         // cleared it.
-        H = true;
+        super.onStop();
         if (popupMenu != null) {
             popupMenu.dismiss();
             popupMenu.setOnMenuItemClickListener(null);
@@ -61,22 +64,22 @@ public class CategoryListFragment extends j0.p_2 {
     }
 
     @Override
-    public final void L(View view, Bundle userState) {
+    public final void onViewCreated(View view, Bundle userState) {
         RecyclerView list = view.findViewById(R.id.list);
 
         adapter = new MultiTypeAdapter2(MultiTypeAdapter2.RECORDS_KIND, 1, 1, 1);
         adapter.chooser = itemListener;
 
         list.setAdapter(adapter);
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(requireContext());
         list.setLayoutManager(manager);
 
-        h.q_2 activity = O();
+        FragmentActivity activity = requireActivity();
         ReportViewModel2 viewModel = new ComponentDelegate(activity).createViewModel(ReportViewModel2.class);
 
         // kind 0 submits the list. kind 1 reacts only to a true loading value.
-        viewModel.statsData.e(s(), new ListObserver(this, 0));
+        viewModel.statsData.observe(getViewLifecycleOwner(), new ListObserver(this, 0));
 
-        viewModel.loading.e(s(), new ListObserver(this, 1));
+        viewModel.loading.observe(getViewLifecycleOwner(), new ListObserver(this, 1));
     }
 }

@@ -20,13 +20,13 @@ public final class ChangeObserver2 implements Observer {
 			case 0: {
 				ArrayList list = (ArrayList) obj;
 				if (list != null)
-					owner.adapter.k(list);
+					owner.adapter.submitList(list);
 				break;
 			}
 			default: {
 				boolean loading = (Boolean) obj;
 				if (loading)
-					owner.adapter.d();
+					owner.adapter.notifyDataSetChanged();
 				break;
 			}
 		}

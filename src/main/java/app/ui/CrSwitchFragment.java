@@ -9,12 +9,12 @@ import android.widget.CompoundButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.report.LaunchViewModel;
-import fragment.AppFragment;
+import androidx.fragment.app.Fragment;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-public class CrSwitchFragment extends AppFragment implements CompoundButton.OnCheckedChangeListener {
+public class CrSwitchFragment extends Fragment implements CompoundButton.OnCheckedChangeListener {
     public SwitchMaterial switchView;
     public LaunchViewModel viewModel;
 
@@ -62,7 +62,7 @@ public class CrSwitchFragment extends AppFragment implements CompoundButton.OnCh
             // Writes "crOn" only when the state really changes.
             if (viewModel.creditOn != isChecked) {
                 viewModel.creditOn = isChecked;
-                viewModel.settings.set(isChecked, "crOn");
+                viewModel.savedState.set("crOn", isChecked);
             }
         }
     }

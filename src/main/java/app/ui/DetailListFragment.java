@@ -1,7 +1,8 @@
 package app.ui;
 
 import app.adapter.BudgetAdapter;
-import app.callback.ViewModelObserver;
+import app.core.TaggedAdapter;
+import app.tasks.TaskDispatcher;
 import app.decoration.DividerDecoration;
 import app.observer.LiveDataObserver;
 import app.report.ReportViewModel2;
@@ -14,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +26,10 @@ import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.widget.LoadingAnim;
 
 /**
- * Budget category list. Rows are neither expandable, selectable nor editable, and clicks go
- * through itemClickListener.
+ * Budget category list. The adapter starts with no items, no footer and no saved budgets, and
+ * clicks go through itemClickListener.
  */
-public class DetailListFragment extends j0.p_2 {
+public class DetailListFragment extends Fragment {
 
     public BudgetAdapter adapter;
     public LongSparseArray selectionMap;
@@ -35,16 +38,16 @@ public class DetailListFragment extends j0.p_2 {
 
     public long selectedId;
 
-    public final v2.c_2 itemClickListener = new v2.c_2(10, this);
+    public final TaggedAdapter itemClickListener = new TaggedAdapter(10, this);
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fr_cat_list, container, false);
     }
 
     @Override
-    public final void F() {
-        H = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (popupMenu != null) {
             popupMenu.dismiss();
             popupMenu.setOnMenuItemClickListener(null);
@@ -63,8 +66,8 @@ public class DetailListFragment extends j0.p_2 {
     }
 
     @Override
-    public final void K() {
-        H = true;
+    public final void onStop() {
+        super.onStop();
         if (popupMenu != null) {
             popupMenu.dismiss();
             popupMenu.setOnMenuItemClickListener(null);
@@ -73,35 +76,35 @@ public class DetailListFragment extends j0.p_2 {
     }
 
     @Override
-    public final void L(View view, Bundle s) {
+    public final void onViewCreated(View view, Bundle s) {
         RecyclerView list = view.findViewById(R.id.list);
         loadingView = view.findViewById(R.id.busy_ted);
-        // A new empty map for each view. F clears it and drops it.
+        // A new empty map for each view. onDestroyView clears it and drops it.
         selectionMap = new LongSparseArray<>();
 
         adapter = new BudgetAdapter(BudgetAdapter.DEFAULT_CALLBACK, 2, 1);
-        adapter.expanded = false;
-        adapter.selectable = false;
-        adapter.editable = false;
+        adapter.hasItems = false;
+        adapter.showFooter = false;
+        adapter.hasSavedBudgets = false;
         adapter.headerText = "";
         adapter.listener = itemClickListener;
 
         list.setAdapter(adapter);
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(requireContext()));
         DividerDecoration divider = new DividerDecoration(1);
-        Context ctx = l();
+        Context ctx = getContext();
         // Falls back to a 1 px divider when no context is available.
         divider.height = ctx != null ? ctx.getResources().getDimensionPixelSize(R.dimen.divider_height) : 1;
-        list.j(divider);
+        list.addItemDecoration(divider);
 
-        h.q_2 activity = O();
+        FragmentActivity activity = requireActivity();
         ReportViewModel2 viewModel = new ComponentDelegate(activity).createViewModel(ReportViewModel2.class);
 
         // The value stored is the result of AppUtils.startOfDay, not the raw budget time.
         selectedId = AppUtils.startOfDay(viewModel.budgetTime);
 
-        viewModel.categoryData.e(s(), new ViewModelObserver(this, 2, viewModel));
+        viewModel.categoryData.observe(getViewLifecycleOwner(), new TaskDispatcher(this, 2, viewModel));
 
-        viewModel.loading.e(s(), new LiveDataObserver(13, this));
+        viewModel.loading.observe(getViewLifecycleOwner(), new LiveDataObserver(13, this));
     }
 }

@@ -15,7 +15,7 @@ import java.util.Objects;
  * One observer serves three TransactionFragment streams. kind 0 is the record list, 1 is category
  * totals, and any other kind is a reload flag.
  */
-public final class DetailObserver implements androidx.lifecycle.A_2 {
+public final class DetailObserver implements androidx.lifecycle.Observer {
 
     public final int kind;
     public final TransactionFragment owner;
@@ -26,7 +26,7 @@ public final class DetailObserver implements androidx.lifecycle.A_2 {
     }
 
     @Override
-    public void s(Object data) {
+    public void onChanged(Object data) {
         TransactionFragment fr = owner;
         switch (kind) {
             case 0:
@@ -43,26 +43,26 @@ public final class DetailObserver implements androidx.lifecycle.A_2 {
                         // period text, and other codes fall back to xt_no_records.
                         switch (fr.viewMode) {
                             case "d":
-                                fr.adapter.setSummary(fr.p(R.string.xt_no_records_day), false);
+                                fr.adapter.setSummary(fr.getString(R.string.xt_no_records_day), false);
                                 break;
                             case "w":
-                                fr.adapter.setSummary(fr.p(R.string.xt_no_records_week), false);
+                                fr.adapter.setSummary(fr.getString(R.string.xt_no_records_week), false);
                                 break;
                             case "y":
-                                fr.adapter.setSummary(fr.p(R.string.xt_no_records_year), false);
+                                fr.adapter.setSummary(fr.getString(R.string.xt_no_records_year), false);
                                 break;
                             case "q":
                             case "h":
-                                fr.adapter.setSummary(fr.p(R.string.xt_no_records_period), false);
+                                fr.adapter.setSummary(fr.getString(R.string.xt_no_records_period), false);
                                 break;
                             default:
-                                fr.adapter.setSummary(fr.p(R.string.xt_no_records), false);
+                                fr.adapter.setSummary(fr.getString(R.string.xt_no_records), false);
                         }
                     } else {
                         String dates = AppUtils.formatPeriodTitle(fr.startTime, fr.endTime, fr.viewMode);
                         // The plural form is chosen by count, and count is also a format argument.
                         // The flag is true only for more than one record.
-                        fr.adapter.setSummary(fr.o().getQuantityString(R.plurals.ds_match_records, items.size(), dates, items.size()), items.size() > 1);
+                        fr.adapter.setSummary(fr.getResources().getQuantityString(R.plurals.ds_match_records, items.size(), dates, items.size()), items.size() > 1);
                     }
                 }
                 break;
@@ -71,7 +71,7 @@ public final class DetailObserver implements androidx.lifecycle.A_2 {
                 if (nm != null) {
                     CategoryTotal st = null;
                     // Find the totals entry whose category id matches the one shown.
-                    for (CategoryTotal item : nm.accounts) {
+                    for (CategoryTotal item : (ArrayList<CategoryTotal>) nm.accounts) {
                         if (item.category.getId() == fr.transaction.category.getId()) {
                             st = item;
                             break;
@@ -85,7 +85,7 @@ public final class DetailObserver implements androidx.lifecycle.A_2 {
                         st.amount = 0;
                         if (fr.adapter != null) {
                             fr.adapter.chartData = new CategoryTotal(Category.newCopyOf(st.category), st.amount, st.share);
-                            fr.adapter.e(0);
+                            fr.adapter.notifyItemChanged(0);
                         }
                     } else if (!AppUtils.isSameCategory(st.category, fr.transaction.category)
                             || !Objects.equals(st.share, fr.transaction.share)
@@ -93,7 +93,7 @@ public final class DetailObserver implements androidx.lifecycle.A_2 {
                         fr.transaction = new CategoryTotal(Category.newCopyOf(st.category), st.amount, st.share);
                         if (fr.adapter != null) {
                             fr.adapter.chartData = fr.transaction;
-                            fr.adapter.e(0);
+                            fr.adapter.notifyItemChanged(0);
                         }
                     }
                 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import h.H_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class GridSpanLookup extends H_2 {
+public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final CategoryGridFragment owner;
     public final int spanCount;
@@ -14,8 +14,8 @@ public final class GridSpanLookup extends H_2 {
     }
 
     @Override
-    public int j(int position) {
+    public int getSpanSize(int position) {
         // View type 2 spans the whole row (spanCount). Every other type takes one cell.
-        return owner.adapter.c(position) == 2 ? spanCount : 1;
+        return owner.adapter.getItemViewType(position) == 2 ? spanCount : 1;
     }
 }

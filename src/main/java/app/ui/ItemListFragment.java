@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.decor.SpacingDecoration;
+import app.decoration.SpacingDecoration;
 import app.report.ReportViewModel2;
 import app.tasks.TaskDispatcher;
-import fragment.AppFragment;
+import androidx.fragment.app.Fragment;
 import app.adapter.MultiTypeAdapter2;
-import livedata.LiveDataObserver;
+import app.observer.LiveDataObserver;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.widget.LoadingAnim;
 
-public class ItemListFragment extends AppFragment {
+public class ItemListFragment extends Fragment {
     public MultiTypeAdapter2 adapter;
     /**
      * Kept across recreation under the "arg" key. On a fresh start it is taken from the view
@@ -68,7 +68,7 @@ public class ItemListFragment extends AppFragment {
         this.adapter = adapter;
         adapter.chooser = listener;
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // add spacing decor
         Context context = getContext();
@@ -76,7 +76,7 @@ public class ItemListFragment extends AppFragment {
         // With no context, horizontal falls back to 0 and vertical to 1.
         spacingDecoration.horizontal = context != null ? context.getResources().getDimensionPixelSize(R.dimen.item_spacing) : 0;
         spacingDecoration.vertical = context != null ? context.getResources().getDimensionPixelSize(R.dimen.screen_padding) : 1;
-        recyclerView.j(spacingDecoration);
+        recyclerView.addItemDecoration(spacingDecoration);
 
         ComponentDelegate delegate = new ComponentDelegate(requireActivity());
         Class<ReportViewModel2> modelClass = ReportViewModel2.class;

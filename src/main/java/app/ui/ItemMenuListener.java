@@ -10,7 +10,7 @@ import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.Budget;
 import com.velrelix.app.mymoney.model.Category;
-import j0.p_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Turns a popup choice on an account, budget or category row into a result sent through the target
@@ -33,49 +33,49 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
             case 0:
                 TaggedAdapter ta_acc = (TaggedAdapter) owner;
                 Account ac = (Account) this.item;
-                p_2 fr = (AccountListFragment) ta_acc.target;
+                Fragment fr = (AccountListFragment) ta_acc.target;
                 // Each action sends the item under one bundle key with its own request key. Both
                 // keys must match what the receiving side listens for.
                 int id_0 = mI.getItemId();
                 if (id_0 == R.id.pop_menu_edit) {
                     Bundle bundle0 = new Bundle();
                     bundle0.putParcelable("ed.f_acc.acc", ac);
-                    fr.n().Z("e.f_acc.click_update", bundle0);
+                    fr.getParentFragmentManager().setFragmentResult("e.f_acc.click_update", bundle0);
                     // Returning true marks the click as handled. Returning false leaves it
                     // unhandled.
                     return true;
                 } else if (id_0 == R.id.pop_menu_delete) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putParcelable("ed.f_acc.acc", ac);
-                    fr.n().Z("e.f_acc.click_delete", bundle1);
+                    fr.getParentFragmentManager().setFragmentResult("e.f_acc.click_delete", bundle1);
                     return true;
                 } else if (id_0 == R.id.pop_menu_ignore) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putParcelable("ed.f_acc.acc", ac);
-                    fr.n().Z("e.f_acc.click_ignore", bundle2);
+                    fr.getParentFragmentManager().setFragmentResult("e.f_acc.click_ignore", bundle2);
                     return true;
                 } else if (id_0 == R.id.pop_menu_restore) {
                     Bundle bundle3 = new Bundle();
                     bundle3.putParcelable("ed.f_acc.acc", ac);
-                    fr.n().Z("e.f_acc.click_restore", bundle3);
+                    fr.getParentFragmentManager().setFragmentResult("e.f_acc.click_restore", bundle3);
                     return true;
                 }
                 return false;
             case 1:
                 TaggedAdapter ta_bud = (TaggedAdapter) owner;
                 Budget bud = (Budget) this.item;
-                fr = (BudgetListFragment) ta_bud.target;
+                fr = (DetailListFragment) ta_bud.target;
                 // Budgets have only edit and delete, so ignore or restore returns false here.
                 int id_1 = mI.getItemId();
                 if (id_1 == R.id.pop_menu_edit) {
                     Bundle bundle0 = new Bundle();
                     bundle0.putParcelable("ed.f_bud.bud", bud);
-                    fr.n().Z("e.f_bud.click_update", bundle0);
+                    fr.getParentFragmentManager().setFragmentResult("e.f_bud.click_update", bundle0);
                     return true;
                 } else if (id_1 == R.id.pop_menu_delete) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putParcelable("ed.f_bud.bud", bud);
-                    fr.n().Z("e.f_bud.click_delete", bundle1);
+                    fr.getParentFragmentManager().setFragmentResult("e.f_bud.click_delete", bundle1);
                     return true;
                 }
                 return false;
@@ -90,22 +90,22 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                 if (id_2 == R.id.pop_menu_edit) {
                     Bundle bundle0 = new Bundle();
                     bundle0.putParcelable("ed.f_cat.cat", cat);
-                    fr.n().Z("e.f_cat.click_update", bundle0);
+                    fr.getParentFragmentManager().setFragmentResult("e.f_cat.click_update", bundle0);
                     return true;
                 } else if (id_2 == R.id.pop_menu_delete) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putParcelable("ed.f_cat.cat", cat);
-                    fr.n().Z("e.f_cat.click_delete", bundle1);
+                    fr.getParentFragmentManager().setFragmentResult("e.f_cat.click_delete", bundle1);
                     return true;
                 } else if (id_2 == R.id.pop_menu_ignore) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putParcelable("ed.f_cat.cat", cat);
-                    fr.n().Z("e.f_cat.click_ignore", bundle2);
+                    fr.getParentFragmentManager().setFragmentResult("e.f_cat.click_ignore", bundle2);
                     return true;
                 } else if (id_2 == R.id.pop_menu_restore) {
                     Bundle bundle3 = new Bundle();
                     bundle3.putParcelable("ed.f_cat.cat", cat);
-                    fr.n().Z("e.f_cat.click_restore", bundle3);
+                    fr.getParentFragmentManager().setFragmentResult("e.f_cat.click_restore", bundle3);
                     return true;
                 }
                 return false;

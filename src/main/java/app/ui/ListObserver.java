@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * kind 0 submits non-null lists to the adapter. Any other kind reads a loading flag and calls d()
  * only when it is true.
  */
-public final class ListObserver implements androidx.lifecycle.A_2 {
+public final class ListObserver implements androidx.lifecycle.Observer {
 
     public final int kind;
     public final CategoryListFragment owner;
@@ -17,7 +17,7 @@ public final class ListObserver implements androidx.lifecycle.A_2 {
     }
 
     @Override
-    public void s(Object data) {
+    public void onChanged(Object data) {
         CategoryListFragment fr = owner;
         switch (kind) {
             case 0:
@@ -29,7 +29,7 @@ public final class ListObserver implements androidx.lifecycle.A_2 {
             default:
                 boolean loading = (boolean) data;
                 if (loading) {
-                    fr.adapter.d();
+                    fr.adapter.notifyDataSetChanged();
                 }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import O.B0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import Y1.O0_2;
 
@@ -34,7 +34,7 @@ public final class MultiTaskHandler implements
     }
 
     @Override
-    public void applyInsets(View container, B0_2 wic, Insets padding) {
+    public void applyInsets(View container, WindowInsetsCompat wic, Insets padding) {
         // Every kind takes the same path. Only the bottom grows, by the inset from wic. Starting
         // from the saved padding keeps repeated inset passes from stacking.
         switch (kind) {
@@ -43,7 +43,7 @@ public final class MultiTaskHandler implements
             case 2:
             case 3:
             default:
-                int bottom = wic.a.f(15).d;
+                int bottom = wic.getInsets(15).bottom;
                 container.setPadding(padding.left, padding.top, padding.right, bottom + padding.bottom);
                 break;
         }

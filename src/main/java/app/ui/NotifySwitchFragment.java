@@ -10,15 +10,15 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.report.LaunchViewModel;
-import fragment.AppFragment;
-import fragment.LifecycleOwner;
-import livedata.LiveDataObserver;
-import listeners.ClickListener;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import app.observer.LiveDataObserver;
+import app.listener.ClickListener;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-public class NotifySwitchFragment extends AppFragment implements CompoundButton.OnCheckedChangeListener {
+public class NotifySwitchFragment extends Fragment implements CompoundButton.OnCheckedChangeListener {
     public SwitchMaterial switchView;
     public LaunchViewModel viewModel;
 
@@ -74,16 +74,16 @@ public class NotifySwitchFragment extends AppFragment implements CompoundButton.
         if (viewModel == null) return;
         if (view.getId() == R.id.switch_reminder) {
             LaunchViewModel viewModel = this.viewModel;
-            // Settings are written only on an actual change. The analytics event below is logged
-            // on every callback.
+            // Settings are written only on an actual change. The event below is posted on every
+            // callback.
             if (viewModel.roundOn != isChecked) {
                 viewModel.roundOn = isChecked;
-                viewModel.settings.set(isChecked, "rmOn");
+                viewModel.savedState.set("rmOn", isChecked);
             }
 
             Bundle b = new Bundle();
             b.putBoolean("ed.f_intro_notify.check_notify", isChecked);
-            analytics().logEvent("e.f_intro_notify.check_notify", b);
+            getParentFragmentManager().setFragmentResult("e.f_intro_notify.check_notify", b);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.TaggedAdapter;
 import app.report.RecordEditViewModel;
 import app.adapter.MultiTypeAdapter2;
-import livedata.LiveDataObserver;
+import app.observer.LiveDataObserver;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
@@ -24,7 +24,7 @@ public class RecyclerFragment extends BaseListFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Bundle args = arguments;
+        Bundle args = getArguments();
         if (args != null) {
             // columns defaults to 5 when there are no arguments or no "arg" key.
             int columns = args.getInt("arg", 5);
@@ -58,10 +58,10 @@ public class RecyclerFragment extends BaseListFragment {
         this.adapter = adapter;
         adapter.chooser = listener;
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // The control view appears only after the list has scrolled away from the top.
-        recyclerView.k(new ScrollVisibilityListener(control, 0));
+        recyclerView.addOnScrollListener(new ScrollVisibilityListener(control, 0));
 
         ComponentDelegate delegate = new ComponentDelegate(requireActivity());
         Class<RecordEditViewModel> modelClass = RecordEditViewModel.class;

@@ -4,13 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ScrollListener;
-
 /**
  * Shows the target once the list is scrolled away from the top, and hides it again at the top.
  * Both mode branches behave the same.
  */
-public final class ScrollVisibilityListener extends ScrollListener {
+public final class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
 
     public final View target;
     public final int mode;

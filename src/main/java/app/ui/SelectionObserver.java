@@ -29,7 +29,7 @@ public final class SelectionObserver implements Observer {
                     owner.loadingView.showLoading();
                 } else {
                     owner.loadingView.hideLoading();
-                    owner.adapter.k(list);
+                    owner.adapter.submitList(list);
                 }
                 break;
 
@@ -46,7 +46,7 @@ public final class SelectionObserver implements Observer {
                             // The adapter is updated only when its type is 1, the account case.
                             if (owner.adapter.type == 1) {
                                 owner.adapter.account = newAccount;
-                                owner.adapter.e(0);
+                                owner.adapter.notifyItemChanged(0);
                             }
                             break;
                         }
@@ -60,7 +60,7 @@ public final class SelectionObserver implements Observer {
                     owner.loadingView.showLoading();
                 } else {
                     owner.loadingView.hideLoading();
-                    owner.adapter.k(rangeList);
+                    owner.adapter.submitList(rangeList);
                 }
                 break;
 
@@ -74,7 +74,7 @@ public final class SelectionObserver implements Observer {
                             // The same rule applies to categories, with adapter type 2.
                             if (owner.adapter.type == 2) {
                                 owner.adapter.category = newCategory;
-                                owner.adapter.e(0);
+                                owner.adapter.notifyItemChanged(0);
                             }
                             break;
                         }

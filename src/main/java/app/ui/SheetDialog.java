@@ -13,19 +13,20 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.velrelix.app.mymoney.application.App;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
-import app.callback.LiveDataObserver;
-import m1.e_2;
+import app.observer.LiveDataObserver;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 
-public final class SheetDialog extends e_2 {
+public final class SheetDialog extends BottomSheetDialog {
     
     public SheetSlideCallback sheetCallback;
     public ComponentDelegate handler;
+    // the theme's enableEdgeToEdge, read when the dialog is created
+    public boolean themeFlag;
 
     public SheetDialog(Context context, int themeResId) {
     	super(context, themeResId);
@@ -89,20 +90,18 @@ public final class SheetDialog extends e_2 {
     {
         super.onStart();
         // These settings are reapplied on every start.
-        i().G(true);
-		i().O_3 = false;
-        i().H(0);
-		i().I(BottomSheetBehavior.STATE_EXPANDED);
+        getBehavior().setHideable(true);
+		getBehavior().setSkipCollapsed(false);
+        getBehavior().setPeekHeight(0);
+		getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         sheetCallback = new SheetSlideCallback();
         // Starts at 1 so that a state change arriving before any slide event takes the above-half
         // branch in SheetSlideCallback.
         sheetCallback.slideOffset = 1f;
         // Held weakly so the callback does not keep the behavior alive.
-        sheetCallback.sheet = new WeakReference<>(i());
-        final ArrayList callbacks = i().b0;
-        if (!callbacks.contains(sheetCallback)) {
-            callbacks.add(sheetCallback);
-        }
+        sheetCallback.sheet = new WeakReference<>(getBehavior());
+        // The behavior adds the callback only if it is not in its list yet.
+        getBehavior().addBottomSheetCallback(sheetCallback);
     }
 
 	@Override
@@ -110,7 +109,7 @@ public final class SheetDialog extends e_2 {
 		super.onStop();
 		// Removal uses the same instance added in onStart, so sheetCallback must still hold it at
 		// this point.
-		i().b0.remove(sheetCallback);
+		getBehavior().removeBottomSheetCallback(sheetCallback);
 		sheetCallback = null;
 		
 	}

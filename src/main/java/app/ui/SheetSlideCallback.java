@@ -6,12 +6,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.lang.ref.WeakReference;
 
-import m1.a_2;
 
 /**
  * Decides where the sheet goes when its state changes, based on the last slide offset.
  */
-public final class SheetSlideCallback extends a_2 {
+public final class SheetSlideCallback extends BottomSheetBehavior.BottomSheetCallback {
 
 	public float slideOffset;
 
@@ -20,19 +19,19 @@ public final class SheetSlideCallback extends a_2 {
 	public SheetSlideCallback(){}
 
 	@Override
-	public final void c(final View view, final int state) {
+	public final void onStateChanged(final View view, final int state) {
 		// The behavior is held weakly. If it is gone, state changes are ignored.
 		if (sheet != null && sheet.get() != null) {
 			if (state == BottomSheetBehavior.STATE_SETTLING) {
 				if (slideOffset > 0.5f) {
-					((BottomSheetBehavior) sheet.get()).I(3);
+					((BottomSheetBehavior) sheet.get()).setState(3);
 				}
 			} else if (state == BottomSheetBehavior.STATE_COLLAPSED) {
 				// Above half, the sheet is sent to 3; otherwise it is sent to 5.
 				if (slideOffset > 0.5f) {
-					((BottomSheetBehavior) sheet.get()).I(3);
+					((BottomSheetBehavior) sheet.get()).setState(3);
 				} else {
-					((BottomSheetBehavior) sheet.get()).I(5);
+					((BottomSheetBehavior) sheet.get()).setState(5);
 				}
 			}
 		}
@@ -40,7 +39,7 @@ public final class SheetSlideCallback extends a_2 {
 
 
 	@Override
-	public final void b(final View view, final float slideOffset) {
+	public final void onSlide(final View view, final float slideOffset) {
 		// The offset is only stored here; c reads it when the state changes.
 		this.slideOffset = slideOffset;
 	}

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,19 +18,19 @@ import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
 // class for a simple RecyclerView list
-public class SimpleListFragment extends j0.p_2 {
+public class SimpleListFragment extends Fragment {
 
     public HelpDetailAdapter adapter;
     public ComponentDelegate itemListener = new ComponentDelegate(17, this);
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fr_simple, container, false);
     }
 
     @Override
-    public final void F() {
-        H = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (adapter != null) {
             // The adapter holds the listener in selectedId. Clearing it releases this fragment.
             adapter.selectedId = null;
@@ -39,13 +40,13 @@ public class SimpleListFragment extends j0.p_2 {
     }
 
     @Override
-    public final void L(View view, Bundle s) {
+    public final void onViewCreated(View view, Bundle s) {
         RecyclerView list = view.findViewById(R.id.list);
 
         adapter = new HelpDetailAdapter(1, 0);
         adapter.reference = null;
         adapter.selectedId = itemListener;
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(requireContext());
         list.setAdapter(adapter);
         list.setLayoutManager(manager);
         list.setClipToPadding(false);
@@ -53,8 +54,8 @@ public class SimpleListFragment extends j0.p_2 {
         // clipToPadding false lets rows scroll into it.
         AppUtils.applyWindowInsets(list, new MultiTaskHandler(0), false);
 
-        HelpViewModel viewModel = new ComponentDelegate(O()).createViewModel(HelpViewModel.class);
+        HelpViewModel viewModel = new ComponentDelegate(requireActivity()).createViewModel(HelpViewModel.class);
 
-        viewModel.messageState.e(s(), new LiveDataObserver(15, this));
+        viewModel.messageState.observe(getViewLifecycleOwner(), new LiveDataObserver(15, this));
     }
 }

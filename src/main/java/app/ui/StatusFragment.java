@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.TaggedAdapter;
-import app.decor.DividerDecoration;
+import app.decoration.DividerDecoration;
 import app.report.LaunchViewModel;
-import fragment.AppFragment;
+import androidx.fragment.app.Fragment;
 import app.adapter.HelpDetailAdapter;
-import livedata.LiveDataObserver;
+import app.observer.LiveDataObserver;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-public class StatusFragment extends AppFragment {
+public class StatusFragment extends Fragment {
     public final TaggedAdapter callback;
     public HelpDetailAdapter adapter;
 
@@ -65,9 +65,9 @@ public class StatusFragment extends AppFragment {
         adapter.reference = callback;
         recyclerView.setAdapter(adapter);
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        recyclerView.j(new DividerDecoration(requireContext()));
+        recyclerView.addItemDecoration(new DividerDecoration(requireContext()));
 
         ComponentDelegate delegate = new ComponentDelegate(requireActivity());
         Class<LaunchViewModel> modelClass = LaunchViewModel.class;
@@ -77,12 +77,12 @@ public class StatusFragment extends AppFragment {
         // clearing in onDestroyView.
         viewModel.currencyPairs.observe(getViewLifecycleOwner(), new LiveDataObserver(16, this));
 
-        recyclerView.h0(136);
+        recyclerView.setItemViewCacheSize(136);
 
         // check updating
         boolean updating = false;
         // A missing "updating19" entry counts as not updating.
-        Boolean flag = (Boolean) viewModel.settings.get("updating19");
+        Boolean flag = (Boolean) viewModel.savedState.get("updating19");
         if (flag != null) {
             updating = flag.booleanValue();
         }

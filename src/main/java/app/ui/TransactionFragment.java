@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.widget.LoadingAnim;
 
 /**
- * Records of one category over a time range. Arguments are read in D, before L uses them.
+ * Records of one category over a time range. Arguments are read in onCreateView, before onViewCreated uses them.
  */
 public class TransactionFragment extends BaseListFragment implements View.OnClickListener {
 
@@ -48,14 +49,14 @@ public class TransactionFragment extends BaseListFragment implements View.OnClic
         budle.putBoolean("arg_asc", false);
 
         TransactionFragment fragment = new TransactionFragment();
-        fragment.T(budle);
+        fragment.setArguments(budle);
         return fragment;
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Fields are filled before inflating, so L can read them.
-        Bundle budle = k;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Fields are filled before inflating, so onViewCreated can read them.
+        Bundle budle = getArguments();
         if (budle != null) {
             transaction = AppUtils.getParcelableFromBundle(budle, "arg_dat", CategoryTotal.class);
             startTime = budle.getLong("arg_t1");
@@ -67,8 +68,8 @@ public class TransactionFragment extends BaseListFragment implements View.OnClic
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         if (adapter != null) {
             adapter.accountData = null;
@@ -78,9 +79,9 @@ public class TransactionFragment extends BaseListFragment implements View.OnClic
     }
 
     @Override
-    public final void L(View view, Bundle s) {
+    public final void onViewCreated(View view, Bundle s) {
         // Must run first, because it sets recyclerView, which is used below.
-        super.L(view, s);
+        super.onViewCreated(view, s);
 
         String subtitle = AppUtils.formatPeriodTitle(startTime, endTime, viewMode);
         RecyclerView list = recyclerView;
@@ -94,30 +95,38 @@ public class TransactionFragment extends BaseListFragment implements View.OnClic
         adapter.chartData = transaction;
         adapter.headerText = subtitle;
         adapter.expanded = ascending;
-        // Cleared in F so the adapter stops referencing this fragment.
+        // Cleared in onDestroyView so the adapter stops referencing this fragment.
         adapter.accountData = itemListener;
 
         list.setAdapter(adapter);
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // The title is set only on a fresh start. After a restore the TextView keeps its existing
         // text.
         if (s == null) {
             TextView caption = view.findViewById(R.id.f_title);
-            caption.setText(q(R.string.fm_category_records, subtitle));
+            caption.setText(getString(R.string.fm_category_records, subtitle));
         }
 
-        h.q_2 activity = O();
+        FragmentActivity activity = requireActivity();
         viewModel = new ComponentDelegate(activity).createViewModel(ReportViewModel2.class);
 
         // The load is requested on every view creation, including after a restore.
         viewModel.loadCategoryRecordsInRange(startTime, endTime, transaction.category.getId(), ascending);
 
         // observe data changes from the viewModel
-        viewModel.rangeData.e(s(), new DetailObserver(this, 0));
+        viewModel.rangeData.observe(getViewLifecycleOwner(), new DetailObserver(this, 0));
         // kind 1 keeps transaction and adapter row 0 in step with category totals.
-        viewModel.recordData.e(s(), new DetailObserver(this, 1));
+        viewModel.recordData.observe(getViewLifecycleOwner(), new DetailObserver(this, 1));
         // kind 2 reruns the load when the value is true.
-        viewModel.failed.e(s(), new DetailObserver(this, 2));
+        viewModel.failed.observe(getViewLifecycleOwner(), new DetailObserver(this, 2));
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The close button dismisses the sheet.
+        if (view.getId() == R.id.navigate_close) {
+            dismiss();
+        }
     }
 }

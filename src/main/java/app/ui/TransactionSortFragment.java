@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ReportAdapter;
-import app.callback.LiveDataObserver;
+import app.observer.LiveDataObserver;
 import app.core.TaggedAdapter;
 import app.decoration.DividerDecoration;
 import app.report.ReportViewModel2;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.widget.LoadingAnim;
-import j0.p_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
 /**
  * Report screen whose sort order survives recreation through the saved-state key "arg".
  */
-public class TransactionSortFragment extends p_2 {
+public class TransactionSortFragment extends Fragment {
 
     public ReportViewModel2 viewModel;
     public LoadingAnim loadingView;
@@ -36,7 +36,7 @@ public class TransactionSortFragment extends p_2 {
 	public TransactionSortFragment(){}
 	
     @Override
-    public final View D(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		
 		// On a fresh start the order is 1, one of the values 1 to 5 that SortMenuListener can set.
 		if (savedInstanceState != null){
@@ -49,8 +49,8 @@ public class TransactionSortFragment extends p_2 {
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onDestroyView() {
+        super.onDestroyView();
 		if (popupMenu != null){
 			popupMenu.dismiss();
             popupMenu.setOnMenuItemClickListener(null);
@@ -67,14 +67,14 @@ public class TransactionSortFragment extends p_2 {
     }
 
     @Override
-    public final void I(final Bundle args) {
-        // This key must match the read in D.
+    public final void onSaveInstanceState(final Bundle args) {
+        // This key must match the read in onCreateView.
         args.putInt("arg", sortOrder);
     }
 
 	@Override
-	public final void K() {
-		super.K();
+	public final void onStop() {
+		super.onStop();
 		if (popupMenu != null){
 			popupMenu.dismiss();
             popupMenu.setOnMenuItemClickListener(null);
@@ -83,7 +83,7 @@ public class TransactionSortFragment extends p_2 {
 	}
 
     @Override
-    public final void L(final View view, final Bundle savedInstanceState) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         final RecyclerView recyclerView = view.findViewById(R.id.f_recyclerView);
         loadingView = view.findViewById(R.id.f_loading);
 
@@ -91,21 +91,21 @@ public class TransactionSortFragment extends p_2 {
         // Set before the adapter is attached, so a restored order shows from the first bind.
         adapter.reportKind = sortOrder;
         // The lists start empty rather than null.
-        adapter.valueList = new ArrayList<>();
-        adapter.rangeList = new ArrayList<>();
-        adapter.chartRangeList = new ArrayList<>();
-        adapter.reportTypeList = new ArrayList<>();
+        adapter.categoryStats = new ArrayList<>();
+        adapter.dailyValues = new ArrayList<>();
+        adapter.calendarWeeks = new ArrayList<>();
+        adapter.accountStats = new ArrayList<>();
         adapter.dateRange = menuListener;
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        Context context = l();
+        Context context = getContext();
         final DividerDecoration dividerDecoration = new DividerDecoration(0);
         // Falls back to a thickness of 1 when no context is available.
-        dividerDecoration.thickness = context != null ? context.getResources().getDimensionPixelSize(2131166007) : 1;
-        recyclerView.j(dividerDecoration);
-        viewModel = new ComponentDelegate(O()).createViewModel(ReportViewModel2.class);
+        dividerDecoration.height = context != null ? context.getResources().getDimensionPixelSize(2131166007) : 1;
+        recyclerView.addItemDecoration(dividerDecoration);
+        viewModel = new ComponentDelegate(requireActivity()).createViewModel(ReportViewModel2.class);
 
-        viewModel.recordData.e(s(), new LiveDataObserver(11, this));
+        viewModel.recordData.observe(getViewLifecycleOwner(), new LiveDataObserver(11, this));
     }
 }

@@ -3,7 +3,7 @@ package app.budget.dialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelCreator;
+import app.parcel.IndexedParcelCreator;
 
 import com.velrelix.app.mymoney.model.Budget;
 
@@ -15,7 +15,7 @@ public final class BudgetArgs implements Parcelable {
 	
 	public Budget budget;
 	public int mode;
-	public static final Creator<BudgetArgs> CREATOR = new ParcelCreator(20);
+	public static final Creator<BudgetArgs> CREATOR = new IndexedParcelCreator(20);
 	
 	public BudgetArgs(Budget budget, int mode) {
 		this.budget = budget;

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Budget;
@@ -24,7 +26,7 @@ import java.math.BigDecimal;
  * Dialog for entering or changing a budget's limit. The result is posted as "e.box_bud.press_set"
  * or "e.box_bud.press_cancel", each carrying a copy of the budget.
  */
-public class BudgetLimitDialog extends j0.l_2 implements View.OnClickListener {
+public class BudgetLimitDialog extends DialogFragment implements View.OnClickListener {
 	
 	public EditText limitInput;
 	public MaterialButton cancelButton;
@@ -32,50 +34,50 @@ public class BudgetLimitDialog extends j0.l_2 implements View.OnClickListener {
 	public BudgetArgs args;
 	
 	@Override
-	public View D(LayoutInflater inflater, ViewGroup container, Bundle state) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
 		// On first creation the args come from the arguments bundle. After recreation they come
 		// from the saved state, which holds any limit already set in onClick.
 		if (state == null) {
-			args = (BudgetArgs) AppUtils.getParcelableFromBundle(P(), "arg", BudgetArgs.class);
+			args = (BudgetArgs) AppUtils.getParcelableFromBundle(requireArguments(), "arg", BudgetArgs.class);
 		} else {
 			args = (BudgetArgs) AppUtils.getParcelableFromBundle(state, "arg", BudgetArgs.class);
 		}
 		
-		if (l0 != null && l0.getWindow() != null) {
-			l0.getWindow().setBackgroundDrawable(AppUtils.createShapedBackground(Q()));
+		if (getDialog() != null && getDialog().getWindow() != null) {
+			getDialog().getWindow().setBackgroundDrawable(AppUtils.createShapedBackground(requireContext()));
 			// requestFeature has to be called before the dialog window gets its content, which is
 			// why the window setup happens while the view is being created.
-			l0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-			l0.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-			l0.getWindow().getAttributes().windowAnimations = com.velrelix.app.mymoney.R.style.DefaultDialogsAnim;
+			getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+			getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+			getDialog().getWindow().getAttributes().windowAnimations = com.velrelix.app.mymoney.R.style.DefaultDialogsAnim;
 		}
 		
 		return inflater.inflate(R.layout.budget_limit_popup, container, true);
 	}
 	@Override
-	public void F() {
-		super.F();
+	public void onDestroyView() {
+		super.onDestroyView();
 		
 		cancelButton = null;
 		limitInput = null;
 		categoryIcon = null;
 	}
 	@Override
-	public void I(Bundle out) {
+	public void onSaveInstanceState(Bundle out) {
 		out.putParcelable("arg", args);
 		
-		super.I(out);
+		super.onSaveInstanceState(out);
 	}
 	@Override
-	public void J() {
-		super.J();
-		if (l0 != null && l0.getWindow() != null) {
-			l0.getWindow().setGravity(Gravity.CENTER);
-			l0.getWindow().setLayout(o().getDimensionPixelSize(R.dimen.dialog_small_width), ViewGroup.LayoutParams.WRAP_CONTENT);
+	public void onStart() {
+		super.onStart();
+		if (getDialog() != null && getDialog().getWindow() != null) {
+			getDialog().getWindow().setGravity(Gravity.CENTER);
+			getDialog().getWindow().setLayout(getResources().getDimensionPixelSize(R.dimen.dialog_small_width), ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 	}
 	@Override
-	public void L(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		categoryIcon = (ImageView)view.findViewById(R.id.message_icon);
 		cancelButton = (MaterialButton)view.findViewById(R.id.negative);
 		((MaterialButton)view.findViewById(R.id.positive)).setOnClickListener(this);
@@ -92,9 +94,9 @@ public class BudgetLimitDialog extends j0.l_2 implements View.OnClickListener {
 			
 			// Mode -1 means a new budget limit is being entered
 			if (args.mode == -1) {
-				title.setText(o().getText(R.string.enter_the_budget_limit));
+				title.setText(getResources().getText(R.string.enter_the_budget_limit));
 			} else {
-				title.setText(o().getText(R.string.change));
+				title.setText(getResources().getText(R.string.change));
 				limitInput.setText(args.budget.getLimit().toPlainString());
 				// Selects the whole existing limit so that typing replaces it instead of appending
 				// to it.
@@ -118,7 +120,7 @@ public class BudgetLimitDialog extends j0.l_2 implements View.OnClickListener {
 				// compareTo is used rather than equals so that "0", "0.0" and "0.00" are all
 				// rejected; equals would treat 0.00 and 0 as different because of scale.
 				if (BigDecimal.ZERO.compareTo(limit) == 0) {
-					Toast.makeText(l(), R.string.limit_must_be_less_than_zero, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), R.string.limit_must_be_less_than_zero, Toast.LENGTH_SHORT).show();
 					return;
 				}
 			
@@ -133,12 +135,12 @@ public class BudgetLimitDialog extends j0.l_2 implements View.OnClickListener {
 				data.putParcelable("ed.box_bud.data", new BudgetArgs(Budget.newCopyOf(args.budget), args.mode));
 				
 				//Send result
-				n().Z("e.box_bud.press_set", data);
+				getParentFragmentManager().setFragmentResult("e.box_bud.press_set", data);
 				
-				V(false, false);
+				dismiss();
 			} catch (NumberFormatException n) {
 				String limit = limitInput.getText().toString().trim();
-				if (limit.equalsIgnoreCase("")) Toast.makeText(l(), R.string.limit_not_empty, Toast.LENGTH_SHORT).show();
+				if (limit.equalsIgnoreCase("")) Toast.makeText(getContext(), R.string.limit_not_empty, Toast.LENGTH_SHORT).show();
 			}
 		} else if (id == R.id.negative) {
 			//Create data
@@ -146,9 +148,9 @@ public class BudgetLimitDialog extends j0.l_2 implements View.OnClickListener {
 			data.putParcelable("ed.box_bud.data", new BudgetArgs(Budget.newCopyOf(args.budget), args.mode));
 			
 			//Send result
-			n().Z("e.box_bud.press_cancel", data);
+			getParentFragmentManager().setFragmentResult("e.box_bud.press_cancel", data);
 			
-			V(false, false);
+			dismiss();
 		}
 	}
 }

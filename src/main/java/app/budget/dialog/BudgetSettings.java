@@ -3,7 +3,7 @@ package app.budget.dialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelCreator;
+import app.parcel.IndexedParcelCreator;
 
 /**
  * Parcelable budget settings. Only type 0 or 1 counts as valid.
@@ -17,7 +17,7 @@ public final class BudgetSettings implements Parcelable {
 	public String label;
 	public long createdAt;
 	
-	public static final Creator<BudgetSettings> CREATOR = new ParcelCreator(23);
+	public static final Creator<BudgetSettings> CREATOR = new IndexedParcelCreator(23);
 	
 	public final boolean isValid() {
 		return type == 0 || type == 1;

@@ -16,6 +16,7 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ import java.util.Calendar;
 /**
  * Lets the user pick the previous month's budgets and posts them as "e.box_copy_bud.click_copy".
  */
-public class CopyBudgetDialog extends j0.l_2 implements View.OnClickListener {
+public class CopyBudgetDialog extends DialogFragment implements View.OnClickListener {
 	public ReportViewModel2 viewModel;
 	public MonthSwitcher monthSwitcher;
 	public BudgetSummaryAdapter adapter;
@@ -45,21 +46,21 @@ public class CopyBudgetDialog extends j0.l_2 implements View.OnClickListener {
 	public final ComponentDelegate monthCallback = new ComponentDelegate(22, this);
 	
 	@Override
-	public View D(LayoutInflater inflater, ViewGroup container, Bundle state) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
 		View r = inflater.inflate(R.layout.budget_copy_dialog, container, false);
 		
-		if (l0 != null && l0.getWindow() != null) {
-			l0.getWindow().setBackgroundDrawable(AppUtils.createShapedBackground(Q()));
-			l0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-			l0.getWindow().getAttributes().windowAnimations = com.velrelix.app.mymoney.R.style.DefaultDialogsAnim;
+		if (getDialog() != null && getDialog().getWindow() != null) {
+			getDialog().getWindow().setBackgroundDrawable(AppUtils.createShapedBackground(requireContext()));
+			getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+			getDialog().getWindow().getAttributes().windowAnimations = com.velrelix.app.mymoney.R.style.DefaultDialogsAnim;
 		}
 		
 		return r;
 	}
 	
 	@Override
-	public void F() {
-		super.F();
+	public void onDestroyView() {
+		super.onDestroyView();
 		
 		if (adapter != null) {
 			adapter = null;
@@ -70,17 +71,17 @@ public class CopyBudgetDialog extends j0.l_2 implements View.OnClickListener {
 		}
 	}
 	@Override
-	public void J() {
-		super.J();
-		if (l0 != null && l0.getWindow() != null) {
-			l0.getWindow().setGravity(Gravity.CENTER);
+	public void onStart() {
+		super.onStart();
+		if (getDialog() != null && getDialog().getWindow() != null) {
+			getDialog().getWindow().setGravity(Gravity.CENTER);
 			// The height is the screen height minus the margin on both top and bottom. For
 			// example, a 2000px screen with a 100px margin gives 1800px.
-			l0.getWindow().setLayout(o().getDimensionPixelSize(R.dimen.dialog_medium_width), o().getDisplayMetrics().heightPixels - o().getDimensionPixelSize(R.dimen.dialog_medium_height_margin) * 2);
+			getDialog().getWindow().setLayout(getResources().getDimensionPixelSize(R.dimen.dialog_medium_width), getResources().getDisplayMetrics().heightPixels - getResources().getDimensionPixelSize(R.dimen.dialog_medium_height_margin) * 2);
 		}
 	}
 	@Override
-	public void L(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		final TextView title = (TextView)view.findViewById(R.id.budget_card_title);
 		loadingView = (LoadingAnim)view.findViewById(R.id.loading_anim);
 		            view.findViewById(R.id.no).setOnClickListener(this);
@@ -92,12 +93,12 @@ public class CopyBudgetDialog extends j0.l_2 implements View.OnClickListener {
 		
 		monthSwitcher.setCallback(monthCallback);
 		rv.setAdapter(adapter = new BudgetSummaryAdapter(0));
-		rv.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
-		rv.j(new DividerDecoration(l()));
+		rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+		rv.addItemDecoration(new DividerDecoration(getContext()));
 		
 		//ViewModel
-		viewModel = (ReportViewModel2) new ComponentDelegate(O()).createViewModel(ReportViewModel2.class);
-		viewModel.periodData.e(s(), new LiveDataObserver(26, this));
+		viewModel = (ReportViewModel2) new ComponentDelegate(requireActivity()).createViewModel(ReportViewModel2.class);
+		viewModel.periodData.observe(getViewLifecycleOwner(), new LiveDataObserver(26, this));
 		
 		//Initialize UI
 		rebuild(viewModel.budgetTime);
@@ -134,21 +135,21 @@ public class CopyBudgetDialog extends j0.l_2 implements View.OnClickListener {
 	public void onClick(View view) {
 		int id = view.getId();
 		if (id == R.id.no) {
-			V(false, false);
+			dismiss();
 		} else if (id == R.id.yes) {
 			// Ignores the click if the view model has not been created yet.
 			if (viewModel == null) return;
 			if (budgets == null || budgets.isEmpty()) {
-				Toast.makeText(l(), R.string.there_is_no_copied_data, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getContext(), R.string.there_is_no_copied_data, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			
 			Bundle data = new Bundle();
 			// Sends a copy of the list, so later changes to budgets do not alter the posted data.
 			data.putParcelableArrayList("ed.box_copy_bud.buds", new ArrayList(this.budgets));
-			n().Z("e.box_copy_bud.click_copy", data);
+			getParentFragmentManager().setFragmentResult("e.box_copy_bud.click_copy", data);
 			
-			V(false, false);
+			dismiss();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package app.budget.dialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelCreator;
+import app.parcel.IndexedParcelCreator;
 
 /**
  * Parcelable arguments and result for the date picker dialog.
@@ -19,7 +19,7 @@ public final class DatePickArgs implements Parcelable {
 	 */
 	public int year, month, day;
 	
-	public static final Creator<DatePickArgs> CREATOR = new ParcelCreator(21);
+	public static final Creator<DatePickArgs> CREATOR = new IndexedParcelCreator(21);
 	
 	@Override
 	public int describeContents() {

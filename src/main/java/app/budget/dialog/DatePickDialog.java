@@ -5,11 +5,13 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.DatePicker;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.velrelix.app.mymoney.util.AppUtils;
 
 import java.util.Calendar;
 
-public class DatePickDialog extends j0.l_2 implements DatePickerDialog.OnDateSetListener {
+public class DatePickDialog extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 	
 	public DatePickArgs args;
 	
@@ -17,24 +19,24 @@ public class DatePickDialog extends j0.l_2 implements DatePickerDialog.OnDateSet
 	 * Reads args from saved state when there is one, otherwise from the arguments bundle.
 	 */
 	@Override
-	public void C(Bundle savedInstanceState) {
-		super.C(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			args = (DatePickArgs) AppUtils.getParcelableFromBundle(savedInstanceState, "arg", DatePickArgs.class);
 		} else {
-			args = (DatePickArgs) AppUtils.getParcelableFromBundle(P(), "arg", DatePickArgs.class);
+			args = (DatePickArgs) AppUtils.getParcelableFromBundle(requireArguments(), "arg", DatePickArgs.class);
 		}
 	}
 	
 	@Override
-	public void I(Bundle out) {
+	public void onSaveInstanceState(Bundle out) {
 		out.putParcelable("arg", args);
 
-		super.I(out);
+		super.onSaveInstanceState(out);
 	}
 	
 	@Override
-	public Dialog W() {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// The picker's initial date is taken from timeMillis, and minDateMillis sets the earliest
 		// date it will allow.
 		Calendar now = Calendar.getInstance();
@@ -48,7 +50,7 @@ public class DatePickDialog extends j0.l_2 implements DatePickerDialog.OnDateSet
 		args.month = m;
 		args.day = d;
 		
-		DatePickerDialog mDialog = new DatePickerDialog(Q(), args.theme, this, y, m, d);
+		DatePickerDialog mDialog = new DatePickerDialog(requireContext(), args.theme, this, y, m, d);
 		mDialog.getDatePicker().setMinDate(args.minDateMillis);
 
 		return mDialog;
@@ -80,6 +82,6 @@ public class DatePickDialog extends j0.l_2 implements DatePickerDialog.OnDateSet
 		copy.month = args.month;
 		copy.day = args.day;
 		state.putParcelable("ed.box_date_pick.data", copy);
-		n().Z("e.box_date_pick.select_date", state);
+		getParentFragmentManager().setFragmentResult("e.box_date_pick.select_date", state);
 	}
 }

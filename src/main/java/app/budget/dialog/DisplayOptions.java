@@ -3,7 +3,7 @@ package app.budget.dialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelCreator;
+import app.parcel.IndexedParcelCreator;
 
 /**
  * Display settings for the budget overview: a period code, the sort direction and category
@@ -25,7 +25,7 @@ public final class DisplayOptions implements Parcelable {
 	public static final String PERIOD_HALF_YEAR = "h";
 	public static final String PERIOD_YEAR = "y";
 	
-	public static final Creator<DisplayOptions> CREATOR = new ParcelCreator(22);
+	public static final Creator<DisplayOptions> CREATOR = new IndexedParcelCreator(22);
 	
 	@Override
 	public int describeContents() {

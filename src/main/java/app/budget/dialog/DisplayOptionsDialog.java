@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.widget.CheckerGroup;
@@ -15,19 +17,19 @@ import com.velrelix.app.mymoney.widget.CheckerGroup;
  * Dialog with three checker groups for period, sort and grouping, all handled by the same
  * listener.
  */
-public class DisplayOptionsDialog extends j0.l_2 {
+public class DisplayOptionsDialog extends DialogFragment {
 	public DisplayOptions options;
 	public CheckerGroup periodGroup, sortGroup, groupingGroup;
 	public final PeriodCheckListener listener = new PeriodCheckListener(this);
 	
 	@Override
-	public void C(Bundle savedInstanceState) {
-		super.C(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Options always come from the arguments bundle, even after recreation.
-		options = (DisplayOptions) AppUtils.getParcelableFromBundle(P(), "arg", DisplayOptions.class);
+		options = (DisplayOptions) AppUtils.getParcelableFromBundle(requireArguments(), "arg", DisplayOptions.class);
 	}
 	@Override
-	public View D(LayoutInflater inflater, ViewGroup container, Bundle state) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
 		View r = inflater.inflate(R.layout.display_options_dialog, container, false);
 		
 		periodGroup = (CheckerGroup)r.findViewById(R.id.period_group);
@@ -106,17 +108,17 @@ public class DisplayOptionsDialog extends j0.l_2 {
 			groupingGroup.setCheckedById(options.groupByCategory ? R.id.grouping_on_checker : R.id.grouping_off_checker);
 		}
 		
-		if (l0 != null && l0.getWindow() != null) {
-			l0.getWindow().setBackgroundDrawable(AppUtils.createShapedBackground(Q()));
-			l0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-			l0.getWindow().getAttributes().windowAnimations = com.velrelix.app.mymoney.R.style.DefaultDialogsAnim;
+		if (getDialog() != null && getDialog().getWindow() != null) {
+			getDialog().getWindow().setBackgroundDrawable(AppUtils.createShapedBackground(requireContext()));
+			getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+			getDialog().getWindow().getAttributes().windowAnimations = com.velrelix.app.mymoney.R.style.DefaultDialogsAnim;
 		}
 
 		return r;
 	}
 	@Override
-	public void F() {
-		super.F();
+	public void onDestroyView() {
+		super.onDestroyView();
 		
 		if (periodGroup != null) {
 			periodGroup.setListener(null);
@@ -132,11 +134,11 @@ public class DisplayOptionsDialog extends j0.l_2 {
 		}
 	}
 	@Override
-	public void J() {
-		super.J();
-		if (l0 != null && l0.getWindow() != null) {
-			l0.getWindow().setGravity(Gravity.CENTER);
-			l0.getWindow().setLayout(o().getDimensionPixelSize(R.dimen.dialog_small_message_width), ViewGroup.LayoutParams.WRAP_CONTENT);
+	public void onStart() {
+		super.onStart();
+		if (getDialog() != null && getDialog().getWindow() != null) {
+			getDialog().getWindow().setGravity(Gravity.CENTER);
+			getDialog().getWindow().setLayout(getResources().getDimensionPixelSize(R.dimen.dialog_small_message_width), ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 	}
 }

@@ -28,7 +28,7 @@ import com.velrelix.app.mymoney.util.DefaultCategories;
 import com.velrelix.app.mymoney.widget.CheckerButton;
 import com.velrelix.app.mymoney.widget.CheckerGroup;
 
-import j0.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * account, 1 an expense account, 2 a deposit category and 3 an expense category, as the title
  * switch reads them. interval carries the caller's token and createdAt the icon id.
  */
-public class EditBoxDialog extends l_2 implements View.OnClickListener,CheckerButtonPredicate
+public class EditBoxDialog extends DialogFragment implements View.OnClickListener,CheckerButtonPredicate
 {
     public BudgetSettings args;
     public Parcelable extra;
@@ -61,7 +61,7 @@ public class EditBoxDialog extends l_2 implements View.OnClickListener,CheckerBu
         b.putParcelable("arg",a);
         b.putParcelable("arg_ext",ext);
         EditBoxDialog f=new EditBoxDialog();
-        f.T(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -84,12 +84,12 @@ public class EditBoxDialog extends l_2 implements View.OnClickListener,CheckerBu
         b.putParcelable("arg",a);
         b.putParcelable("arg_ext",ext);
         EditBoxDialog f=new EditBoxDialog();
-        f.T(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState)
     {
         View v=inflater.inflate(R.layout.dialog_edit_box, container, true);
@@ -97,17 +97,17 @@ public class EditBoxDialog extends l_2 implements View.OnClickListener,CheckerBu
         // always read from the original arguments.
         if(savedInstanceState!=null)
         {
-            args=AppUtils.getParcelableFromBundle(savedInstanceState,"arg",
+            args=(BudgetSettings) AppUtils.getParcelableFromBundle(savedInstanceState,"arg",
                 BudgetSettings.class);
         }
-        else args=AppUtils.getParcelableFromBundle(P(),"arg",BudgetSettings.class);
-        extra=AppUtils.getParcelableFromBundle(P(),"arg_ext",Parcelable.class);
-        if(this.l0!=null)
+        else args=(BudgetSettings) AppUtils.getParcelableFromBundle(requireArguments(),"arg",BudgetSettings.class);
+        extra=(Parcelable) AppUtils.getParcelableFromBundle(requireArguments(),"arg_ext",Parcelable.class);
+        if(getDialog()!=null)
         {
-            if(this.l0.getWindow()!=null)
+            if(getDialog().getWindow()!=null)
             {
-                Window w=this.l0.getWindow();
-                w.setBackgroundDrawable(AppUtils.createShapedBackground(Q()));
+                Window w=getDialog().getWindow();
+                w.setBackgroundDrawable(AppUtils.createShapedBackground(requireContext()));
                 w.requestFeature(Window.FEATURE_NO_TITLE);
                 w.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 w.getAttributes().windowAnimations=R.style.AnimationDialog1;
@@ -117,44 +117,44 @@ public class EditBoxDialog extends l_2 implements View.OnClickListener,CheckerBu
     }
 
     @Override
-    public final void F()
+    public final void onDestroyView()
     {
-        super.F();
+        super.onDestroyView();
         nameEdit=null;
         initialEdit=null;
         extra=null;
     }
 
     @Override
-    public final void I(Bundle outState)
+    public final void onSaveInstanceState(Bundle outState)
     {
         outState.putParcelable("arg",args);
-        super.I(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public final void J()
+    public final void onStart()
     {
-        super.J();
-        if(this.l0!=null)
+        super.onStart();
+        if(getDialog()!=null)
         {
-            if(this.l0.getWindow()!=null)
+            if(getDialog().getWindow()!=null)
             {
-                this.l0.getWindow().setGravity(Gravity.CENTER);
-                this.l0.getWindow().setLayout(
-                    o().getDimensionPixelSize(R.dimen.box_edit_w),
+                getDialog().getWindow().setGravity(Gravity.CENTER);
+                getDialog().getWindow().setLayout(
+                    getResources().getDimensionPixelSize(R.dimen.box_edit_w),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         nameEdit=view.findViewById(R.id.et_name);
         nameEdit.setHint(args.name);
         initialEdit=view.findViewById(R.id.et_initial);
-        initialEdit.setHint(o().getText(R.string.val_zero));
+        initialEdit.setHint(getResources().getText(R.string.val_zero));
         view.findViewById(R.id.btn_ed_cancel).setOnClickListener(this);
         view.findViewById(R.id.btn_ed_ok).setOnClickListener(this);
         CheckerGroup cGroup=view.findViewById(R.id.chkg_expense);
@@ -189,8 +189,8 @@ public class EditBoxDialog extends l_2 implements View.OnClickListener,CheckerBu
         adp.presenter=this;
         // The check mark is off in builds whose package name ends in ".pro".
         adp.showCheck=!App.packageName.endsWith(".pro");
-        GridLayoutManager gridLM=new GridLayoutManager(args.isValid()?1:2);
-        gridLM.c1(LinearLayoutManager.HORIZONTAL);
+        GridLayoutManager gridLM=new GridLayoutManager(getContext(),args.isValid()?1:2);
+        gridLM.setOrientation(LinearLayoutManager.HORIZONTAL);
         iconList.setLayoutManager(gridLM);
         // If the selected icon is not in the list, the grid starts at position 0.
         int pos=0;
@@ -203,7 +203,7 @@ public class EditBoxDialog extends l_2 implements View.OnClickListener,CheckerBu
                 break;
             }
         }
-        gridLM.q0(pos);
+        gridLM.scrollToPosition(pos);
         iconList.setAdapter(adp);
         // Only the deposit category type shows the expense/debts choice. An index of 2 checks
         // debts, and any other value checks expense.
@@ -242,10 +242,10 @@ public class EditBoxDialog extends l_2 implements View.OnClickListener,CheckerBu
             String s="";
             switch(args.type)
             {
-                case 0: s=p(R.string.add_deposit_account); break;
-                case 1: s=p(R.string.add_expense_account); break;
-                case 2: s=p(R.string.add_deposit_category); break;
-                case 3: s=p(R.string.add_expense_category); break;
+                case 0: s=getString(R.string.add_deposit_account); break;
+                case 1: s=getString(R.string.add_expense_account); break;
+                case 2: s=getString(R.string.add_deposit_category); break;
+                case 3: s=getString(R.string.add_expense_category); break;
             }
             lbTitle.setText(s);
             nameEdit.setText(args.name);
@@ -281,8 +281,8 @@ public class EditBoxDialog extends l_2 implements View.OnClickListener,CheckerBu
         b.putLong("ed.box_edit.icon_val",args.createdAt);
         if(id==R.id.btn_ed_cancel)
         {
-            n().Z("e.box_edit.press_cancel",b);
-            V(false,false);
+            getParentFragmentManager().setFragmentResult("e.box_edit.press_cancel",b);
+            dismiss();
         }
         else if(id==R.id.btn_ed_ok)
         {
@@ -312,16 +312,16 @@ public class EditBoxDialog extends l_2 implements View.OnClickListener,CheckerBu
             // was none. A bare dot becomes a dot plus that text.
             if(name.equalsIgnoreCase(""))
             {
-                if(args.name==null || args.name.equals("")) name=p(R.string.my_account);
+                if(args.name==null || args.name.equals("")) name=getString(R.string.my_account);
                 else name=args.name;
             }
             else if(name.equalsIgnoreCase("."))
             {
-                name=".".concat(p(R.string.my_account));
+                name=".".concat(getString(R.string.my_account));
             }
             else if(name.equalsIgnoreCase("."))
             {
-                name=".".concat(p(R.string.my_account));
+                name=".".concat(getString(R.string.my_account));
             }
             b.putString("ed.box_edit.name",name);
             BigDecimal initial=BigDecimal.ZERO;
@@ -338,8 +338,8 @@ public class EditBoxDialog extends l_2 implements View.OnClickListener,CheckerBu
             }
             b.putSerializable("ed.box_edit.initial",initial);
             b.putInt("ed.box_edit.type",args.index);
-            n().Z("e.box_edit.press_ok",b);
-            V(false,false);
+            getParentFragmentManager().setFragmentResult("e.box_edit.press_ok",b);
+            dismiss();
         }
     }
 }

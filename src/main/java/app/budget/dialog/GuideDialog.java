@@ -14,12 +14,12 @@ import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.AppUtils;
 
-import j0.l_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Three-page guide with pages 0 to 2. It closes only through finish or skip.
  */
-public class GuideDialog extends l_2 implements View.OnClickListener
+public class GuideDialog extends DialogFragment implements View.OnClickListener
 {
     public TextView titleView,counterView,descView;
     public ImageView imageView;
@@ -28,7 +28,7 @@ public class GuideDialog extends l_2 implements View.OnClickListener
     public int page=0;
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState)
     {
         View v=inflater.inflate(R.layout.dialog_slide, container, false);
@@ -43,17 +43,17 @@ public class GuideDialog extends l_2 implements View.OnClickListener
         this.nextButton.setOnClickListener(this);
         this.skipButton.setOnClickListener(this);
         // Back press and outside taps cannot close the guide.
-        this.g0=false;
-        if(this.l0!=null)
+        setCancelable(false);
+        if(getDialog()!=null)
         {
-            this.l0.setCancelable(this.g0);
+            getDialog().setCancelable(isCancelable());
         }
-        if(this.l0!=null)
+        if(getDialog()!=null)
         {
-            if(this.l0.getWindow()!=null)
+            if(getDialog().getWindow()!=null)
             {
-                Window w=this.l0.getWindow();
-                w.setBackgroundDrawable(AppUtils.createShapedBackground(Q()));
+                Window w=getDialog().getWindow();
+                w.setBackgroundDrawable(AppUtils.createShapedBackground(requireContext()));
                 w.requestFeature(Window.FEATURE_NO_TITLE);
                 w.getAttributes().windowAnimations=R.style.AnimationDialog1;
             }
@@ -62,40 +62,40 @@ public class GuideDialog extends l_2 implements View.OnClickListener
     }
 
     @Override
-    public final void F()
+    public final void onDestroyView()
     {
         this.titleView=null;
         this.counterView=null;
         this.descView=null;
         this.imageView=null;
-        // Listeners are removed before the buttons are released and before super.F.
+        // Listeners are removed before the buttons are released and before super.onDestroyView.
         if(this.prevButton!=null) this.prevButton.setOnClickListener(null);
         if(this.nextButton!=null) this.nextButton.setOnClickListener(null);
         if(this.skipButton!=null) this.skipButton.setOnClickListener(null);
         this.prevButton=null;
         this.nextButton=null;
         this.skipButton=null;
-        super.F();
+        super.onDestroyView();
     }
 
     @Override
-    public final void J()
+    public final void onStart()
     {
-        super.J();
-        if(this.l0!=null)
+        super.onStart();
+        if(getDialog()!=null)
         {
-            if(this.l0.getWindow()!=null)
+            if(getDialog().getWindow()!=null)
             {
-                this.l0.getWindow().setGravity(Gravity.CENTER);
-                this.l0.getWindow().setLayout(
-                    o().getDimensionPixelSize(R.dimen.page_standard_w),
+                getDialog().getWindow().setGravity(Gravity.CENTER);
+                getDialog().getWindow().setLayout(
+                    getResources().getDimensionPixelSize(R.dimen.page_standard_w),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         showPage(page);
     }
@@ -149,7 +149,7 @@ public class GuideDialog extends l_2 implements View.OnClickListener
         if(this.counterView!=null)
         {
             // The counter is one-based, so page 0 shows as 1 of 3.
-            this.counterView.setText(q(R.string.slider_counter,String.valueOf(page+1),String.valueOf(3)));
+            this.counterView.setText(getString(R.string.slider_counter,String.valueOf(page+1),String.valueOf(3)));
         }
     }
 
@@ -168,8 +168,8 @@ public class GuideDialog extends l_2 implements View.OnClickListener
             if(this.page == 2)
             {
                 Bundle b=new Bundle();
-                n().Z("e.box_q_guide.click_finish",b);
-                V(false,false);
+                getParentFragmentManager().setFragmentResult("e.box_q_guide.click_finish",b);
+                dismiss();
                 return;
             }
             this.page++;
@@ -178,8 +178,8 @@ public class GuideDialog extends l_2 implements View.OnClickListener
         {
             // Skip sends its own event, closes, and returns before showPage.
             Bundle b=new Bundle();
-            n().Z("e.box_q_guide.click_skip",b);
-            V(false,false);
+            getParentFragmentManager().setFragmentResult("e.box_q_guide.click_skip",b);
+            dismiss();
             return;
         }
         showPage(this.page);

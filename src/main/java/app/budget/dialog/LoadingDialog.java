@@ -14,52 +14,52 @@ import android.widget.TextView;
 import app.core.TaggedAdapter;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.AppUtils;
-import j0.E_2;
-import j0.l_2;
-import j0.p_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
- * Non-cancelable box with a spinning icon and a message. show and hide keep it under the tag
+ * Non-cancelable box with a spinning icon and a message. showLoading and hide keep it under the tag
  * "tag.box_load".
  */
-public class LoadingDialog extends l_2
+public class LoadingDialog extends DialogFragment
 {
     public String message;
     public TextView messageView;
     public ImageView spinnerView;
     public final TaggedAdapter commandListener=new TaggedAdapter(21,this);
 
-    public static void show(E_2 fm, String message)
+    public static void showLoading(FragmentManager fm, String message)
     {
         // If one is already showing, its text is changed through the "cmd.box_load.set_text"
         // command instead of adding a second box.
-        p_2 prev=fm.D("tag.box_load");
+        Fragment prev=fm.findFragmentByTag("tag.box_load");
         if(prev instanceof LoadingDialog)
         {
             Bundle b=new Bundle();
             b.putString("cmda.box_load.text",message);
-            fm.Z("cmd.box_load.set_text",b);
+            fm.setFragmentResult("cmd.box_load.set_text",b);
         }
         else
         {
             Bundle b=new Bundle();
             b.putString("arg",message);
             LoadingDialog dialog=new LoadingDialog();
-            dialog.T(b);
-            dialog.Y(fm,"tag.box_load");
+            dialog.setArguments(b);
+            dialog.show(fm,"tag.box_load");
         }
     }
 
-    public static void hide(E_2 fm)
+    public static void hide(FragmentManager fm)
     {
         // Does nothing when no loading box is found under the tag.
-        p_2 prev=fm.D("tag.box_load");
+        Fragment prev=fm.findFragmentByTag("tag.box_load");
         if(!(prev instanceof LoadingDialog)) return;
-        ((LoadingDialog) prev).V(false,false);
+        ((LoadingDialog) prev).dismiss();
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState)
     {
         View v=inflater.inflate(R.layout.dialog_load, container, false);
@@ -71,19 +71,19 @@ public class LoadingDialog extends l_2
         }
         else
         {
-            Bundle b=P();
+            Bundle b=requireArguments();
             this.message=b.getString("arg");
             if(this.message==null) this.message="";
         }
         // The listener registered here receives the texts that show posts for a box that is
         // already visible.
-        n().a0("cmd.box_load.set_text",this,commandListener);
-        if(this.l0!=null)
+        getParentFragmentManager().setFragmentResultListener("cmd.box_load.set_text",this,commandListener);
+        if(getDialog()!=null)
         {
-            if(this.l0.getWindow()!=null)
+            if(getDialog().getWindow()!=null)
             {
-                Window w=this.l0.getWindow();
-                w.setBackgroundDrawable(AppUtils.createShapedBackground(Q()));
+                Window w=getDialog().getWindow();
+                w.setBackgroundDrawable(AppUtils.createShapedBackground(requireContext()));
                 w.requestFeature(Window.FEATURE_NO_TITLE);
                 w.getAttributes().windowAnimations=R.style.AnimationDialog1;
             }
@@ -92,48 +92,49 @@ public class LoadingDialog extends l_2
     }
 
     @Override
-    public final void F()
+    public final void onDestroyView()
     {
-        // The animation is cleared before super.F, and the view references are dropped after it.
+        // The animation is cleared before super.onDestroyView, and the view references are dropped
+        // after it.
         if(this.spinnerView!=null) this.spinnerView.clearAnimation();
-        super.F();
+        super.onDestroyView();
         this.messageView=null;
         this.spinnerView=null;
     }
 
     @Override
-    public final void I(Bundle outState)
+    public final void onSaveInstanceState(Bundle outState)
     {
         outState.putString("arg",this.message);
-        super.I(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public final void J()
+    public final void onStart()
     {
-        super.J();
-        if(this.l0!=null)
+        super.onStart();
+        if(getDialog()!=null)
         {
-            if(this.l0.getWindow()!=null)
+            if(getDialog().getWindow()!=null)
             {
-                this.l0.getWindow().setGravity(Gravity.CENTER);
-                this.l0.getWindow().setLayout(
-                    o().getDimensionPixelSize(R.dimen.box_load_w),
-                    o().getDimensionPixelSize(R.dimen.box_load_h));
+                getDialog().getWindow().setGravity(Gravity.CENTER);
+                getDialog().getWindow().setLayout(
+                    getResources().getDimensionPixelSize(R.dimen.box_load_w),
+                    getResources().getDimensionPixelSize(R.dimen.box_load_h));
             }
         }
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         this.messageView=view.findViewById(R.id.lb_loading);
         spinnerView=view.findViewById(R.id.iv_spinner);
         // Not cancelable, so back press and outside taps do not close it.
-        this.g0=false;
-        if(this.l0!=null)
+        setCancelable(false);
+        if(getDialog()!=null)
         {
-            this.l0.setCancelable(this.g0);
+            getDialog().setCancelable(isCancelable());
         }
         if(this.messageView!=null)
         {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.Gravity;
 
-import app.creator.IndexedParcelCreator;
+import app.parcel.IndexedParcelCreator;
 
 /**
  * Content and behaviour of a MessageDialog: the texts, the message gravity, whether it can be

@@ -13,13 +13,13 @@ import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.AppUtils;
 
-import j0.l_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows a MessageData with up to two buttons and reports which one was pressed, together with the
  * data and extra.
  */
-public class MessageDialog extends l_2 implements View.OnClickListener
+public class MessageDialog extends DialogFragment implements View.OnClickListener
 {
     public Parcelable extra;
     public MessageData data;
@@ -32,28 +32,28 @@ public class MessageDialog extends l_2 implements View.OnClickListener
         b.putParcelable("arg",msg);
         b.putParcelable("arg_ext",extra);
         MessageDialog f=new MessageDialog();
-        f.T(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState)
     {
         // data and extra are read from the arguments on every creation, including after a restore.
-        this.data=AppUtils.getParcelableFromBundle(P(),"arg",MessageData.class);
-        this.extra=AppUtils.getParcelableFromBundle(P(),"arg_ext",Parcelable.class);
+        this.data=(MessageData) AppUtils.getParcelableFromBundle(requireArguments(),"arg",MessageData.class);
+        this.extra=(Parcelable) AppUtils.getParcelableFromBundle(requireArguments(),"arg_ext",Parcelable.class);
         View v=inflater.inflate(R.layout.dialog_message, container, false);
         this.positiveButton=v.findViewById(R.id.btn_pos);
         this.negativeButton=v.findViewById(R.id.btn_neg);
         this.negativeButton.setOnClickListener(this);
         this.positiveButton.setOnClickListener(this);
-        if(this.l0!=null)
+        if(getDialog()!=null)
         {
-            if(this.l0.getWindow()!=null)
+            if(getDialog().getWindow()!=null)
             {
-                Window w=this.l0.getWindow();
-                w.setBackgroundDrawable(AppUtils.createShapedBackground(Q()));
+                Window w=getDialog().getWindow();
+                w.setBackgroundDrawable(AppUtils.createShapedBackground(requireContext()));
                 w.requestFeature(Window.FEATURE_NO_TITLE);
                 w.getAttributes().windowAnimations=R.style.AnimationDialog1;
             }
@@ -62,7 +62,7 @@ public class MessageDialog extends l_2 implements View.OnClickListener
     }
 
     @Override
-    public final void E()
+    public final void onDestroy()
     {
         // Drops the view and data references when the view goes away.
         this.titleView=null;
@@ -71,27 +71,27 @@ public class MessageDialog extends l_2 implements View.OnClickListener
         this.negativeButton=null;
         this.data=null;
         this.extra=null;
-        this.H=true;
+        super.onDestroy();
     }
 
     @Override
-    public final void J()
+    public final void onStart()
     {
-        super.J();
-        if(this.l0!=null)
+        super.onStart();
+        if(getDialog()!=null)
         {
-            if(this.l0.getWindow()!=null)
+            if(getDialog().getWindow()!=null)
             {
-                this.l0.getWindow().setGravity(Gravity.CENTER);
-                this.l0.getWindow().setLayout(
-                    o().getDimensionPixelSize(R.dimen.page_narrow_w),
+                getDialog().getWindow().setGravity(Gravity.CENTER);
+                getDialog().getWindow().setLayout(
+                    getResources().getDimensionPixelSize(R.dimen.page_narrow_w),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         // Texts and the cancelable flag are applied only on first creation.
         if(savedInstanceState==null)
@@ -103,8 +103,8 @@ public class MessageDialog extends l_2 implements View.OnClickListener
             this.messageView.setGravity(this.data.gravity);
             this.positiveButton.setText(this.data.positiveText);
             this.negativeButton.setText(this.data.negativeText);
-            this.g0 = this.data.cancelable;
-            if(this.l0!=null) this.l0.setCancelable(this.g0);
+            setCancelable(this.data.cancelable);
+            if(getDialog()!=null) getDialog().setCancelable(isCancelable());
         }
         // A null or empty button text hides that button, on every creation.
         if(this.data.negativeText==null || this.data.negativeText.equals("")) this.negativeButton.setVisibility(View.GONE);
@@ -122,13 +122,13 @@ public class MessageDialog extends l_2 implements View.OnClickListener
         b.putParcelable("ed.box_msg.extra",this.extra);
         if(id==R.id.btn_pos)
         {
-            n().Z("e.box_msg.press_pos",b);
-            V(false,false);
+            getParentFragmentManager().setFragmentResult("e.box_msg.press_pos",b);
+            dismiss();
         }
         else if(id==R.id.btn_neg)
         {
-            n().Z("e.box_msg.press_neg",b);
-            V(false,false);
+            getParentFragmentManager().setFragmentResult("e.box_msg.press_neg",b);
+            dismiss();
         }
     }
 }

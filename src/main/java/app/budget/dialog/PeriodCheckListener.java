@@ -33,19 +33,19 @@ public final class PeriodCheckListener implements CheckerButtonPredicate {
 			// Quarter, half-year and year require App.resourceFlagK. Without it the tap posts
 			// "click_pro" and returns false, leaving the options unchanged.
 			if (!App.resourceFlagK) {
-				owner.n().Z("e.box_display_options.click_pro", new Bundle());
+				owner.getParentFragmentManager().setFragmentResult("e.box_display_options.click_pro", new Bundle());
 				return false;
 			}
 			o.period = DisplayOptions.PERIOD_QUARTER;
 		} else if (id == R.id.six_month_checker) {
 			if (!App.resourceFlagK) {
-				owner.n().Z("e.box_display_options.click_pro", new Bundle());
+				owner.getParentFragmentManager().setFragmentResult("e.box_display_options.click_pro", new Bundle());
 				return false;
 			}
 			o.period = DisplayOptions.PERIOD_HALF_YEAR;
 		} else if (id == R.id.year_checker) {
 			if (!App.resourceFlagK) {
-				owner.n().Z("e.box_display_options.click_pro", new Bundle());
+				owner.getParentFragmentManager().setFragmentResult("e.box_display_options.click_pro", new Bundle());
 				return false;
 			}
 			o.period = DisplayOptions.PERIOD_YEAR;
@@ -63,7 +63,7 @@ public final class PeriodCheckListener implements CheckerButtonPredicate {
 		// The options object itself is posted, not a copy, and it is the same instance the dialog
 		// holds.
 		data.putParcelable("ed.box_display_options.ops", o);
-		owner.n().Z("e.box_display_options.change_ops", data);
+		owner.getParentFragmentManager().setFragmentResult("e.box_display_options.change_ops", data);
 		return true;
 	}
 }

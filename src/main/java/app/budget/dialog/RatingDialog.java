@@ -10,28 +10,28 @@ import android.view.Window;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.AppUtils;
 
-import j0.l_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Three-choice rating prompt. Each button posts its own event with an empty bundle and closes the
  * dialog.
  */
-public class RatingDialog extends l_2 implements View.OnClickListener
+public class RatingDialog extends DialogFragment implements View.OnClickListener
 {
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState)
     {
         View v=inflater.inflate(R.layout.dialog_rating, container, false);
         v.findViewById(R.id.btn_pos).setOnClickListener(this);
         v.findViewById(R.id.btn_neutral).setOnClickListener(this);
         v.findViewById(R.id.btn_neg).setOnClickListener(this);
-        if(this.l0!=null)
+        if(getDialog()!=null)
         {
-            if(this.l0.getWindow()!=null)
+            if(getDialog().getWindow()!=null)
             {
-                Window w=this.l0.getWindow();
-                w.setBackgroundDrawable(AppUtils.createShapedBackground(Q()));
+                Window w=getDialog().getWindow();
+                w.setBackgroundDrawable(AppUtils.createShapedBackground(requireContext()));
                 w.requestFeature(Window.FEATURE_NO_TITLE);
                 w.getAttributes().windowAnimations=R.style.AnimationDialog1;
             }
@@ -40,16 +40,16 @@ public class RatingDialog extends l_2 implements View.OnClickListener
     }
 
     @Override
-    public final void J()
+    public final void onStart()
     {
-        super.J();
-        if(this.l0!=null)
+        super.onStart();
+        if(getDialog()!=null)
         {
-            if(this.l0.getWindow()!=null)
+            if(getDialog().getWindow()!=null)
             {
-                this.l0.getWindow().setGravity(Gravity.CENTER);
-                this.l0.getWindow().setLayout(
-                    o().getDimensionPixelSize(R.dimen.page_narrow_w),
+                getDialog().getWindow().setGravity(Gravity.CENTER);
+                getDialog().getWindow().setLayout(
+                    getResources().getDimensionPixelSize(R.dimen.page_narrow_w),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
@@ -63,20 +63,20 @@ public class RatingDialog extends l_2 implements View.OnClickListener
         if(id==R.id.btn_pos)
         {
             Bundle b=new Bundle();
-            n().Z("e.box_rating.press_pos",b);
-            V(false,false);
+            getParentFragmentManager().setFragmentResult("e.box_rating.press_pos",b);
+            dismiss();
         }
         else if(id==R.id.btn_neutral)
         {
             Bundle b=new Bundle();
-            n().Z("e.box_rating.press_ntr",b);
-            V(false,false);
+            getParentFragmentManager().setFragmentResult("e.box_rating.press_ntr",b);
+            dismiss();
         }
         else if(id==R.id.btn_neg)
         {
             Bundle b=new Bundle();
-            n().Z("e.box_rating.press_neg",b);
-            V(false,false);
+            getParentFragmentManager().setFragmentResult("e.box_rating.press_neg",b);
+            dismiss();
         }
     }
 }

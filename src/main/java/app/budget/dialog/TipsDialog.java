@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.listener.ClickListener;
 
 import com.google.android.material.button.MaterialButton;
@@ -17,15 +19,15 @@ import com.velrelix.app.mymoney.util.AppUtils;
 /**
  * Shows the budget overview tips from a string array, with an OK button.
  */
-public class TipsDialog extends j0.l_2 {
+public class TipsDialog extends DialogFragment {
 	
 	@Override
-	public View D(LayoutInflater inflater, ViewGroup container, Bundle state) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
 		
 		View r = inflater.inflate(R.layout.budget_overview_tips, container, false);
 		
 		TextView message = (TextView)r.findViewById(R.id.message_view);
-		String[] messages = o().getStringArray(R.array.budget_overview_tips);
+		String[] messages = getResources().getStringArray(R.array.budget_overview_tips);
 		StringBuilder messageText = new StringBuilder();
 		// With several tips each one becomes a "- " bullet followed by a blank line. A single tip
 		// is shown as-is, without a bullet.
@@ -42,21 +44,21 @@ public class TipsDialog extends j0.l_2 {
 		MaterialButton ok = (MaterialButton)r.findViewById(R.id.ok);
 		ok.setOnClickListener(new ClickListener(4, this));
 		
-		if (l0 != null && l0.getWindow() != null) {
-			l0.getWindow().setBackgroundDrawable(AppUtils.createShapedBackground(Q()));
-			l0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-			l0.getWindow().getAttributes().windowAnimations = com.velrelix.app.mymoney.R.style.DefaultDialogsAnim;
+		if (getDialog() != null && getDialog().getWindow() != null) {
+			getDialog().getWindow().setBackgroundDrawable(AppUtils.createShapedBackground(requireContext()));
+			getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+			getDialog().getWindow().getAttributes().windowAnimations = com.velrelix.app.mymoney.R.style.DefaultDialogsAnim;
 		}
 
 		return r;
 	}
 	
 	@Override
-	public void J() {
-		super.J();
-		if (l0 != null && l0.getWindow() != null) {
-			l0.getWindow().setGravity(Gravity.CENTER);
-			l0.getWindow().setLayout(o().getDimensionPixelSize(R.dimen.dialog_small_message_width), ViewGroup.LayoutParams.WRAP_CONTENT);
+	public void onStart() {
+		super.onStart();
+		if (getDialog() != null && getDialog().getWindow() != null) {
+			getDialog().getWindow().setGravity(Gravity.CENTER);
+			getDialog().getWindow().setLayout(getResources().getDimensionPixelSize(R.dimen.dialog_small_message_width), ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import app.parcel.Dimensions;
 import app.parcel.MonthlySummary;
 import app.parcel.RecordSummary;
 
-import app.creator.IndexedParcelCreator;
+import app.parcel.IndexedParcelCreator;
 
 /**
  * Saved view state; the reading side must take fields in the order written: mode name, two longs,

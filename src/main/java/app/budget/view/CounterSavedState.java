@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import app.creator.IndexedParcelCreator;
+import app.parcel.IndexedParcelCreator;
 
 /**
  * Saves one int position on top of the superclass state.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import app.creator.IndexedParcelCreator;
+import app.parcel.IndexedParcelCreator;
 
 /**
  * Keeps two timestamps, a count and a flag across state restore.

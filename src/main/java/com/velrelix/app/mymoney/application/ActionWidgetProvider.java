@@ -19,8 +19,8 @@ import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.ui.activity.InputActivity;
 import com.velrelix.app.mymoney.ui.activity.SplashActivity;
 import com.velrelix.app.mymoney.util.CurrencyFormatter;
-import com.velrelix.app.mymoney.util.AppSettings;
-import com.velrelix.app.mymoney.util.ReminderLock;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
+import com.velrelix.app.mymoney.util.AppUtils;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public class ActionWidgetProvider extends AppWidgetProvider {
 	@Override
 	public final void onEnabled(Context context) {
 		// this method is called when the user places the first instance
-		ReminderLock.saveHasWidget(context.getApplicationContext(), true);
+		AppUtils.saveHasWidget(context.getApplicationContext(), true);
 	}
 	
 	@Override
@@ -48,7 +48,7 @@ public class ActionWidgetProvider extends AppWidgetProvider {
 		// When the last widget is gone, DbTask gets a null id array. onDeleted passes the actual
 		// deleted ids instead.
 		App.executor.submit(new DbTask(applicationContext, (int[]) null), null);
-		ReminderLock.saveHasWidget(context.getApplicationContext(), false);
+		AppUtils.saveHasWidget(context.getApplicationContext(), false);
 	}
 	
 	// Builds the widget's views for the given configuration
@@ -70,7 +70,7 @@ public class ActionWidgetProvider extends AppWidgetProvider {
 		views.setTextViewText(R.id.widgetRightText, ((SharedPreferences) App.settings.preferences).getBoolean("key_ftl_20", true)?
 					context.getText(R.string.empty_label):
 			config.showTotal?CurrencyFormatter.formatAmount(total, false):(transaction==null)?
-				context.getText(R.string.empty_label):ReminderLock.formatDate(transaction.getId(), "MMM dd, h:mm a", AppSettings.locale));
+				context.getText(R.string.empty_label):AppUtils.formatDate(transaction.getId(), "MMM dd, h:mm a", ComponentDelegate.locale));
 		
 		// Both texts are shown only on update
 		if (update) {
@@ -165,7 +165,7 @@ public class ActionWidgetProvider extends AppWidgetProvider {
 	@Override
 	public final void onUpdate(Context context, AppWidgetManager appManager, int[] appWidgetIds) {
 		Arrays.toString(appWidgetIds);
-		ReminderLock.scheduleSync(context);
+		AppUtils.scheduleSync(context);
 	}
 
 	@Override
@@ -175,14 +175,14 @@ public class ActionWidgetProvider extends AppWidgetProvider {
 		super.onReceive(context, intent);
 		String action = intent.getAction();
 		// Make sure the call is internal
-		if (ReminderLock.isInternalCall(intent) && (action != null)) {
+		if (AppUtils.isInternalCall(intent) && (action != null)) {
 			if (action.equals(addRequestAction) || action.equals(miscRequestAction)) {
 				// A missing extra reads as 0, which hits the default case and returns without
 				// launching anything.
 				int action_type = intent.getIntExtra("wgt_ext_act", 0);
 				// The misc action with any code other than 13 does nothing.
 				if (action.equals(miscRequestAction) && (action_type == 13))
-					context.startActivity(SplashActivity.createIntent(context));
+					context.startActivity(SplashActivity.getLaunchIntent(context));
 				else if (!action.equals(miscRequestAction)) {
 					boolean newFlow = true, delayedLaunch = false;
 					// Checks to see if it's first launch

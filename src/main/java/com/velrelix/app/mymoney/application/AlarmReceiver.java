@@ -21,7 +21,7 @@ import android.text.TextUtils;
 
 import com.velrelix.app.mymoney.ui.activity.SplashActivity;
 import com.velrelix.app.mymoney.util.ReminderScheduler;
-import com.velrelix.app.mymoney.util.ReminderLock;
+import com.velrelix.app.mymoney.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,12 +41,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 					|| intent.getAction().equalsIgnoreCase("android.intent.action.TIMEZONE_CHANGED")) {
 				// Reschedules the reminder after a reboot or a clock change
 				ReminderScheduler.setDailyReminder(context);
-			} else if (ReminderLock.isInternalCall(intent) && intent.getAction().equalsIgnoreCase(postNotificationAction)) {
+			} else if (AppUtils.isInternalCall(intent) && intent.getAction().equalsIgnoreCase(postNotificationAction)) {
 				ReminderScheduler.createNotificationChannel(context.getApplicationContext());
 				
 				// Builds the reminder notification that opens the app
 				Context applicationContext = context.getApplicationContext();
-				Intent launchIntent = SplashActivity.createIntent(applicationContext);
+				Intent launchIntent = SplashActivity.getLaunchIntent(applicationContext);
 				int sdkInt = Build.VERSION.SDK_INT;
 				// FLAG_IMMUTABLE exists only from API 23, so older versions pass CANCEL_CURRENT
 				// alone. CANCEL_CURRENT replaces any earlier PendingIntent with request code 25.
@@ -77,7 +77,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 				notification.flags |= 0x10;
 				new ArrayList<>();
 				Bundle legacyExtras = new Bundle();
-				String channelId = ReminderScheduler.channelId;
+				String channelId = ReminderScheduler.notificationChannelId;
 				Notification.Builder builder;
 				// From API 26 the builder is made with the channel id; older versions have no
 				// channels.
@@ -129,7 +129,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					}
 					int uriCount = personUris.size();
 					int capacity = peopleList.size() + uriCount;
-					r.f_2 mergedPeople = new r.f_2(capacity);
+					androidx.collection.ArraySet mergedPeople = new androidx.collection.ArraySet(capacity);
 					mergedPeople.addAll(personUris);
 					mergedPeople.addAll(peopleList);
 					peopleList = new ArrayList<>(mergedPeople);

@@ -14,16 +14,16 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ReminderScheduler;
-import com.velrelix.app.mymoney.util.AppSettings;
-import com.velrelix.app.mymoney.util.ReminderLock;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
+import com.velrelix.app.mymoney.util.AppUtils;
 
 import e1.i;
 
-import h.w_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public class App extends Application {
 	
@@ -34,10 +34,24 @@ public class App extends Application {
 	
 	public static boolean				adsEnabled, openActivityOnNotificationTime, i18nFormatEnabled;
 	
-	public static AppSettings 			settings;
+	public static ComponentDelegate 			settings;
 	
 	// Runs background tasks
-	public static final AnalysisPresenter executor = new AnalysisPresenter(1);
+	public static final AnalysisPresenter executor = new AnalysisPresenter(1), taskRunner = executor;
+	
+	// The user's theme is applied to every activity, and the PIN is asked for on start
+	public static boolean				resourceFlagH3 = true, resourceFlagI = true, lockOnStart = true;
+	
+	// Options of the pro edition, and its application id
+	public static boolean				resourceFlagK, resourceFlag;
+	
+	public static String				appId;
+	
+	// Recreates the settings screen when the theme changes
+	public static final boolean			isDynamicColorSupported = true;
+	
+	// Defaults of a widget that has no configuration
+	public static boolean				smartEnabled, passwordEnabled, defaultWidgetSmart, defaultWidgetPass;
 	
 	// Applies the app's day/night mode
 	public static void applyNightMode(String uiMode) {
@@ -46,16 +60,16 @@ public class App extends Application {
 		// (Q) on, 3 before it.
 		switch (uiMode) {
 			case "d":
-				w_2.m(2);
+				AppCompatDelegate.setDefaultNightMode(2);
 				break;
 			case "l":
-				w_2.m(1);
+				AppCompatDelegate.setDefaultNightMode(1);
 				break;
 			default:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                    w_2.m(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                 else
-                	w_2.m(3);
+                	AppCompatDelegate.setDefaultNightMode(3);
 				break;
 		}
 	}
@@ -90,20 +104,26 @@ public class App extends Application {
 		}
 	}
 	
+	public static void setCrashReportEnabled(boolean enabled) {
+		setCrashlyticsCollectionEnabled(enabled);
+	}
+	
 	@Override
 	public final void onCreate() {
 		super.onCreate();
 		
 		// Reads the package name and the resource flags
 		packageName = super.getPackageName();
+		appId = packageName;
+		resourceFlagK = resourceFlag = packageName.endsWith(".pro");
 		miuiReminderEnabled	= getResources().getBoolean(R.bool.enable_MIUI_reminder);
 		adsEnabled	= getResources().getBoolean(R.bool.enable_ads);
 		openActivityOnNotificationTime	= getResources().getBoolean(R.bool.openActivityOnNotificationTime);
 		i18nFormatEnabled	= getResources().getBoolean(R.bool.enable_i18n_format);
 		
 		// Loads the app settings
-		settings = AppSettings.getInstance(getApplicationContext());
-		// Loaded before applyNightMode reads AppSettings.uiMode and before widget code reads
+		settings = ComponentDelegate.getInstance(getApplicationContext());
+		// Loaded before applyNightMode reads ComponentDelegate.uiMode and before widget code reads
 		// App.settings.preferences.
 		settings.loadPreferences();
 		
@@ -112,11 +132,11 @@ public class App extends Application {
 		ReminderScheduler.createNotificationChannel(getApplicationContext());
 		
 		// We want to fetch app's UI mode and apply it
-		applyNightMode(AppSettings.uiMode);
+		applyNightMode(ComponentDelegate.uiMode);
 		
 		// Observes the presenter's live data
-		((z_2) AnalysisPresenter.getInstance(getApplicationContext()).liveData).f(new LiveDataObserver(3, this));
+		((MutableLiveData) AnalysisPresenter.getInstance(getApplicationContext()).liveData).observeForever(new LiveDataObserver(3, this));
 		
-		ReminderLock.scheduleSync(getApplicationContext());
+		AppUtils.scheduleSync(getApplicationContext());
 	}
 }

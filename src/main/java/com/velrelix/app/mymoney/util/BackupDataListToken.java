@@ -1,13 +1,13 @@
 package com.velrelix.app.mymoney.util;
 
-import I2.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.velrelix.app.mymoney.model.BackupData;
 
 /**
- * Fixes a_2's type argument to BackupData and adds no state.
+ * Fixes TypeToken's type argument to BackupData and adds no state.
  */
-class BackupDataListToken extends a_2<BackupData> {
+class BackupDataListToken extends TypeToken<BackupData> {
     public BackupDataListToken() {
     }
 }

@@ -1,13 +1,13 @@
 package com.velrelix.app.mymoney.util;
 
-import I2.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.math.BigDecimal;
 
 /**
- * Fixes a_2's type argument to BigDecimal and adds no state.
+ * Fixes TypeToken's type argument to BigDecimal and adds no state.
  */
-class BigDecimalToken extends a_2<BigDecimal> {
+class BigDecimalToken extends TypeToken<BigDecimal> {
     public BigDecimalToken() {
     }
 }

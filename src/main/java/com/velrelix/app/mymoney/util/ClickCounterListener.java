@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.database.CipherUtil;
-import app.database.EncryptedPayload;
-import app.database.SecretKeyHolder;
+import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 public final class ClickCounterListener implements View.OnClickListener {
 
@@ -39,8 +37,8 @@ public final class ClickCounterListener implements View.OnClickListener {
             try {
                 // Any failure in deriving, decrypting or showing is swallowed, so nothing visible
                 // happens.
-                SecretKeyHolder holder = CipherUtil.deriveKey("PASSWORD_PLACEHOLDER", "SALT_PLACEHOLDER");
-                String decrypted = CipherUtil.decrypt(new EncryptedPayload(
+                AesCbcWithIntegrity.SecretKeys holder = AesCbcWithIntegrity.generateKeyFromPassword("PASSWORD_PLACEHOLDER", "SALT_PLACEHOLDER");
+                String decrypted = AesCbcWithIntegrity.decryptString(new AesCbcWithIntegrity.CipherTextIvMac(
                         "6V2VJtbluNN8F8/nkAK6mw==:Yy0bOgc1WrbHLB/FAUGMHE8+mS18zvcwR+MoZjIfGBM=:2YxOXF6MPjceKQ8r4UswaHMJ/dbibWJUlsh4wNqUkNG99isnK6St/PfchvsPM6kytp48hAXqrBQb6t72W0a1lw=="
                 ), holder);
                 Toast.makeText(context, decrypted, Toast.LENGTH_LONG).show();

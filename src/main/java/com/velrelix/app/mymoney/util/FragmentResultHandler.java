@@ -3,9 +3,12 @@ package com.velrelix.app.mymoney.util;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import j0.A_2;
 import j0.E_2;
-import j0.p_2;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -16,11 +19,11 @@ import java.util.Map;
  */
 public final class FragmentResultHandler implements e.c_2 {
 
-    public E_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     public final int mode;
 
-    public FragmentResultHandler(E_2 fragmentMgr, int mode)
+    public FragmentResultHandler(FragmentManager fragmentMgr, int mode)
     {
         this.mode = mode;
         fragmentManager = fragmentMgr;
@@ -38,7 +41,7 @@ public final class FragmentResultHandler implements e.c_2 {
             for (int i = 0; i < va.size(); i++) {
                 grantResults[i] = va.get(i) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             }
-            E_2 manager = this.fragmentManager;
+            E_2 manager = new E_2(this.fragmentManager);
 
             // Pending entries are taken oldest first, one per result, so results pair with
             // requests in the order they were made.
@@ -54,8 +57,8 @@ public final class FragmentResultHandler implements e.c_2 {
 			return;
 		default: {
 			// Result of a started IntentSender
-			e.b_2 activityResult = (e.b_2) result;
-			E_2 fm = this.fragmentManager;
+			ActivityResult activityResult = (ActivityResult) result;
+			E_2 fm = new E_2(this.fragmentManager);
 			A_2 launchedState = (A_2) fm.D.pollFirst();
 			// An empty queue or an unknown who only logs a warning, and the result is dropped.
 			if (launchedState == null) {
@@ -63,12 +66,12 @@ public final class FragmentResultHandler implements e.c_2 {
 			} else {
 				B.k_2 store = fm.c;
 				String who = launchedState.f;
-				p_2 fragment = store.e(who);
+				Fragment fragment = store.e(who);
 				if (fragment == null) {
 					Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
 				} else {
-					int resultCode = activityResult.f;
-					fragment.A(launchedState.g, resultCode, activityResult.g);
+					int resultCode = activityResult.getResultCode();
+					fragment.onActivityResult(launchedState.g, resultCode, activityResult.getData());
 				}
 			}
 			return;
@@ -80,28 +83,28 @@ public final class FragmentResultHandler implements e.c_2 {
 	 * Each helper builds a fresh transaction, commits it with d(false), and then calls B() on the
 	 * same manager.
 	 */
-	public void addFragment(p_2 fragment, String tag) {
-        E_2 fm = fragmentManager;
+	public void addFragment(Fragment fragment, String tag) {
+        FragmentManager fm = fragmentManager;
         j0.a_2 transaction = new j0.a_2(fm);
         transaction.e(2131362098, fragment, tag, 1);
         transaction.d(false);
-        this.fragmentManager.B();
+        this.fragmentManager.executePendingTransactions();
     }
 
-    public void removeFragment(p_2 fragment) {
+    public void removeFragment(Fragment fragment) {
         // A null fragment is ignored, and no transaction is created.
         if (fragment != null) {
-            E_2 fm = fragmentManager;
+            FragmentManager fm = fragmentManager;
             j0.a_2 transaction = new j0.a_2(fm);
             transaction.f = 4099;
             transaction.g(fragment);
             transaction.d(false);
-            this.fragmentManager.B();
+            this.fragmentManager.executePendingTransactions();
         }
     }
 
-    public void replaceFragment(p_2 fragment, String tag, boolean addToBackStack) {
-        E_2 fm = fragmentManager;
+    public void replaceFragment(Fragment fragment, String tag, boolean addToBackStack) {
+        FragmentManager fm = fragmentManager;
         j0.a_2 transaction = new j0.a_2(fm);
         transaction.b = 2130772015;
         transaction.c = 2130772018;
@@ -119,18 +122,18 @@ public final class FragmentResultHandler implements e.c_2 {
             }
         }
         transaction.d(false);
-        this.fragmentManager.B();
+        this.fragmentManager.executePendingTransactions();
     }
 
 
-    public void hideFragment(p_2 fragment) {
+    public void hideFragment(Fragment fragment) {
         if (fragment != null) {
-            E_2 fm = fragmentManager;
+            FragmentManager fm = fragmentManager;
             j0.a_2 transaction = new j0.a_2(fm);
             transaction.f = 4099;
             transaction.h(fragment);
             transaction.d(false);
-            this.fragmentManager.B();
+            this.fragmentManager.executePendingTransactions();
         }
     }
 

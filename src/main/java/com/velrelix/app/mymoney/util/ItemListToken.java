@@ -2,12 +2,12 @@ package com.velrelix.app.mymoney.util;
 
 import app.parcel.WidgetConfig;
 
-import I2.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes a_2's type argument to WidgetConfig and adds no state.
+ * Fixes TypeToken's type argument to WidgetConfig and adds no state.
  */
-class ItemListToken extends a_2<WidgetConfig> {
+class ItemListToken extends TypeToken<WidgetConfig> {
     public ItemListToken() {
     }
 }

@@ -2,12 +2,12 @@ package com.velrelix.app.mymoney.util;
 
 import app.parcel.WidgetConfig;
 
-import I2.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes a_2's type argument to WidgetConfig and adds no state.
+ * Fixes TypeToken's type argument to WidgetConfig and adds no state.
  */
-class ItemToken extends a_2<WidgetConfig> {
+class ItemToken extends TypeToken<WidgetConfig> {
     public ItemToken() {
     }
 }

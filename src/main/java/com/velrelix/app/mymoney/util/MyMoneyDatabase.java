@@ -52,7 +52,7 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 	 * Sums expense records (type 2) with rec_time between start and end, both ends included.
 	 * Returns zero when there are none. The sort order does not affect the total.
 	 */
-	public BigDecimal getSumOfExpense(long start, long end) {
+	public BigDecimal getExpenseTotal(long start, long end) {
 		String selection = "rec_type = 2 and rec_time <= " + end + " and rec_time >= " + start;
 		ArrayList<Record> records = getRecords("rec_id", "desc", selection);
 		BigDecimal sum = BigDecimal.ZERO;
@@ -65,9 +65,9 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 	}
 
 	/**
-	 * Same as getSumOfExpense but for income records (type 1).
+	 * Same as getExpenseTotal but for income records (type 1).
 	 */
-	public BigDecimal getSumOfIncome(long start, long end) {
+	public BigDecimal getIncomeTotal(long start, long end) {
 		String selection = "rec_type = 1 and rec_time <= " + end + " and rec_time >= " + start;
 		ArrayList<Record> records = getRecords("rec_id", "desc", selection);
 		BigDecimal sum = BigDecimal.ZERO;
@@ -82,7 +82,7 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 	/**
 	 * A budget is keyed by its time and category. A stored row with the same pair is overwritten
 	 * and keeps its id, which is also written back into the given budget. Otherwise a new row is
-	 * inserted. No transaction is opened here; updateOrInsertBudgetS wraps this in one.
+	 * inserted. No transaction is opened here; saveBudgetSafely wraps this in one.
 	 */
 	public boolean updateOrInsertBudget(Budget budget) {
 		Budget foundBudget = getBudget(budget.getTime(), budget.getCategory().getId());
@@ -128,7 +128,7 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 	 * The lookup and the write share one transaction. It is committed only when the write reports
 	 * success. An exception returns false, and the transaction then rolls back.
 	 */
-	public boolean updateOrInsertAccount(Account account) {
+	public boolean saveAccount(Account account) {
 		boolean success = false;
 		getWritableDatabase().beginTransaction();
 		try {
@@ -152,7 +152,7 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 	/**
 	 * Wraps updateOrInsertBudget so its lookup and write commit or roll back together.
 	 */
-	public boolean updateOrInsertBudgetS(Budget budget) {
+	public boolean saveBudgetSafely(Budget budget) {
 		boolean success = false;
 		getWritableDatabase().beginTransaction();
 		try {
@@ -168,7 +168,7 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 		}
 	}
 
-	public boolean updateOrInsertCategory(Category category) {
+	public boolean saveCategory(Category category) {
 		boolean success = false;
 		getWritableDatabase().beginTransaction();
 		try {
@@ -195,10 +195,10 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 	 * setTransactionSuccessful is never reached, so endTransaction rolls everything back and the
 	 * previous data stays.
 	 */
-	public void restore(BackupData bckData) {
+	public void restoreBackup(BackupData bckData) {
 		getWritableDatabase().beginTransaction();
 		try {
-			deleteRecord(null);
+			deleteRecordRow(null);
 			deleteAccount(null);
 			deleteCategory(null);
 			deleteBudget(null);
@@ -231,7 +231,7 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 	 * to 80 on the same account gives -80 then +50, a net change of -30. Balances and the record
 	 * row share one transaction, so a failed write also undoes the balance changes.
 	 */
-	public boolean updateOrInsertRecord(Record record) {
+	public boolean saveRecord(Record record) {
 		boolean dbWasChanged = false;
 		getWritableDatabase().beginTransaction();
 		try {
@@ -471,7 +471,7 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 	/**
 	 * Never returns null. Visible categories come first, then ignored ones.
 	 */
-	public ArrayList<Category> getCategories2(int type) {
+	public ArrayList<Category> getCategoriesByType(int type) {
 		ArrayList<Category> categories = getCategories(type);
 		if (categories == null)
 			categories = new ArrayList<>();
@@ -493,7 +493,7 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 	 * Both ends are included. Results are in ascending time order, and the method never returns
 	 * null.
 	 */
-	public ArrayList<Record> getRecordsByTime(long start, long end) {
+	public ArrayList<Record> getRecordsBetween(long start, long end) {
 		String selection = "rec_time >= " + start + " and rec_time <= " + end;
 		ArrayList<Record> records = getRecords("rec_time", "asc", selection);
 		if (records == null)
@@ -505,7 +505,7 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 	 * Matches plain records on the account and transfers where it is either the sender or the
 	 * receiver.
 	 */
-	public ArrayList<Record> getRecordsByAccount(long start, long end, long account) {
+	public ArrayList<Record> getRecordsForAccount(long start, long end, long account) {
 		String selection = "rec_time >= " + start + " and rec_time <= " + end + " and (rec_acc_id = "
 				+ account + " or rec_from_id = " + account + " or rec_to_id = " + account + ")";
 		ArrayList<Record> records = getRecords("rec_time", "asc", selection);

@@ -24,7 +24,7 @@ public abstract class ReminderScheduler {
     public static final String notificationChannelId = App.packageName + "NOTIFICATION_CHANNEL";
 
     static {
-        AppSettings settings = App.settings;
+        ComponentDelegate settings = App.settings;
     }
 
     public static void createNotificationChannel(Context context) {
@@ -65,9 +65,9 @@ public abstract class ReminderScheduler {
                 pendingIntent = PendingIntent.getBroadcast(context, 101, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
-            if (AppSettings.reminderOn) {
+            if (ComponentDelegate.reminderOn) {
                 final long startTime;
-                synchronized (ReminderLock.class) {
+                synchronized (AppUtils.class) {
                     final Calendar calendar = Calendar.getInstance();
                     final long now = calendar.getTimeInMillis();
 

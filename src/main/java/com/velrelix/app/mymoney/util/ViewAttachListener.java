@@ -1,11 +1,8 @@
 package com.velrelix.app.mymoney.util;
 
-import O.V_2;
-import compat.ViewCompat2;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
-
-import java.util.WeakHashMap;
 
 /**
  * Asks a view to apply insets on its first attach to a window, then stops listening.
@@ -20,7 +17,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
 
     @Override
     public void onViewAttachedToWindow(View view) {
-        // Mode 0 calls View.requestApplyInsets directly. Any other value goes through ViewCompat2.
+        // Mode 0 calls View.requestApplyInsets directly. Any other value goes through ViewCompat.
         switch (mode) {
             case 0:
                 attachView(view);
@@ -55,8 +52,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
 
     private void attachView2(View view) {
         view.removeOnAttachStateChangeListener(this);
-        WeakHashMap viewMap = V_2.a;
-        ViewCompat2.requestApplyInsets(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     private void detachView2(View view) {

@@ -13,7 +13,7 @@ import app.budget.view.BudgetBarUpdate;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Budget;
-import com.velrelix.app.mymoney.util.AppSettings;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.CurrencyFormatter;
 
@@ -63,7 +63,7 @@ public class BudgetBar extends LinearLayout {
                         : 100F * budget.getAmount().floatValue() / budget.getLimit().floatValue();
         monthLabel.setText(
                 "("
-                        + AppUtils.formatDate(budget.getTime(), "MMM, yyyy", AppSettings.locale)
+                        + AppUtils.formatDate(budget.getTime(), "MMM, yyyy", ComponentDelegate.locale)
                         + ")");
         limitLabel.setText(CurrencyFormatter.formatAmount(budget.getLimit(), false));
         limitValue.setText(CurrencyFormatter.formatAmount(budget.getLimit(), false));

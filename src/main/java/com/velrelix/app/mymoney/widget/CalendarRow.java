@@ -1,6 +1,5 @@
 package com.velrelix.app.mymoney.widget;
 
-import attrs.StyleableAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velrelix.app.mymoney.R;
-import com.velrelix.app.mymoney.util.AppSettings;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.AppUtils;
 
 import java.util.Calendar;
@@ -56,7 +55,7 @@ public class CalendarRow extends ConstraintLayout {
         super(context, attributeSet);
         // The mode is read from index 0 of CALENDAR_ROW. Any exception falls back to DEFAULT_MODE.
         // A value other than 0, 1 or 2 inflates nothing and leaves every view field null.
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.CALENDAR_ROW, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CalendarRow, 0, 0);
         int parsedMode;
         try {
             parsedMode = typedArray.getInteger(0, 0);
@@ -125,10 +124,10 @@ public class CalendarRow extends ConstraintLayout {
 
     /**
      * Labels the week starting at the locale's first day of week, so label 1 shows that day. Texts
-     * use the "E" pattern in AppSettings.locale.
+     * use the "E" pattern in ComponentDelegate.locale.
      */
     public final void updateWeekdayLabels() {
-        Calendar calendar = Calendar.getInstance(AppSettings.locale);
+        Calendar calendar = Calendar.getInstance(ComponentDelegate.locale);
         calendar.setTimeInMillis(new Date().getTime());
         // Moving back to the week's first day keeps the calendar inside the current week, so the
         // loop below starts at label 1.
@@ -137,7 +136,7 @@ public class CalendarRow extends ConstraintLayout {
         int index = 0;
         // Advances one day at a time until WEEK_OF_YEAR changes, which is normally seven steps.
         while (week == calendar.get(Calendar.WEEK_OF_YEAR)) {
-            String title = AppUtils.formatDate(calendar.getTimeInMillis(), "E", AppSettings.locale);
+            String title = AppUtils.formatDate(calendar.getTimeInMillis(), "E", ComponentDelegate.locale);
             TextView label;
             switch (index) {
                 case 0:

@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.ui.activity.MainActivity;
-import com.velrelix.app.mymoney.util.AppSettings;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.ClickCounterListener;
 import com.velrelix.app.mymoney.util.CurrencyFormatter;
@@ -171,23 +171,23 @@ public class DisplayHeader extends ConstraintLayout implements View.OnClickListe
     public final void onClick(View view) {
         if (view.getId() == R.id.options_button) {
             if (callback != null) {
-                // Options only open when callback is a TaggedAdapter whose owner is a
+                // Options only open when callback is a TaggedAdapter whose target is a
                 // MainActivity. Any other callback throws here. The tag check stops a second
                 // dialog opening on repeated taps.
                 TaggedAdapter adapter = (TaggedAdapter) callback;
-                MainActivity activity = (MainActivity) adapter.owner;
+                MainActivity activity = (MainActivity) adapter.target;
                 if (activity.getSupportFragmentManager().findFragmentByTag("tag.box_display_options") == null) {
-                    ReportViewModel2 viewModel = activity.reportViewModel;
-                    // Dialog values come from the activity's reportViewModel, not from this view's
+                    ReportViewModel2 viewModel = activity.viewModel;
+                    // Dialog values come from the activity's viewModel, not from this view's
                     // fields.
-                    String unit = viewModel.timeUnit;
+                    String unit = viewModel.viewMode;
                     boolean total = viewModel.showTotal;
                     boolean carry = viewModel.carryOver;
                     Bundle bundle = new Bundle();
                     DisplayOptions options = new DisplayOptions();
-                    options.timeUnit = unit;
-                    options.showTotal = total;
-                    options.carryOver = carry;
+                    options.period = unit;
+                    options.sortAscending = total;
+                    options.groupByCategory = carry;
                     bundle.putParcelable("arg", options);
                     DisplayOptionsDialog dialog = new DisplayOptionsDialog();
                     dialog.setArguments(bundle);
@@ -206,7 +206,7 @@ public class DisplayHeader extends ConstraintLayout implements View.OnClickListe
                 return;
             }
             int step = view.getId() == R.id.next_button ? 1 : -1;
-            Calendar calendar = Calendar.getInstance(AppSettings.locale);
+            Calendar calendar = Calendar.getInstance(ComponentDelegate.locale);
             // Budget mode moves endTime by one month. Analysis mode moves startTime by the unit:
             // "h" is 6 months and "q" is 3, so next from January with "q" lands in April. Other
             // modes change no time but still relabel and notify.

@@ -1,6 +1,5 @@
 package com.velrelix.app.mymoney.widget;
 
-import styleable.StyleableAttrs;
 
 import app.budget.view.LoadingAnimUpdate;
 
@@ -41,9 +40,9 @@ public class LoadingAnim extends LinearLayout {
 
         titleView.setText(R.string.loading);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.loadingAnim, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingAnim, 0, 0);
 
-        // Index 0 is the first attribute of StyleableAttrs.loadingAnim. If it is not set,
+        // Index 0 is the first attribute of R.styleable.LoadingAnim. If it is not set,
         // ic_category is shown.
         final int resId = a.getResourceId(0, R.drawable.ic_category);
         iconView.setImageResource(resId);

@@ -1,7 +1,7 @@
 package com.velrelix.app.mymoney.widget;
 
+import app.report.BudgetLoader;
 import app.report.ChangeListener;
-import report.ReportLoadTask;
 import app.report.ReportViewModel2;
 
 import app.budget.view.MonthSwitchListener;
@@ -98,13 +98,13 @@ public class MonthSwitcher extends ConstraintLayout implements View.OnClickListe
             monthText.setText(AppUtils.formatPeriodTitle(boundary.first, boundary.second, "m"));
             if (callback != null) {
                 final long start = boundary.first;
-                // The callback must be a ComponentDelegate whose component is a CopyBudgetDialog,
+                // The callback must be a ComponentDelegate whose target is a CopyBudgetDialog,
                 // or this cast throws ClassCastException.
-                final ReportViewModel2 viewModel = ((CopyBudgetDialog) ((ComponentDelegate) callback).component).viewModel;
+                final ReportViewModel2 viewModel = ((CopyBudgetDialog) ((ComponentDelegate) callback).target).viewModel;
                 if (viewModel != null) {
                     // Reloads the report from the start of the newly shown month through
                     // App.executor.
-                    App.executor.execute(new ReportLoadTask(viewModel.source, start, 1), new ChangeListener(viewModel, 4));
+                    App.executor.execute(new BudgetLoader(viewModel.repository, start, 1), new ChangeListener(viewModel, 4));
                 }
             }
         }

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.application.App;
-import com.velrelix.app.mymoney.util.AppSettings;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.AppUtils;
 
 /**
@@ -59,7 +59,7 @@ public class ActionWidgetConfigActivity extends PinLockActivity
 
 	@Override
 	public final int getThemeResId() {
-		return AppSettings.activityThemeAlt;
+		return ComponentDelegate.themeAltRes;
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class ActionWidgetConfigActivity extends PinLockActivity
 				new ViewModelProvider.AndroidViewModelFactory(application);
 		// The ViewModel outlives configuration changes, which is why onCreate only seeds
 		// selectedItem while it is still null.
-		viewModel = (BackupViewModel) new AppSettings(this, factory).get(BackupViewModel.class);
+		viewModel = (BackupViewModel) new ComponentDelegate(this, factory).createViewModel(BackupViewModel.class);
 
 		// Back presses go to backPressCallback instead of the default finish while this activity
 		// is started.
@@ -149,7 +149,7 @@ public class ActionWidgetConfigActivity extends PinLockActivity
 		boolean hasWidgetId = widgetId != AppWidgetManager.INVALID_APPWIDGET_ID;
 
 		if (hasWidgetId) {
-			AppSettings settings = AppSettings.getInstance(this);
+			ComponentDelegate settings = ComponentDelegate.getInstance(this);
 			BackupViewModel vm = this.viewModel;
 
 			// Defaults: key_wc_total true and key_wc_dark false. The other two keys fall back to

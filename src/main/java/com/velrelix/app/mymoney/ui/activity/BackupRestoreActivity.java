@@ -2,12 +2,6 @@ package com.velrelix.app.mymoney.ui.activity;
 
 import insets.InsetsListener;
 
-import contract.ActivityContract;
-
-import result.ActivityLauncher;
-
-import fragment.FragmentManagerCompat;
-
 import app.budget.dialog.MessageData;
 import app.budget.dialog.MessageDialog;
 import app.budget.dialog.RestoreFragment;
@@ -27,12 +21,15 @@ import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.SavedStateViewModelFactory;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.application.App;
-import com.velrelix.app.mymoney.util.AppSettings;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.AppUtils;
 
 /**
@@ -50,9 +47,9 @@ public class BackupRestoreActivity extends PinLockActivity implements View.OnCli
 	public int requestCode;
 
 	public BackupPickerViewModel viewModel;
-	public ActivityLauncher folderPickerLauncher;
+	public ActivityResultLauncher<Intent> folderPickerLauncher;
 
-	public final AppSettings resultListener = new AppSettings(8, this);
+	public final ComponentDelegate resultListener = new ComponentDelegate(8, this);
 
 	@Override
 	public final boolean shouldRequirePin() {
@@ -61,13 +58,13 @@ public class BackupRestoreActivity extends PinLockActivity implements View.OnCli
 
 	@Override
 	public final int getThemeResId() {
-		return AppSettings.activityTheme;
+		return ComponentDelegate.themeStyleRes;
 	}
 
 	@Override
 	public final void initLayout() {
 		// registerForActivityResult must run before the activity reaches STARTED.
-		this.folderPickerLauncher = registerForActivityResult(new ActivityContract(2),
+		this.folderPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 				new BackupRestoreObserver(this, 2));
 	}
 
@@ -82,7 +79,7 @@ public class BackupRestoreActivity extends PinLockActivity implements View.OnCli
 				intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(uriText));
 			}
 		}
-		ActivityLauncher launcher = this.folderPickerLauncher;
+		ActivityResultLauncher<Intent> launcher = this.folderPickerLauncher;
 		// If the launcher was never registered, no picker opens.
 		if (launcher != null) {
 			launcher.launch(intent);
@@ -154,9 +151,9 @@ public class BackupRestoreActivity extends PinLockActivity implements View.OnCli
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.viewModel = (BackupPickerViewModel) new AppSettings(this,
+		this.viewModel = (BackupPickerViewModel) new ComponentDelegate(this,
 				new SavedStateViewModelFactory(getApplication(), this, null))
-				.get(BackupPickerViewModel.class);
+				.createViewModel(BackupPickerViewModel.class);
 		// The result code lives in the ViewModel, so a recreated activity keeps reporting the
 		// result set before recreation.
 		setResult(this.viewModel.resultCode);
@@ -165,8 +162,8 @@ public class BackupRestoreActivity extends PinLockActivity implements View.OnCli
 			finish();
 			return;
 		}
-		FragmentManagerCompat fm = getSupportFragmentManager();
-		AppSettings trigger = this.resultListener;
+		FragmentManager fm = getSupportFragmentManager();
+		ComponentDelegate trigger = this.resultListener;
 		// One listener handles all three result keys. With this as owner, results are delivered
 		// only while the activity is started.
 		fm.setFragmentResultListener("e.box_msg.press_neg", this, trigger);

@@ -1,10 +1,6 @@
 package com.velrelix.app.mymoney.ui.activity;
 
-import text.StringBuilderUtil;
-
-import contract.ActivityContract;
-
-import result.ActivityLauncher;
+import app.common.StringBuilderUtil;
 
 import app.event.ExportDateObserver;
 import app.event.ExportResultHandler;
@@ -18,12 +14,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.R;
-import com.velrelix.app.mymoney.util.AppSettings;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.AppUtils;
 
 import java.util.Date;
@@ -41,7 +39,7 @@ public class ExportActivity extends PinLockActivity implements View.OnClickListe
 	public long startDate;
 	public long endDate;
 
-	public ActivityLauncher fileLauncher;
+	public ActivityResultLauncher<Intent> fileLauncher;
 	
 	@Override
 	public final boolean shouldRequirePin() {
@@ -50,13 +48,13 @@ public class ExportActivity extends PinLockActivity implements View.OnClickListe
 	
 	@Override
 	public final int getThemeResId() {
-		return AppSettings.activityTheme;
+		return ComponentDelegate.themeStyleRes;
 	}
 	
 	@Override
 	public final void initLayout() {
 		// Registered before the activity starts, as registerForActivityResult requires.
-		this.fileLauncher = registerForActivityResult(new ActivityContract(2),
+		this.fileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 				new ExportResultHandler(this));
 	}
 	
@@ -80,7 +78,7 @@ public class ExportActivity extends PinLockActivity implements View.OnClickListe
 			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			intent.setType("text/csv");
 			intent.putExtra(Intent.EXTRA_TITLE, fileName);
-			ActivityLauncher launcher = this.fileLauncher;
+			ActivityResultLauncher<Intent> launcher = this.fileLauncher;
 			if (launcher != null) {
 				launcher.launch(intent);
 			}
@@ -90,8 +88,8 @@ public class ExportActivity extends PinLockActivity implements View.OnClickListe
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModel = (ReportViewModel) new AppSettings(this,
-				new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(ReportViewModel.class);
+        this.viewModel = (ReportViewModel) new ComponentDelegate(this,
+				new ViewModelProvider.AndroidViewModelFactory(getApplication())).createViewModel(ReportViewModel.class);
         // Launches that are not internal finish before any listener or view is set up.
         if (!AppUtils.isInternalCall(getIntent())) {
 			finish();

@@ -1,31 +1,30 @@
 package com.velrelix.app.mymoney.ui.activity;
 
-import observer.LiveDataObserver;
+import app.observer.LiveDataObserver;
 
 import app.event.ObserverHolder;
 import app.event.PinLockActivity;
 
 import app.help.HelpContent;
 
-import ui.DetailFragment;
-import ui.ListFragment;
+import app.ui.BackupListFragment;
+import app.ui.SimpleListFragment;
 
 import app.report.HelpViewModel;
 
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
-
-import j0.E_2;
-import j0.a_2;
-import j0.p_2;
 
 import java.util.Stack;
 
@@ -52,11 +51,11 @@ public class HelpActivity extends PinLockActivity {
       int before = viewModel.history.size();
       Stack<HelpContent> history = viewModel.history;
       HelpContent previous = history.empty() ? null : history.pop();
-      z_2 messageState = viewModel.messageState;
+      MutableLiveData messageState = viewModel.messageState;
       boolean navigated;
-      if (messageState != null && messageState.d() != null) {
+      if (messageState != null && messageState.getValue() != null) {
          // When the history was empty, previous is null and the state is cleared.
-         messageState.i(previous);
+         messageState.setValue(previous);
          navigated = true;
       } else {
          navigated = false;
@@ -77,35 +76,35 @@ public class HelpActivity extends PinLockActivity {
    public final void showHelpScreen() {
       // The detail fragment is hidden first, then the list fragment is added if missing, then it
       // is made visible. Each step is its own transaction.
-      E_2 fragmentManager = n();
+      FragmentManager fragmentManager = getSupportFragmentManager();
 
-      p_2 detailFragment = fragmentManager.D("tag.f_help_detail");
-      if (detailFragment instanceof DetailFragment && detailFragment.y()) {
-         a_2 removeTransaction = new a_2(fragmentManager);
+      Fragment detailFragment = fragmentManager.findFragmentByTag("tag.f_help_detail");
+      if (detailFragment instanceof SimpleListFragment && detailFragment.isVisible()) {
+         FragmentTransaction removeTransaction = fragmentManager.beginTransaction();
          // fade transition
-         removeTransaction.f = 4099;
-         removeTransaction.g(detailFragment);
-         removeTransaction.d(false);
-         fragmentManager.B();
+         removeTransaction.setTransition(4099);
+         removeTransaction.hide(detailFragment);
+         removeTransaction.commit();
+         fragmentManager.executePendingTransactions();
       }
 
       // The list fragment is found by its tag, so repeated calls reuse one instance.
-      p_2 listFragment = fragmentManager.D("tag.f_help_list");
+      Fragment listFragment = fragmentManager.findFragmentByTag("tag.f_help_list");
       if (listFragment == null) {
-         listFragment = new ListFragment();
-         a_2 addTransaction = new a_2(fragmentManager);
-         addTransaction.e(R.id.help_fragment_container, listFragment, "tag.f_help_list", 1);
-         addTransaction.d(false);
-         fragmentManager.B();
+         listFragment = new BackupListFragment();
+         FragmentTransaction addTransaction = fragmentManager.beginTransaction();
+         addTransaction.add(R.id.help_fragment_container, listFragment, "tag.f_help_list");
+         addTransaction.commit();
+         fragmentManager.executePendingTransactions();
       }
 
-      if (!listFragment.y()) {
-         a_2 showTransaction = new a_2(fragmentManager);
+      if (!listFragment.isVisible()) {
+         FragmentTransaction showTransaction = fragmentManager.beginTransaction();
          // fade transition
-         showTransaction.f = 4099;
-         showTransaction.h(listFragment);
-         showTransaction.d(false);
-         fragmentManager.B();
+         showTransaction.setTransition(4099);
+         showTransaction.show(listFragment);
+         showTransaction.commit();
+         fragmentManager.executePendingTransactions();
       }
    }
 
@@ -121,37 +120,37 @@ public class HelpActivity extends PinLockActivity {
          return;
       }
 
-      viewModel = new ComponentDelegate(this, new S_2(getApplication()))
+      viewModel = new ComponentDelegate(this, new ViewModelProvider.AndroidViewModelFactory(getApplication()))
             .createViewModel(HelpViewModel.class);
 
       setContentView(R.layout.activity_help);
 
       MaterialToolbar toolbar = findViewById(R.id.help_toolbar);
-      w(toolbar);
-      if (m() != null) m().F(true);
+      setSupportActionBar(toolbar);
+      if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-      E_2 fragmentManager = n();
+      FragmentManager fragmentManager = getSupportFragmentManager();
       // Result listeners are registered on every creation, including recreation. The initial
       // screen is only built when there is no saved state.
-      fragmentManager.a0("e.f_help_list.click_cont",
+      fragmentManager.setFragmentResultListener("e.f_help_list.click_cont",
             this, resultListener);
-      fragmentManager.a0("e.f_help_detail.click_img",
+      fragmentManager.setFragmentResultListener("e.f_help_detail.click_img",
             this, resultListener);
-      fragmentManager.a0("e.f_help_detail.click_ref",
+      fragmentManager.setFragmentResultListener("e.f_help_detail.click_ref",
             this, resultListener);
-      fragmentManager.a0("e.f_help_detail.click_close",
+      fragmentManager.setFragmentResultListener("e.f_help_detail.click_close",
             this, resultListener);
 
       if (savedInstanceState == null) {
          showHelpScreen();
       }
-      j().a(this, backCallback);
+      getOnBackPressedDispatcher().addCallback(this, backCallback);
    }
 
    @Override
-   public final boolean v() {
+   public final boolean onSupportNavigateUp() {
       finish();
-      return super.v();
+      return super.onSupportNavigateUp();
    }
 
    @Override

@@ -9,7 +9,7 @@ import app.event.ViewClickDispatcher;
 
 import app.report.RecordEditViewModel;
 
-import ui.AccountChooseFragment;
+import app.ui.RecyclerFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +17,8 @@ import android.view.animation.CycleInterpolator;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.O_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.SavedStateViewModelFactory;
 
 import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.R;
@@ -26,8 +27,6 @@ import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.widget.RadioGroup;
-
-import j0.E_2;
 
 public class InputActivity extends PinLockActivity {
    public final static String ACTION_ADD_RECORD = App.packageName
@@ -85,7 +84,7 @@ public class InputActivity extends PinLockActivity {
       /*
        * Tiedot ViewModelin kautta
        */
-      viewModel = new ComponentDelegate(this, new O_2(getApplication(), this, null))
+      viewModel = new ComponentDelegate(this, new SavedStateViewModelFactory(getApplication(), this, null))
             .createViewModel(RecordEditViewModel.class);
 
       Intent intent = getIntent();
@@ -119,30 +118,30 @@ public class InputActivity extends PinLockActivity {
       /*
        * Calc-fragmentin, tagin, list-fragmentin ja namedialog-fragmentin tulokset dialog kanavaan
        */
-      E_2 fm = n();
+      FragmentManager fm = getSupportFragmentManager();
       // All twelve result keys share one listener, which must tell them apart by key.
       InputActivityListener listener = amountListener;
-      fm.a0("e.f_calc.change_amount",
+      fm.setFragmentResultListener("e.f_calc.change_amount",
             this, listener);
-      fm.a0("e.f_cat_choose.select_cat",
+      fm.setFragmentResultListener("e.f_cat_choose.select_cat",
             this, listener);
-      fm.a0("e.f_cat_choose.click_add",
+      fm.setFragmentResultListener("e.f_cat_choose.click_add",
             this, listener);
-      fm.a0("e.f_acc_choose.select_acc",
+      fm.setFragmentResultListener("e.f_acc_choose.select_acc",
             this, listener);
-      fm.a0("e.f_acc_choose.select_from",
+      fm.setFragmentResultListener("e.f_acc_choose.select_from",
             this, listener);
-      fm.a0("e.f_acc_choose.select_to",
+      fm.setFragmentResultListener("e.f_acc_choose.select_to",
             this, listener);
-      fm.a0("e.f_acc_choose.click_add",
+      fm.setFragmentResultListener("e.f_acc_choose.click_add",
             this, listener);
-      fm.a0("e.box_edit.press_ok", this, listener);
-      fm.a0("e.box_edit.press_pro", this, listener);
-      fm.a0("e.box_date_pick.select_date", this, listener);
-      fm.a0("e.box_time_pick.select_time", this, listener);
-      fm.a0("e.box_msg.press_pos", this, listener);
+      fm.setFragmentResultListener("e.box_edit.press_ok", this, listener);
+      fm.setFragmentResultListener("e.box_edit.press_pro", this, listener);
+      fm.setFragmentResultListener("e.box_date_pick.select_date", this, listener);
+      fm.setFragmentResultListener("e.box_time_pick.select_time", this, listener);
+      fm.setFragmentResultListener("e.box_msg.press_pos", this, listener);
 
-      j().a(this, backCallback);
+      getOnBackPressedDispatcher().addCallback(this, backCallback);
 
       setContentView(R.layout.activity_input);
 
@@ -173,12 +172,12 @@ public class InputActivity extends PinLockActivity {
        * Observer LiveData-osille
        */
       final InputFormObserver timeObserver = new InputFormObserver(this, 0);
-      viewModel.timeLive.e(this, timeObserver);
-      viewModel.typeLive.e(this, new InputFormObserver(this, 1));
-      viewModel.accountLive.e(this, new InputFormObserver(this, 2));
-      viewModel.categoryLive.e(this, new InputFormObserver(this, 3));
-      viewModel.fromAccountLive.e(this, new InputFormObserver(this, 4));
-      viewModel.toAccountLive.e(this, new InputFormObserver(this, 5));
+      viewModel.timeLive.observe(this, timeObserver);
+      viewModel.typeLive.observe(this, new InputFormObserver(this, 1));
+      viewModel.accountLive.observe(this, new InputFormObserver(this, 2));
+      viewModel.categoryLive.observe(this, new InputFormObserver(this, 3));
+      viewModel.fromAccountLive.observe(this, new InputFormObserver(this, 4));
+      viewModel.toAccountLive.observe(this, new InputFormObserver(this, 5));
 
       // The note is taken from newRecord on each creation, and the cursor is placed after its last
       // character.
@@ -220,10 +219,10 @@ public class InputActivity extends PinLockActivity {
    public static void showAccountChooser(InputActivity activity, int type) {
       Bundle arguments = new Bundle();
       arguments.putInt("arg", type);
-      AccountChooseFragment listPage = new AccountChooseFragment();
-      listPage.T(arguments);
-      if (activity.n().D(
-            "tag.f_acc_choose") == null) listPage.Y(activity.n(),
+      RecyclerFragment listPage = new RecyclerFragment();
+      listPage.setArguments(arguments);
+      if (activity.getSupportFragmentManager().findFragmentByTag(
+            "tag.f_acc_choose") == null) listPage.show(activity.getSupportFragmentManager(),
             "tag.f_acc_choose");
    }
 }

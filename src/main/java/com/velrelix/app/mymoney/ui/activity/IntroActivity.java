@@ -22,7 +22,13 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.O_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.R;
@@ -33,17 +39,6 @@ import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.FragmentResultHandler;
 import com.velrelix.app.mymoney.util.ReminderScheduler;
 
-import e.e_2;
-
-import f.a_2;
-
-import j0.D_2;
-import j0.E_2;
-import j0.l_2;
-
-import java.util.ArrayList;
-
-import p0.y_2;
 
 public class IntroActivity extends PinLockActivity implements View.OnClickListener {
    public static final int unusedCode;
@@ -55,8 +50,8 @@ public class IntroActivity extends PinLockActivity implements View.OnClickListen
    public View policyLinkContainer;
    public LaunchViewModel viewModel;
    public FragmentResultHandler fragmentHandler;
-   public e_2 notifyPermissionLauncher;
-   public e_2 settingsLauncher;
+   public ActivityResultLauncher<Intent> notifyPermissionLauncher;
+   public ActivityResultLauncher<String> settingsLauncher;
 
    static {
       unusedCode = 0;
@@ -69,26 +64,26 @@ public class IntroActivity extends PinLockActivity implements View.OnClickListen
 
    @Override
    public final void initLayout() {
-      notifyPermissionLauncher = k(
-            new a_2(2), new IntroActivityListener(this, 1));
-      settingsLauncher = k(
-            new a_2(1), new IntroActivityListener(this, 2));
+      notifyPermissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new IntroActivityListener(this, 1));
+      settingsLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), new IntroActivityListener(this, 2));
    }
 
    /**
-    * The three choices are written before App.settings.load(). apply() updates the in-memory
+    * The three choices are written before App.settings.loadPreferences(). apply() updates the in-memory
     * preferences at once, so the reload already sees them. Scheduling and applySettings run only
     * after all writes.
     */
    public final void finishIntro() {
       LaunchViewModel model = viewModel;
       Context applicationContext = getApplicationContext();
-      SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(
-            y_2.a(applicationContext), 0);
-      sharedPreferences.edit().putString("key_currency_sign", model.currencySign).apply();
+      SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(
+            applicationContext);
+      sharedPreferences.edit().putString("key_currency_sign", model.selectedValue).apply();
       sharedPreferences.edit().putBoolean("key_reminder_on", model.roundOn).apply();
-      sharedPreferences.edit().putBoolean("key_crash_report", model.crashReport).apply();
-      App.settings.load();
+      sharedPreferences.edit().putBoolean("key_crash_report", model.creditOn).apply();
+      App.settings.loadPreferences();
       ((SharedPreferences) App.settings.prefs).edit().putBoolean("key_first_time_launch", false).apply();
       ((SharedPreferences) App.settings.prefs).edit().putBoolean("key_ftl_20", false).apply();
       ((SharedPreferences) App.settings.prefs).edit().putBoolean("key_qguide_visited", false).apply();
@@ -96,11 +91,11 @@ public class IntroActivity extends PinLockActivity implements View.OnClickListen
       String marketUrl = AppConstants.marketUrl;
       editor.putString("key_changelog_shown", "5.8-free").apply();
       // Crash reporting is only switched on here. A false choice leaves it as it was.
-      if (model.crashReport) {
+      if (model.creditOn) {
          App.setCrashReportEnabled(true);
       }
-      ReminderScheduler.update(applicationContext);
-      AppUtils.applySettings(applicationContext);
+      ReminderScheduler.setDailyReminder(applicationContext);
+      AppUtils.scheduleSync(applicationContext);
       // MainActivity is started with key_internal_call, and this activity then finishes.
       Intent goToMain = new Intent(this, MainActivity.class);
       goToMain.putExtra("key_internal_call", true);
@@ -121,12 +116,11 @@ public class IntroActivity extends PinLockActivity implements View.OnClickListen
          // The size is read before the pop. For example, 2 entries means the notify page is on top
          // after the pop, and 1 means the currency page is. With 0 entries the button does
          // nothing.
-         ArrayList backStack = fHandler.fragmentManager.d;
-         int size = backStack != null ? backStack.size() : 0;
+         int size = fHandler.fragmentManager.getBackStackEntryCount();
          if (size > 0) {
-            E_2 fragmentManager = fHandler.fragmentManager;
+            FragmentManager fragmentManager = fHandler.fragmentManager;
             // pop the top back stack entry
-            fragmentManager.x(new D_2(fragmentManager, -1, 0), false);
+            fragmentManager.popBackStack();
          }
          if (size > 1) {
             viewModel.setCurrencyTag("tag.f_intro_notify");
@@ -142,8 +136,8 @@ public class IntroActivity extends PinLockActivity implements View.OnClickListen
       } else if (id == R.id.intro_action_button) {
          // Each press adds the next missing page in order: notify, then policy. Once both exist,
          // the intro is finished.
-         E_2 fm = fragmentHandler.fragmentManager;
-         if (fm.D("tag.f_intro_notify") == null) {
+         FragmentManager fm = fragmentHandler.fragmentManager;
+         if (fm.findFragmentByTag("tag.f_intro_notify") == null) {
             viewModel.setCurrencyTag("tag.f_intro_notify");
             actionButton.setText(getString(R.string.intro_next));
             nextButton.setVisibility(View.VISIBLE);
@@ -151,7 +145,7 @@ public class IntroActivity extends PinLockActivity implements View.OnClickListen
             hidePolicyViews();
             fragmentHandler.replaceFragment(new NotifySwitchFragment(),
                   "tag.f_intro_notify", true);
-         } else if (fm.D("tag.f_intro_policy") == null) {
+         } else if (fm.findFragmentByTag("tag.f_intro_policy") == null) {
             viewModel.setCurrencyTag("tag.f_intro_policy");
             actionButton.setText(getString(R.string.button_ok));
             nextButton.setVisibility(View.VISIBLE);
@@ -171,9 +165,9 @@ public class IntroActivity extends PinLockActivity implements View.OnClickListen
                      getString(R.string.text_ok),
                      getString(R.string.message_ok),
                      getString(R.string.button_back), 5);
-               l_2 msgBox = MessageDialog.newInstance(dialogData, null);
-               if (n().D("tag.box_msg") == null) msgBox.Y(
-                     n(), "tag.box_msg");
+               DialogFragment msgBox = MessageDialog.newInstance(dialogData, null);
+               if (getSupportFragmentManager().findFragmentByTag("tag.box_msg") == null) msgBox.show(
+                     getSupportFragmentManager(), "tag.box_msg");
             } else {
                finishIntro();
             }
@@ -190,7 +184,7 @@ public class IntroActivity extends PinLockActivity implements View.OnClickListen
          return;
       }
 
-      viewModel = new ComponentDelegate(this, new O_2(getApplication(), this, null))
+      viewModel = new ComponentDelegate(this, new SavedStateViewModelFactory(getApplication(), this, null))
             .createViewModel(LaunchViewModel.class);
 
       // The currency lists are loaded only on first creation. After recreation the view model's
@@ -201,14 +195,14 @@ public class IntroActivity extends PinLockActivity implements View.OnClickListen
          viewModel.setCurrencies(allCurrencies, allCurrencySigns, false);
       }
 
-      fragmentHandler = new FragmentResultHandler(n(), 0);
-      E_2 fm = n();
+      fragmentHandler = new FragmentResultHandler(getSupportFragmentManager(), 0);
+      FragmentManager fm = getSupportFragmentManager();
       IntroActivityListener callBack = dialogListener;
-      fm.a0("e.box_msg.press_pos", this, callBack);
-      fm.a0("e.box_msg.press_neg", this, callBack);
-      fm.a0("e.f_intro_notify.check_notify", this, callBack);
-      fm.a0("e.f_intro_notify.click_settings", this, callBack);
-      j().a(this, backCallback);
+      fm.setFragmentResultListener("e.box_msg.press_pos", this, callBack);
+      fm.setFragmentResultListener("e.box_msg.press_neg", this, callBack);
+      fm.setFragmentResultListener("e.f_intro_notify.check_notify", this, callBack);
+      fm.setFragmentResultListener("e.f_intro_notify.click_settings", this, callBack);
+      getOnBackPressedDispatcher().addCallback(this, backCallback);
 
       setContentView(R.layout.activity_intro);
 
@@ -265,7 +259,7 @@ public class IntroActivity extends PinLockActivity implements View.OnClickListen
          // This runs on every resume, so the notice updates after returning from settings. It is
          // shown only when reminders are on and the POST_NOTIFICATIONS check does not give
          // PERMISSION_GRANTED.
-         if (viewModel.roundOn && a.a_2.i(
+         if (viewModel.roundOn && ContextCompat.checkSelfPermission(
                this, "android.permission.POST_NOTIFICATIONS") !=
                PackageManager.PERMISSION_GRANTED) {
             viewModel.setNotice(true);

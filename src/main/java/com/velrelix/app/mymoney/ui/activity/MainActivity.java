@@ -1,7 +1,5 @@
 package com.velrelix.app.mymoney.ui.activity;
 
-import app.viewcompat.ViewInsetsHelper;
-
 import app.event.ActivityEventHandler;
 import app.event.MainActivityHandler;
 import app.event.ObserverHolder;
@@ -36,8 +34,14 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.SavedStateViewModelFactory;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -54,17 +58,8 @@ import com.velrelix.app.mymoney.widget.DisplayHeader;
 
 import app.core.TaggedAdapter;
 
-import app.launcher.ActivityLauncher;
-
-import app.contract.StartActivityForResultContract;
-
-import app.graphics.DrawerArrowDrawable;
-
 import app.drawer.DrawerToggle;
 import app.drawer.ToggleDelegate;
-
-import app.fragment.BaseDialogFragment;
-import app.fragment.FragmentManagerCompat;
 
 import app.helpers.AnalyticsLogger;
 
@@ -81,6 +76,8 @@ public class MainActivity extends PinLockActivity {
      */
     public boolean passRequired = true;
 
+    public static final int DEFAULT_ZERO = 0;
+
     public ReportViewModel2 viewModel;
     public DrawerToggle drawerToggle;
     public DisplayHeader header;
@@ -88,7 +85,7 @@ public class MainActivity extends PinLockActivity {
      * Set in initLayout; every launch site checks for null before use.
      */
     @Nullable
-    public ActivityLauncher activityLauncher1, activityLauncher2, activityLauncher3, activityLauncher4, searchLauncher;
+    public ActivityResultLauncher<Intent> activityLauncher1, activityLauncher2, activityLauncher3, activityLauncher4, searchLauncher;
     /**
      * Every fragment result key registered in onCreate goes to this one listener.
      */
@@ -126,11 +123,11 @@ public class MainActivity extends PinLockActivity {
     public final void initLayout() {
         // One launcher per result handler, registered here and not at launch time. searchLauncher
         // is the one used by the search menu item.
-        activityLauncher1 = registerLauncher(new StartActivityForResultContract(2), new MainActivityHandler(this, 0));
-        activityLauncher2 = registerLauncher(new StartActivityForResultContract(2), new MainActivityHandler(this, 3));
-        activityLauncher3 = registerLauncher(new StartActivityForResultContract(2), new MainActivityHandler(this, 4));
-        activityLauncher4 = registerLauncher(new StartActivityForResultContract(2), new MainActivityHandler(this, 5));
-        searchLauncher = registerLauncher(new StartActivityForResultContract(2), new MainActivityHandler(this, 6));
+        activityLauncher1 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 0));
+        activityLauncher2 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 3));
+        activityLauncher3 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 4));
+        activityLauncher4 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 5));
+        searchLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 6));
     }
 
     /**
@@ -163,20 +160,20 @@ public class MainActivity extends PinLockActivity {
         int result1 = viewModel.activityResultCode(requestCode, resultCode, data);
         switch (result1) {
             case 1:
-                BaseDialogFragment rateDialog = new RatingDialog();
-                FragmentManagerCompat fm1 = getFragmentManagerCompat();
+                DialogFragment rateDialog = new RatingDialog();
+                FragmentManager fm1 = getSupportFragmentManager();
                 // Skips showing when a dialog with this tag already exists, so repeated results do
                 // not stack copies.
                 if (fm1.findFragmentByTag("tag.box_rating") == null)
                     rateDialog.show(fm1, "tag.box_rating");
                 break;
             case 3:
-                BaseDialogFragment messageDialog = MessageDialog.newInstance(new MessageData(
+                DialogFragment messageDialog = MessageDialog.newInstance(new MessageData(
                         getString(R.string.title_alert),
                         getString(R.string.msg_limit_reached),
                         getString(R.string.title_details),
                         getString(R.string.button_close), 5), null);
-                FragmentManagerCompat fm2 = getFragmentManagerCompat();
+                FragmentManager fm2 = getSupportFragmentManager();
                 if (fm2.findFragmentByTag("tag.box_msg") == null)
                     messageDialog.show(fm2, "tag.box_msg");
                 break;
@@ -214,7 +211,7 @@ public class MainActivity extends PinLockActivity {
         }
         // Only a fragment that is not active reaches the navigator and updates the header mode and
         // saved tab, so tapping the active tab does nothing.
-        if (!accountsFragment.isActive()) {
+        if (!accountsFragment.isVisible()) {
             navigator.hideFragment(accountsFragment);
             // Accounts and categories share the overall header mode.
             header.setHeaderMode(ViewMode.MODE_OVERALL);
@@ -232,7 +229,7 @@ public class MainActivity extends PinLockActivity {
             budgetsFragment = new DetailListFragment();
             navigator.addFragment(budgetsFragment, "tag.f_bud");
         }
-        if (!budgetsFragment.isActive()) {
+        if (!budgetsFragment.isVisible()) {
             navigator.hideFragment(budgetsFragment);
             // Budgets is the only tab using the budget header mode.
             header.setHeaderMode(ViewMode.MODE_BUDGET);
@@ -250,7 +247,7 @@ public class MainActivity extends PinLockActivity {
             categoriesFragment = new CategoryListFragment();
             navigator.addFragment(categoriesFragment, "tag.f_cat");
         }
-        if (!categoriesFragment.isActive()) {
+        if (!categoriesFragment.isVisible()) {
             navigator.hideFragment(categoriesFragment);
             header.setHeaderMode(ViewMode.MODE_OVERALL);
             viewModel.setVisibility(4);
@@ -266,8 +263,8 @@ public class MainActivity extends PinLockActivity {
         if (appVersion != null && appVersion.equals("5.8-free"))
             return;
 
-        BaseDialogFragment messageDialog = new TipsDialog();
-        FragmentManagerCompat fm = getFragmentManagerCompat();
+        DialogFragment messageDialog = new TipsDialog();
+        FragmentManager fm = getSupportFragmentManager();
         // The marker is written after this check whether or not the dialog was shown. A dialog
         // already present under the tag still counts as shown.
         if (fm.findFragmentByTag("tag.box_changelog") == null)
@@ -285,7 +282,7 @@ public class MainActivity extends PinLockActivity {
             analysisFragment = new TransactionSortFragment();
             navigator.addFragment(analysisFragment, "tag.f_analysis");
         }
-        if (!analysisFragment.isActive()) {
+        if (!analysisFragment.isVisible()) {
             navigator.hideFragment(analysisFragment);
             // Analysis and transactions both use the analysis header mode.
             header.setHeaderMode(ViewMode.MODE_ANALYSIS);
@@ -303,8 +300,8 @@ public class MainActivity extends PinLockActivity {
         boolean show = !((SharedPreferences) App.settings.prefs).getBoolean("key_qguide_visited", true);
         if (!show) return;
 
-        BaseDialogFragment messageDialog = new GuideDialog();
-        FragmentManagerCompat fm = getFragmentManagerCompat();
+        DialogFragment messageDialog = new GuideDialog();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm.findFragmentByTag("tag.box_q_guide") == null)
             messageDialog.show(fm, "tag.box_q_guide");
     }
@@ -322,7 +319,7 @@ public class MainActivity extends PinLockActivity {
         // The tag check goes through navigator's fragment manager, so navigator must exist;
         // onCreate creates it.
         if (navigator.fragmentManager.findFragmentByTag("tag.card_rec") == null)
-            dialog.show(getFragmentManagerCompat(), "tag.card_rec");
+            dialog.show(getSupportFragmentManager(), "tag.card_rec");
     }
 
     /**
@@ -335,7 +332,7 @@ public class MainActivity extends PinLockActivity {
             transactionsFragment = new ItemListFragment();
             navigator.addFragment(transactionsFragment, "tag.f_trans");
         }
-        if (!transactionsFragment.isActive()) {
+        if (!transactionsFragment.isVisible()) {
             navigator.hideFragment(transactionsFragment);
             header.setHeaderMode(ViewMode.MODE_ANALYSIS);
             viewModel.setVisibility(1);
@@ -377,11 +374,11 @@ public class MainActivity extends PinLockActivity {
         setContentView(R.layout.activity_main);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         // The action bar may be absent, so both settings are guarded.
-        if (getActionBarCompat() != null) {
-            getActionBarCompat().setHomeEnabled();
-            getActionBarCompat().setTitleEnabled();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
@@ -392,7 +389,7 @@ public class MainActivity extends PinLockActivity {
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(navigationListener);
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(navigationView, new AnalyticsLogger(5));
+        ViewCompat.setOnApplyWindowInsetsListener(navigationView, new AnalyticsLogger(5));
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.nav_bottom_view);
         bottomNavigationView.setOnItemSelectedListener(bottomNavListener);
@@ -408,48 +405,48 @@ public class MainActivity extends PinLockActivity {
         fab.setOnClickListener(fabClickListener);
 
         // navigator must exist before the fragment lookups below and before any tab method runs.
-        navigator = new FragmentResultHandler(getFragmentManagerCompat(), 0);
-        FragmentManagerCompat fm = getFragmentManagerCompat();
+        navigator = new FragmentResultHandler(getSupportFragmentManager(), 0);
+        FragmentManager fm = getSupportFragmentManager();
         // All keys go to resultListener with this activity as owner. A key not listed here is
         // never delivered to it.
-        fm.addFragmentResultListener("e.f_trans.click_rec", this, resultListener);
-        fm.addFragmentResultListener("e.f_acc.click_acc", this, resultListener);
-        fm.addFragmentResultListener("e.f_acc.click_add", this, resultListener);
-        fm.addFragmentResultListener("e.f_acc.click_update", this, resultListener);
-        fm.addFragmentResultListener("e.f_acc.click_delete", this, resultListener);
-        fm.addFragmentResultListener("e.f_acc.click_ignore", this, resultListener);
-        fm.addFragmentResultListener("e.f_acc.click_restore", this, resultListener);
-        fm.addFragmentResultListener("e.f_cat.click_cat", this, resultListener);
-        fm.addFragmentResultListener("e.f_cat.click_add", this, resultListener);
-        fm.addFragmentResultListener("e.f_cat.click_update", this, resultListener);
-        fm.addFragmentResultListener("e.f_cat.click_delete", this, resultListener);
-        fm.addFragmentResultListener("e.f_cat.click_ignore", this, resultListener);
-        fm.addFragmentResultListener("e.f_cat.click_restore", this, resultListener);
-        fm.addFragmentResultListener("e.f_bud.click_bud", this, resultListener);
-        fm.addFragmentResultListener("e.f_bud.click_add", this, resultListener);
-        fm.addFragmentResultListener("e.f_bud.click_update", this, resultListener);
-        fm.addFragmentResultListener("e.f_bud.click_delete", this, resultListener);
-        fm.addFragmentResultListener("e.f_bud.click_copy", this, resultListener);
-        fm.addFragmentResultListener("e.f_analysis.click_acc", this, resultListener);
-        fm.addFragmentResultListener("e.f_analysis.click_cat", this, resultListener);
-        fm.addFragmentResultListener("e.f_cat_detail.click_rec", this, resultListener);
-        fm.addFragmentResultListener("e.f_acc_detail.click_rec", this, resultListener);
-        fm.addFragmentResultListener("e.f_all_rec.click_rec", this, resultListener);
-        fm.addFragmentResultListener("e.card_rec.click_edit", this, resultListener);
-        fm.addFragmentResultListener("e.card_rec.click_delete", this, resultListener);
-        fm.addFragmentResultListener("e.box_bud.press_set", this, resultListener);
-        fm.addFragmentResultListener("e.box_msg.press_pos", this, resultListener);
-        fm.addFragmentResultListener("e.box_msg.press_neg", this, resultListener);
-        fm.addFragmentResultListener("e.box_edit.press_ok", this, resultListener);
-        fm.addFragmentResultListener("e.box_edit.press_pro", this, resultListener);
-        fm.addFragmentResultListener("e.box_rating.press_pos", this, resultListener);
-        fm.addFragmentResultListener("e.box_rating.press_neg", this, resultListener);
-        fm.addFragmentResultListener("e.box_rating.press_ntr", this, resultListener);
-        fm.addFragmentResultListener("e.box_display_options.change_ops", this, resultListener);
-        fm.addFragmentResultListener("e.box_display_options.click_pro", this, resultListener);
-        fm.addFragmentResultListener("e.box_copy_bud.click_copy", this, resultListener);
-        fm.addFragmentResultListener("e.box_q_guide.click_skip", this, resultListener);
-        fm.addFragmentResultListener("e.box_q_guide.click_finish", this, resultListener);
+        fm.setFragmentResultListener("e.f_trans.click_rec", this, resultListener);
+        fm.setFragmentResultListener("e.f_acc.click_acc", this, resultListener);
+        fm.setFragmentResultListener("e.f_acc.click_add", this, resultListener);
+        fm.setFragmentResultListener("e.f_acc.click_update", this, resultListener);
+        fm.setFragmentResultListener("e.f_acc.click_delete", this, resultListener);
+        fm.setFragmentResultListener("e.f_acc.click_ignore", this, resultListener);
+        fm.setFragmentResultListener("e.f_acc.click_restore", this, resultListener);
+        fm.setFragmentResultListener("e.f_cat.click_cat", this, resultListener);
+        fm.setFragmentResultListener("e.f_cat.click_add", this, resultListener);
+        fm.setFragmentResultListener("e.f_cat.click_update", this, resultListener);
+        fm.setFragmentResultListener("e.f_cat.click_delete", this, resultListener);
+        fm.setFragmentResultListener("e.f_cat.click_ignore", this, resultListener);
+        fm.setFragmentResultListener("e.f_cat.click_restore", this, resultListener);
+        fm.setFragmentResultListener("e.f_bud.click_bud", this, resultListener);
+        fm.setFragmentResultListener("e.f_bud.click_add", this, resultListener);
+        fm.setFragmentResultListener("e.f_bud.click_update", this, resultListener);
+        fm.setFragmentResultListener("e.f_bud.click_delete", this, resultListener);
+        fm.setFragmentResultListener("e.f_bud.click_copy", this, resultListener);
+        fm.setFragmentResultListener("e.f_analysis.click_acc", this, resultListener);
+        fm.setFragmentResultListener("e.f_analysis.click_cat", this, resultListener);
+        fm.setFragmentResultListener("e.f_cat_detail.click_rec", this, resultListener);
+        fm.setFragmentResultListener("e.f_acc_detail.click_rec", this, resultListener);
+        fm.setFragmentResultListener("e.f_all_rec.click_rec", this, resultListener);
+        fm.setFragmentResultListener("e.card_rec.click_edit", this, resultListener);
+        fm.setFragmentResultListener("e.card_rec.click_delete", this, resultListener);
+        fm.setFragmentResultListener("e.box_bud.press_set", this, resultListener);
+        fm.setFragmentResultListener("e.box_msg.press_pos", this, resultListener);
+        fm.setFragmentResultListener("e.box_msg.press_neg", this, resultListener);
+        fm.setFragmentResultListener("e.box_edit.press_ok", this, resultListener);
+        fm.setFragmentResultListener("e.box_edit.press_pro", this, resultListener);
+        fm.setFragmentResultListener("e.box_rating.press_pos", this, resultListener);
+        fm.setFragmentResultListener("e.box_rating.press_neg", this, resultListener);
+        fm.setFragmentResultListener("e.box_rating.press_ntr", this, resultListener);
+        fm.setFragmentResultListener("e.box_display_options.change_ops", this, resultListener);
+        fm.setFragmentResultListener("e.box_display_options.click_pro", this, resultListener);
+        fm.setFragmentResultListener("e.box_copy_bud.click_copy", this, resultListener);
+        fm.setFragmentResultListener("e.box_q_guide.click_skip", this, resultListener);
+        fm.setFragmentResultListener("e.box_q_guide.click_finish", this, resultListener);
 
         // After recreation the fragment manager has restored the fragments. Finding them by tag
         // reuses them instead of adding duplicates.
@@ -509,7 +506,7 @@ public class MainActivity extends PinLockActivity {
             }
         }
         // Added last, once navigator and the tab fragments exist.
-        getBackDispatcher().addCallback(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override
@@ -543,8 +540,8 @@ public class MainActivity extends PinLockActivity {
             DrawerArrowDrawable arrowDrawable = drawerToggle.arrowDrawable;
             // Repaint only when the resolved theme color differs from the paint's color, which
             // avoids a needless invalidate.
-            int color = AppUtils.resolveThemeColor(2130968725, getTheme());
-            Paint paint = arrowDrawable.paint;
+            int color = AppUtils.resolveThemeAttribute(2130968725, getTheme());
+            Paint paint = arrowDrawable.getPaint();
             if (color != paint.getColor()) {
                 paint.setColor(color);
                 arrowDrawable.invalidateSelf();
@@ -552,18 +549,15 @@ public class MainActivity extends PinLockActivity {
             // Sync the toggle with the state of the start drawer
             DrawerToggle toggle = drawerToggle;
             DrawerLayout drawerLayout = toggle.drawerLayout;
-            View drawer = drawerLayout.findDrawerWithGravity(Gravity.START);
             // A missing start drawer counts as closed. Position 1 draws the open state, 0 the
             // closed one.
-            if (drawer != null ? DrawerLayout.isDrawerOpen(drawer) : false) {
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
                 toggle.setPosition(1.0F);
             } else {
                 toggle.setPosition(0.0F);
             }
-            View startDrawer = drawerLayout.findDrawerWithGravity(Gravity.START);
-            if (startDrawer != null) {
-                DrawerLayout.isDrawerOpen(startDrawer);
-            }
+            // The open and close descriptions are both 0, so this second read picks neither.
+            drawerLayout.isDrawerOpen(Gravity.START);
             DrawerArrowDrawable indicator = toggle.arrowDrawable;
             boolean warned = toggle.warnedIndicator;
             ToggleDelegate delegate = toggle.delegate;

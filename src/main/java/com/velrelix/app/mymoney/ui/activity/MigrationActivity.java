@@ -11,13 +11,15 @@ import app.report.ReportBaseViewModel;
 import app.report.CountCallback;
 import app.report.StatusCallback;
 
-import app.tasks.TaskRunnable;
+import app.task.TaskRunnable;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -27,11 +29,7 @@ import com.velrelix.app.mymoney.application.App;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-import app.compat.ResolveFlagsCompat;
-
-import app.launcher.ActivityLauncher;
-
-import app.contract.StartActivityForResultContract;
+import app.compat.IntentCompat;
 
 import java.io.File;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -44,14 +42,16 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class MigrationActivity extends PinLockActivity {
 
     public ReportBaseViewModel viewModel;
-    public ActivityLauncher migrationLauncher;
+    public ActivityResultLauncher<Intent> migrationLauncher;
+
+    public static final int DEFAULT_ZERO = 0;
 
     /**
      * Registers the migration launcher.
      */
     @Override
     public final void initLayout() {
-        migrationLauncher = registerLauncher(new StartActivityForResultContract(2),
+        migrationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new MigrationHandler(this));
     }
 
@@ -83,11 +83,11 @@ public class MigrationActivity extends PinLockActivity {
         // 100 marks provider mode and 200 client mode. onPostCreate and the result code below
         // branch on it.
         viewModel.selectedTab = isProvider ? 100 : 200;
-        getFragmentManagerCompat().addFragmentResultListener("e.box_msg.press_pos",
+        getSupportFragmentManager().setFragmentResultListener("e.box_msg.press_pos",
                 this, new MigrationHandler(this));
         setContentView(R.layout.activity_migration);
         MaterialToolbar toolbar = findViewById(R.id.toolbar_migration);
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         // The result is preset before any work, 21 for provider and 24 for client, so leaving
         // early returns that code.
         setResult(viewModel.selectedTab == 100 ? 21 : 24, null);
@@ -117,6 +117,9 @@ public class MigrationActivity extends PinLockActivity {
             AnalysisPresenter runner = App.executor;
             BackupRequest request = new BackupRequest(viewModel.repository, 8, dir);
             CountCallback countCallback = new CountCallback(viewModel, 0);
+            // The request reports its states (1 started, 3 written, 4 failed) through the count
+            // callback; its BackupData result goes to the status callback.
+            request.progress = countCallback;
             StatusCallback statusCallback = new StatusCallback(viewModel, 0);
             ((ThreadPoolExecutor) runner.pool).execute(new TaskRunnable(runner, countCallback, request, statusCallback));
         } else {
@@ -125,7 +128,7 @@ public class MigrationActivity extends PinLockActivity {
             // On API 33 and above resolveActivity takes a ResolveInfoFlags object; older releases
             // use the int flag overload.
             boolean hasBuiltInIntent = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
-                    getPackageManager().resolveActivity(intent, ResolveFlagsCompat.defaultResolveInfoFlags()) :
+                    getPackageManager().resolveActivity(intent, IntentCompat.defaultResolveInfoFlags()) :
                     getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)) != null;
             if (hasBuiltInIntent) {
                 // Null only if initLayout has not run, in which case the launch is silently

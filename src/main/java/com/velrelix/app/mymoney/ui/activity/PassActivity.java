@@ -136,7 +136,7 @@ public class PassActivity extends PinLockActivity implements View.OnClickListene
         // Default result if the screen closes without another setResult: 51 in mode 1, 49
         // otherwise.
         setResult(pinMode == 1 ? 51 : 49);
-        getFragmentManagerCompat().addFragmentResultListener("e.f_pass_key.click_key",
+        getSupportFragmentManager().setFragmentResultListener("e.f_pass_key.click_key",
                 this, new KeyPressListener(8, this));
         setContentView(R.layout.activity_pass);
         dot1 = findViewById(R.id.pin_dot1);

@@ -5,19 +5,18 @@ import app.callbacks.AttachStateListener;
 import app.event.PassPreferenceHandler;
 import app.event.PinLockActivity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
-
-import app.launcher.ActivityLauncher;
-
-import app.contract.StartActivityForResultContract;
 
 /**
  * PIN settings screen. Unlike the other activities here, it always requires the PIN and uses the
@@ -26,13 +25,15 @@ import app.contract.StartActivityForResultContract;
 public class PassPreferenceActivity extends PinLockActivity {
 
     public final PassPreferenceHandler preferenceListener = new PassPreferenceHandler(this);
-    public ActivityLauncher passLauncher2;
+    public ActivityResultLauncher<Intent> passLauncher2;
+
+    public static final int DEFAULT_ZERO = 0;
 
     @Override
     public final void initLayout() {
         // Launcher results go to a separate PassPreferenceHandler from the one that receives
         // fragment results.
-        passLauncher2 = registerLauncher(new StartActivityForResultContract(2), new PassPreferenceHandler(this));
+        passLauncher2 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PassPreferenceHandler(this));
     }
 
     @Override
@@ -46,11 +47,11 @@ public class PassPreferenceActivity extends PinLockActivity {
     }
 
     @Override
-    public final boolean onBackPressedCompat() {
+    public final boolean onSupportNavigateUp() {
         // finish() runs before the superclass handling, and the superclass result is returned
         // unchanged.
         finish();
-        return super.onBackPressedCompat();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -62,19 +63,19 @@ public class PassPreferenceActivity extends PinLockActivity {
         }
         // The message box's positive button and the set, remove and change actions all share one
         // listener.
-        getFragmentManagerCompat().addFragmentResultListener("e.box_msg.press_pos",
+        getSupportFragmentManager().setFragmentResultListener("e.box_msg.press_pos",
                 this, preferenceListener);
-        getFragmentManagerCompat().addFragmentResultListener("e.f_pass_pref.click_set",
+        getSupportFragmentManager().setFragmentResultListener("e.f_pass_pref.click_set",
                 this, preferenceListener);
-        getFragmentManagerCompat().addFragmentResultListener("e.f_pass_pref.click_remove",
+        getSupportFragmentManager().setFragmentResultListener("e.f_pass_pref.click_remove",
                 this, preferenceListener);
-        getFragmentManagerCompat().addFragmentResultListener("e.f_pass_pref.click_change",
+        getSupportFragmentManager().setFragmentResultListener("e.f_pass_pref.click_change",
                 this, preferenceListener);
         setContentView(R.layout.activity_passpref);
         MaterialToolbar toolbar = findViewById(R.id.toolbar_passpref);
-        setupToolbar(toolbar);
-        if (getActionBarCompat() != null)
-            getActionBarCompat().setHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         TextView subtitle = findViewById(R.id.text_subtitle);
         AppUtils.applyWindowInsets(subtitle, new AttachStateListener(21), true);
     }

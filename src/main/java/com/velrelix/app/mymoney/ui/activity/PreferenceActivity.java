@@ -11,7 +11,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.velrelix.app.mymoney.R;
@@ -19,8 +20,6 @@ import com.velrelix.app.mymoney.application.App;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.ReminderScheduler;
-
-import p0.y_2;
 
 /**
  * Preferences screen. It reloads app-wide settings and reapplies their side effects whenever a
@@ -50,7 +49,7 @@ public class PreferenceActivity extends PinLockActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        var viewModelFactory = new O_2(getApplication(), this, null);
+        var viewModelFactory = new SavedStateViewModelFactory(getApplication(), this, null);
         viewModel = new ComponentDelegate(this, viewModelFactory).createViewModel(SettingsManager.class);
 
         // Only an intent that passes the internal-call check gets content and listeners. Any other
@@ -58,15 +57,15 @@ public class PreferenceActivity extends PinLockActivity
         if (!AppUtils.isInternalCall(getIntent()))
             finish();
         else {
-            n().a0("e.f_pref.click_pref", this, new PreferenceClickHandler(this, 0));
-            n().a0("e.f_pref.change_pref", this, new PreferenceClickHandler(this, 1));
+            getSupportFragmentManager().setFragmentResultListener("e.f_pref.click_pref", this, new PreferenceClickHandler(this, 0));
+            getSupportFragmentManager().setFragmentResultListener("e.f_pref.change_pref", this, new PreferenceClickHandler(this, 1));
 
-            j().a(this, backCallback);
+            getOnBackPressedDispatcher().addCallback(this, backCallback);
 
             setContentView(R.layout.activity_preference);
-            w((MaterialToolbar) findViewById(R.id.toolbar));
-            if (m() != null) {
-                m().F(true);
+            setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -108,7 +107,7 @@ public class PreferenceActivity extends PinLockActivity
         super.onStart();
         // This must use the same preferences name as onStop, or the unregister would miss this
         // registration.
-        SharedPreferences prefs = getSharedPreferences(y_2.a(this), Context.MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -116,15 +115,15 @@ public class PreferenceActivity extends PinLockActivity
     public final void onStop() {
         // Unregistering before super.onStop() pairs with the registration in onStart, so no change
         // callbacks arrive while the activity is stopped.
-        SharedPreferences prefs = getSharedPreferences(y_2.a(this), Context.MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onStop();
     }
 
     @Override
-    public final boolean v() {
-        j().b();
+    public final boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
 
-        return super.v();
+        return super.onSupportNavigateUp();
     }
 }

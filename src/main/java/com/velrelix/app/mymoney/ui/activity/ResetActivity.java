@@ -5,12 +5,12 @@ import app.budget.dialog.MessageDialog;
 import app.event.ObserverHolder;
 import app.event.PinLockActivity;
 import app.event.ResetHandler;
-import parcel.DialogArgs;
+import model.ResetOption;
 import viewmodel.ResetViewModel;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.velrelix.app.mymoney.R;
@@ -53,30 +53,30 @@ public class ResetActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        var viewModelFactory = new O_2(getApplication(), this, null);
+        var viewModelFactory = new SavedStateViewModelFactory(getApplication(), this, null);
         viewModel = new ComponentDelegate(this, viewModelFactory).createViewModel(ResetViewModel.class);
 
         if (!AppUtils.isInternalCall(getIntent()))
             finish();
         else {
             // This is only set for internal calls. onDestroy therefore has to null-check it.
-            resetTask = new FragmentResultHandler(n(), 0);
+            resetTask = new FragmentResultHandler(getSupportFragmentManager(), 0);
 
             // The positive-press result of the message box and the reset preference click go to
             // the same listener.
-            n().a0("e.box_msg.press_pos", this, boxMsgListener);
-            n().a0("e.f_reset.click_pref", this, boxMsgListener);
+            getSupportFragmentManager().setFragmentResultListener("e.box_msg.press_pos", this, boxMsgListener);
+            getSupportFragmentManager().setFragmentResultListener("e.f_reset.click_pref", this, boxMsgListener);
 
-            j().a(this, backCallback);
+            getOnBackPressedDispatcher().addCallback(this, backCallback);
 
             setContentView(R.layout.activity_reset);
-            w((MaterialToolbar) findViewById(R.id.toolbarReset));
-            if (m() != null) {
-                m().F(true);
+            setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbarReset));
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
 
-            viewModel.resetStatus.e(this, new ResetHandler(this, 0));
-            viewModel.progressData.e(this, new ResetHandler(this, 1));
+            viewModel.resetStatus.observe(this, new ResetHandler(this, 0));
+            viewModel.progressData.observe(this, new ResetHandler(this, 1));
         }
     }
 
@@ -84,7 +84,7 @@ public class ResetActivity
      * The title and Yes/No labels are fixed; only the message, the result tag and the mode vary
      * per call.
      */
-    public final void showMessageBox(String message, String tag, int mode) {
+    public final void showConfirmDialog(String message, String tag, int mode) {
         var data = new MessageData(
                 getString(R.string.reset_data),
                 message,
@@ -92,13 +92,13 @@ public class ResetActivity
                 getString(R.string.no),
                 mode
         );
-        DialogArgs args = new DialogArgs();
-        args.tag = tag;
+        ResetOption args = new ResetOption();
+        args.key = tag;
         var dialog = MessageDialog.newInstance(data, args);
 
         // A new dialog is shown only when the lookup for "tag.box_msg" returns null.
-        if (n().D("tag.box_msg") == null)
-            dialog.Y(n(), "tag.box_msg");
+        if (getSupportFragmentManager().findFragmentByTag("tag.box_msg") == null)
+            dialog.show(getSupportFragmentManager(), "tag.box_msg");
     }
 
     public final ComponentDelegate boxMsgListener =
@@ -114,9 +114,9 @@ public class ResetActivity
     }
 
     @Override
-    public final boolean v() {
-        j().b();
+    public final boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
 
-        return super.v();
+        return super.onSupportNavigateUp();
     }
 }

@@ -10,14 +10,14 @@ import app.event.SearchScrollListener;
 import app.event.SearchTextWatcher;
 import app.report.SearchViewModel;
 
-import decoration.DividerDecoration;
+import app.decoration.DividerDecoration;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +56,7 @@ public class SearchActivity extends PinLockActivity {
         if (!AppUtils.isInternalCall(getIntent()))
             finish();
         else {
-            var viewModelFactory = new S_2(getApplication());
+            var viewModelFactory = new ViewModelProvider.AndroidViewModelFactory(getApplication());
             viewModel = new ComponentDelegate(this, viewModelFactory).createViewModel(SearchViewModel.class);
 
             setContentView(R.layout.activity_search);
@@ -72,12 +72,12 @@ public class SearchActivity extends PinLockActivity {
 
             // The item listener is set before the adapter is attached, so every bound row already
             // has it.
-            resultAdapter.listener = itemListener;
+            resultAdapter.presenter = itemListener;
 
             resultList.setAdapter(resultAdapter);
-            resultList.setLayoutManager(new LinearLayoutManager(1));
-            resultList.j(new DividerDecoration(this));
-            resultList.k(recyclerScrollListener);
+            resultList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            resultList.addItemDecoration(new DividerDecoration(this));
+            resultList.addOnScrollListener(recyclerScrollListener);
 
             searchInput.addTextChangedListener(textWatcher);
             searchInput.setOnEditorActionListener(new SearchEditorActionHandler(this));
@@ -90,7 +90,7 @@ public class SearchActivity extends PinLockActivity {
             resultList.setClipToPadding(false);
             AppUtils.applyWindowInsets(resultList, new AttachStateListener(23), true);
 
-            viewModel.searchResults.e(this, new SearchResultHandler(this));
+            viewModel.searchResults.observe(this, new SearchResultHandler(this));
 
             // Result code 41 is set up front. It is what the caller receives unless a later call
             // replaces it.
@@ -108,14 +108,12 @@ public class SearchActivity extends PinLockActivity {
         super.onDestroy();
 
         if (resultAdapter != null) {
-            resultAdapter.listener = null;
+            resultAdapter.presenter = null;
             resultAdapter = null;
         }
 
         if (resultList != null) {
-            if (resultList.n0 != null) {
-                resultList.n0.remove(recyclerScrollListener);
-            }
+            resultList.removeOnScrollListener(recyclerScrollListener);
             resultList.setAdapter(null);
             resultList = null;
         }

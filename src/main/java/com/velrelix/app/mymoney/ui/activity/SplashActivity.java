@@ -8,16 +8,16 @@ import android.os.Bundle;
 
 import c.o_2;
 
-import com.velrelix.app.mymoney.application.App;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.q_2;
+import com.velrelix.app.mymoney.application.App;
 
 /**
  * Routing entry point. When key_ftl_20 is missing or true it goes to IntroActivity, otherwise to
  * MainActivity.
  */
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends q_2 {
+public class SplashActivity extends AppCompatActivity {
     /**
      * Both paths add FLAG_ACTIVITY_NEW_TASK, which FLAG_ACTIVITY_CLEAR_TASK on the main path
      * requires. NEW_TASK also lets the intent start from a non-activity context.

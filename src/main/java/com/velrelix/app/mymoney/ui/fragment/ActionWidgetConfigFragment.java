@@ -7,50 +7,46 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-import java.io.Serializable;
-
-import p0.l_2;
-import p0.s_2;
-
 import insets.PaddingInsetsListener;
 
 /**
  * Widget configuration preferences. Each toggle writes straight into viewModel.selectedItem.
  */
-public class ActionWidgetConfigFragment extends s_2 implements l_2 {
+public class ActionWidgetConfigFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener {
 
     public BackupViewModel viewModel;
 
     @Override
-    public final void W(String rootKey) {
-        Y(rootKey, R.xml.pref_config_widget);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.pref_config_widget, rootKey);
 
-        Preference total = V("key_wc_total");
+        Preference total = findPreference("key_wc_total");
         // Every listener is null-guarded, so a key missing from the XML is skipped rather than
         // crashing.
-        if (total != null) total.j = this;
+        if (total != null) total.setOnPreferenceChangeListener(this);
 
-        Preference smart = V("key_wc_smart");
-        if (smart != null) smart.j = this;
+        Preference smart = findPreference("key_wc_smart");
+        if (smart != null) smart.setOnPreferenceChangeListener(this);
 
-        Preference dark = V("key_wc_dark");
-        if (dark != null) dark.j = this;
+        Preference dark = findPreference("key_wc_dark");
+        if (dark != null) dark.setOnPreferenceChangeListener(this);
 
-        Preference pass = V("key_wc_pass");
-        if (pass != null) pass.j = this;
+        Preference pass = findPreference("key_wc_pass");
+        if (pass != null) pass.setOnPreferenceChangeListener(this);
 
-        viewModel = new ComponentDelegate(O()).createViewModel(BackupViewModel.class);
+        viewModel = new ComponentDelegate(requireActivity()).createViewModel(BackupViewModel.class);
     }
 
     @Override
-    public final RecyclerView X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView listView = super.X(inflater, container, savedInstanceState);
+    public final RecyclerView onCreateRecyclerView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView listView = super.onCreateRecyclerView(inflater, container, savedInstanceState);
 
         listView.setClipToPadding(false);
         AppUtils.applyWindowInsets(listView, new PaddingInsetsListener(), true);
@@ -63,25 +59,25 @@ public class ActionWidgetConfigFragment extends s_2 implements l_2 {
      * non-Boolean newValue throws ClassCastException on the cast.
      */
     @Override
-    public final boolean c(Preference preference, Serializable newValue) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         if (viewModel != null) {
-            switch (preference.q) {
+            switch (preference.getKey()) {
                 case "key_wc_total" -> {
                     // Only total and dark are also posted onward, through progressData and
                     // messageData. Smart and pass just update selectedItem.
                     viewModel.selectedItem.showTotal = (Boolean) newValue;
 
-                    viewModel.progressData.i(viewModel.selectedItem.showTotal);
+                    viewModel.progressData.setValue(viewModel.selectedItem.showTotal);
                 }
                 case "key_wc_smart" ->
                         viewModel.selectedItem.smart = (Boolean) newValue;
                 case "key_wc_dark" -> {
                     viewModel.selectedItem.dark = (Boolean) newValue;
 
-                    viewModel.messageData.i(viewModel.selectedItem.dark);
+                    viewModel.messageData.setValue(viewModel.selectedItem.dark);
                 }
                 case "key_wc_pass" ->
-                        viewModel.selectedItem.pass = (Boolean) newValue;
+                        viewModel.selectedItem.compact = (Boolean) newValue;
             }
             return true;
         }

@@ -13,13 +13,13 @@ import android.view.animation.CycleInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.ClickCounterListener;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.CurrencyFormatter;
-
-import j0.p_2;
 
 import java.math.BigDecimal;
 
@@ -27,7 +27,7 @@ import java.math.BigDecimal;
  * Calculator keypad and display for the amount being edited. Its state survives recreation through
  * the "arg" bundle entry.
  */
-public class CalculatorFragment extends p_2
+public class CalculatorFragment extends Fragment
         implements View.OnClickListener,
         View.OnLongClickListener {
 
@@ -38,15 +38,15 @@ public class CalculatorFragment extends p_2
     public boolean animating = false;
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_calculator, container, false);
     }
 
     @Override
-    public final void F() {
+    public final void onDestroyView() {
         // Clears view references and detaches the controller's callback, so a controller still
         // held elsewhere no longer reaches this fragment.
-        H = true;
+        super.onDestroyView();
         displayView = null;
         operatorIcon = null;
 
@@ -57,20 +57,20 @@ public class CalculatorFragment extends p_2
     }
 
     @Override
-    public final void I(Bundle outState) {
-        // Copies the same ten fields that the restore path in L reads back. Both lists must stay
-        // in step.
+    public final void onSaveInstanceState(Bundle outState) {
+        // Copies the same ten fields that the restore path in onViewCreated reads back. Both lists
+        // must stay in step.
         CalculatorState state = new CalculatorState();
         state.input = calculator.input;
         state.operand = calculator.operand;
         state.operator = calculator.operator;
-        state.lastOperand = calculator.lastOperand;
-        state.lastOperator = calculator.lastOperator;
-        state.result = calculator.result;
-        state.newInput = calculator.newInput;
+        state.lastOperand = calculator.savedOperand;
+        state.lastOperator = calculator.savedOperator;
+        state.result = calculator.savedInput;
+        state.newInput = calculator.resetInput;
         state.hasResult = calculator.hasResult;
-        state.hasDecimal = calculator.hasDecimal;
-        state.hasError = calculator.hasError;
+        state.hasDecimal = calculator.savedResetInput;
+        state.hasError = calculator.savedHasResult;
         outState.putParcelable("arg", state);
     }
 
@@ -112,7 +112,7 @@ public class CalculatorFragment extends p_2
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         displayView = view.findViewById(R.id.calculatorDisplay);
         operatorIcon = view.findViewById(R.id.operatorIcon);
 
@@ -168,19 +168,19 @@ public class CalculatorFragment extends p_2
             calculator.input = state.input;
             calculator.operand = state.operand;
             calculator.operator = state.operator;
-            calculator.lastOperand = state.lastOperand;
-            calculator.lastOperator = state.lastOperator;
-            calculator.result = state.result;
-            calculator.newInput = state.newInput;
+            calculator.savedOperand = state.lastOperand;
+            calculator.savedOperator = state.lastOperator;
+            calculator.savedInput = state.result;
+            calculator.resetInput = state.newInput;
             calculator.hasResult = state.hasResult;
-            calculator.hasDecimal = state.hasDecimal;
-            calculator.hasError = state.hasError;
+            calculator.savedResetInput = state.hasDecimal;
+            calculator.savedHasResult = state.hasError;
             calculator.callback = callback;
 
             if (callback != null)
                 callback.applyCalculatorAmount(calculator.input, calculator.operator);
         } else {
-            var viewModel = new ComponentDelegate(O()).createViewModel(RecordEditViewModel.class);
+            var viewModel = new ComponentDelegate(requireActivity()).createViewModel(RecordEditViewModel.class);
             calculator = new CalculatorController();
             // A fresh controller is reset before the callback is attached, so the reset does not
             // report anything.
@@ -190,7 +190,7 @@ public class CalculatorFragment extends p_2
             BigDecimal amount = viewModel.newRecord.getAmount();
             if (amount != null) {
                 calculator.reset();
-                String pattern = CurrencyFormatter.pattern;
+                String pattern = CurrencyFormatter.currencySign;
                 // toPlainString avoids exponent form. For example, 1E+3 becomes "1000", not
                 // "1E+3".
                 calculator.input = amount.toPlainString();
@@ -199,7 +199,7 @@ public class CalculatorFragment extends p_2
                 calculator.callback.applyCalculatorAmount(calculator.input, calculator.operator);
         }
 
-        displayView.setOnClickListener(new ClickCounterListener(Q()));
+        displayView.setOnClickListener(new ClickCounterListener(requireContext()));
     }
 
     public final ComponentDelegate calcListener =
@@ -224,7 +224,7 @@ public class CalculatorFragment extends p_2
 
     @Override
     public final void onClick(View view) {
-        // Clicks after the controller is released in F are ignored.
+        // Clicks after the controller is released in onDestroyView are ignored.
         if (calculator != null) {
             int id = view.getId();
             if (id == R.id.keyboard0)

@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.velrelix.app.mymoney.R;
+import androidx.fragment.app.Fragment;
 
-import j0.p_2;
+import com.velrelix.app.mymoney.R;
 
 /**
  * PIN keypad. Each digit tap is forwarded as a result event instead of being handled here.
  */
-public class PassKeypadFragment extends p_2 implements View.OnClickListener {
+public class PassKeypadFragment extends Fragment implements View.OnClickListener {
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // All ten key ids must exist in this layout. A missing one makes findViewById return null,
         // and the listener call then throws.
         View view = inflater.inflate(R.layout.fragment_password_keypad, container, false);
@@ -61,6 +61,6 @@ public class PassKeypadFragment extends p_2 implements View.OnClickListener {
         else if (id == R.id.keyboard9)
             result.putString("ed.f_pass_key.key", "9");
 
-        n().Z("e.f_pass_key.click_key", result);
+        getParentFragmentManager().setFragmentResult("e.f_pass_key.click_key", result);
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Ends a fling on the scrolling child when w() returns 0 for negative dy, or minus the total
+ * Ends a fling on the scrolling child when getTopAndBottomOffset() returns 0 for negative dy, or minus the total
  * scroll range for positive dy.
  */
 public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
@@ -27,11 +27,11 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     @Override
     public final void onNestedPreScroll(final CoordinatorLayout coordinatorLayout, final AppBarLayout child, final View target,
                                   final int dx, final int dy, final int[] consumed, final int type) {
-        // super runs first so the check reads w() after the bar has handled this step.
+        // super runs first so the check reads getTopAndBottomOffset() after the bar has handled this step.
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         // TYPE_NON_TOUCH is the fling phase. Touch drags are never stopped here.
         if (type == ViewCompat.TYPE_NON_TOUCH) {
-            final int pendingScrolls = w();
+            final int pendingScrolls = getTopAndBottomOffset();
             if ((dy < 0 && pendingScrolls == 0) || (dy > 0 && pendingScrolls == -child.getTotalScrollRange())) {
                 // Stop the fling once the app bar is fully expanded or collapsed
                 if (target instanceof NestedScrollingChild2) {
@@ -48,7 +48,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed,
                 type, consumed);
         if (type == ViewCompat.TYPE_NON_TOUCH) {
-            final int pendingScrolls = w();
+            final int pendingScrolls = getTopAndBottomOffset();
             // This test uses dyUnconsumed, the part the target could not scroll itself.
             if ((dyUnconsumed < 0 && pendingScrolls == 0) || (dyUnconsumed > 0 && pendingScrolls == -child.getTotalScrollRange())) {
                 // Stop the fling once the app bar is fully expanded or collapsed

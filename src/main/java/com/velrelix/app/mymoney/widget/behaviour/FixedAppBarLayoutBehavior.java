@@ -11,15 +11,12 @@ import androidx.core.view.ViewCompat;
 import com.google.android.material.appbar.AppBarLayout;
 import com.velrelix.app.mymoney.R;
 
-import appbar.AppBarOffsetListener;
-
-import java.util.ArrayList;
 
 /**
  * Stops flings the same way at both ends of the bar's travel. It also registers itself on the
  * AppBarLayout it lays out, so detachFromAppBar can remove it again.
  */
-public class FixedAppBarLayoutBehavior extends AppBarLayout.Behavior implements AppBarOffsetListener {
+public class FixedAppBarLayoutBehavior extends AppBarLayout.Behavior implements AppBarLayout.OnOffsetChangedListener {
     public View pinnedView;
     public AppBarLayout appBarLayout;
 
@@ -36,7 +33,7 @@ public class FixedAppBarLayoutBehavior extends AppBarLayout.Behavior implements 
                                   final int dx, final int dy, final int[] consumed, final int type) {
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         if (type == ViewCompat.TYPE_NON_TOUCH) {
-            final int pendingScrolls = w();
+            final int pendingScrolls = getTopAndBottomOffset();
             if ((dy < 0 && pendingScrolls == 0) || (dy > 0 && pendingScrolls == -child.getTotalScrollRange())) {
                 // Stop the fling once the app bar is fully expanded or collapsed
                 if (target instanceof NestedScrollingChild2) {
@@ -54,7 +51,7 @@ public class FixedAppBarLayoutBehavior extends AppBarLayout.Behavior implements 
                 type, consumed);
         if (type == ViewCompat.TYPE_NON_TOUCH) {
             // dyUnconsumed is what the target left over after its own scroll.
-            final int pendingScrolls = w();
+            final int pendingScrolls = getTopAndBottomOffset();
             if ((dyUnconsumed < 0 && pendingScrolls == 0) || (dyUnconsumed > 0 && pendingScrolls == -child.getTotalScrollRange())) {
                 // Stop the fling once the app bar is fully expanded or collapsed
                 if (target instanceof NestedScrollingChild2) {
@@ -68,37 +65,35 @@ public class FixedAppBarLayoutBehavior extends AppBarLayout.Behavior implements 
     public final boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout abl, int layoutDirection) {
         // Returning true tells CoordinatorLayout the bar is already laid out, so the parent does
         // not lay it out again.
-        E(parent, abl, layoutDirection);
+        layoutChild(parent, abl, layoutDirection);
         return true;
     }
 
     @Override
-    public final void E(CoordinatorLayout parent, AppBarLayout abl, int layoutDirection) {
-        super.E(parent, abl, layoutDirection);
+    public final void layoutChild(CoordinatorLayout parent, AppBarLayout abl, int layoutDirection) {
+        super.layoutChild(parent, abl, layoutDirection);
         // pinnedView is null when the bar has no layout_bottom_nav child.
         pinnedView = abl.findViewById(R.id.layout_bottom_nav);
 
         this.appBarLayout = abl;
 
-        // m is created on first use. The contains check keeps this behavior listed once, though
-        // this runs on every layout pass.
-        if(this.appBarLayout.m == null) {
-            this.appBarLayout.m = new ArrayList();
-        }
+        // The bar keeps this behavior listed once, though this runs on every layout pass.
+        this.appBarLayout.addOnOffsetChangedListener(this);
+    }
 
-        if (!this.appBarLayout.m.contains(this)) {
-            this.appBarLayout.m.add(this);
+    // Keeps pinnedView in place while the bar scrolls by moving it against the bar's offset.
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (pinnedView != null) {
+            pinnedView.setTranslationY(-verticalOffset);
         }
     }
 
     // Detaches this behavior from its AppBarLayout and drops the held views.
-    @Override
     public final void detachFromAppBar() {
         // The null checks make a repeated call, or one before any layout pass, harmless.
         if (appBarLayout != null) {
-            if (appBarLayout.m != null) {
-                appBarLayout.m.remove(this);
-            }
+            appBarLayout.removeOnOffsetChangedListener(this);
             appBarLayout = null;
         }
         pinnedView = null;

@@ -1,0 +1,50 @@
+package F;
+
+import app.callback.Listener;
+
+import viewmodel.ResetViewModel;
+
+/**
+ * Start hook of a reset job (kind 9): when the job starts, the reset screen learns which reset runs
+ * (5 delete all records, 6 delete everything, 7 reset everything; the codes of the confirmation
+ * modes) and then shows its loading dialog (2). The crash-reporting leftovers of ComponentDelegate
+ * read the holder field h, which no app path sets.
+ */
+public final class j_2 implements Listener {
+
+    public final Object target;
+    public final String key;
+    public final int kind;
+    public final boolean done;
+    public Object h;
+
+    public j_2(Object target, String key, int kind, boolean done) {
+        this.target = target;
+        this.key = key;
+        this.kind = kind;
+        this.done = done;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+    }
+
+    @Override
+    public void onReset() {
+        ResetViewModel viewModel = (ResetViewModel) target;
+        switch (key) {
+            case "key_delete_all_records":
+                viewModel.resetStatus.setValue(5);
+                break;
+            case "key_delete_all":
+                viewModel.resetStatus.setValue(6);
+                break;
+            case "key_reset_all":
+                viewModel.resetStatus.setValue(7);
+                break;
+            default:
+                break;
+        }
+        viewModel.progressData.setValue(2);
+    }
+}

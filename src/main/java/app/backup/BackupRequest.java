@@ -1,0 +1,103 @@
+package app.backup;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.callback.Listener;
+
+import com.velrelix.app.mymoney.model.Account;
+import com.velrelix.app.mymoney.model.BackupData;
+import com.velrelix.app.mymoney.model.Category;
+import com.velrelix.app.mymoney.util.AppUtils;
+import com.velrelix.app.mymoney.util.DefaultCategories;
+import com.velrelix.app.mymoney.util.MyMoneyDatabase;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.Callable;
+
+/**
+ * Provider side of the migration to the other edition (kind 8). It gathers the same data as a
+ * backup (categories, accounts, records newest first, budgets, with icons stored as their ids) and
+ * writes it as plain Gson JSON to mymoney.data in the given directory, which is created if needed.
+ * The file is what the other edition reads back through the content URI; the result is the
+ * BackupData written, or null when it could not be written.
+ * <p>
+ * The progress listener, when set, gets the migration states on the main thread: 1 when the work
+ * starts, 3 once the file is written, 4 when it failed.
+ */
+public final class BackupRequest implements Callable {
+    public final MyMoneyDatabase repository;
+    public final int kind;
+    public final String directory;
+    public Listener progress;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public BackupRequest(MyMoneyDatabase repository, int kind, String directory) {
+        this.repository = repository;
+        this.kind = kind;
+        this.directory = directory;
+    }
+
+    @Override
+    public final Object call() {
+        postProgress(1);
+        BackupData backupData;
+        try {
+            backupData = writeData();
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            postProgress(4);
+            return null;
+        }
+        postProgress(3);
+        return backupData;
+    }
+
+    public final void postProgress(int state) {
+        final Listener listener = this.progress;
+        if (listener != null) {
+            handler.post(() -> listener.onSuccess(state));
+        }
+    }
+
+    public final BackupData writeData() throws IOException {
+        MyMoneyDatabase database = this.repository;
+        ArrayList categories = database.getAllCategories();
+        ArrayList accounts = database.getAccounts();
+        ArrayList records = database.getRecords("rec_time", "desc", null);
+        ArrayList budgets = database.getAllBudgets();
+        // A null record list becomes empty, so the data still carries categories and accounts.
+        if (records == null) {
+            records = new ArrayList();
+        }
+        Iterator categoryIterator = categories.iterator();
+        while (categoryIterator.hasNext()) {
+            Category category = (Category) categoryIterator.next();
+            category.setIcon(DefaultCategories.getIdByResId(category.getIcon()));
+        }
+        Iterator accountIterator = accounts.iterator();
+        while (accountIterator.hasNext()) {
+            Account account = (Account) accountIterator.next();
+            account.setIcon(DefaultCategories.getIdByResId(account.getIcon()));
+        }
+        BackupData backupData = new BackupData(records, categories, accounts, budgets);
+
+        File dir = new File(this.directory);
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("Cannot create " + dir);
+        }
+        // An earlier hand-over file is overwritten.
+        try (Writer writer = new OutputStreamWriter(
+                new FileOutputStream(new File(dir, "mymoney.data")), StandardCharsets.UTF_8)) {
+            writer.write(AppUtils.backupToJson(backupData));
+        }
+        return backupData;
+    }
+}

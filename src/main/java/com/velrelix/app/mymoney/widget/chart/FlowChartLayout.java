@@ -1,0 +1,21 @@
+package com.velrelix.app.mymoney.widget.chart;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Daily income or expense line of the analysis tab.
+ */
+public class FlowChartLayout extends B0.LineChart {
+    public FlowChartLayout(Context context) {
+        super(context);
+    }
+
+    public FlowChartLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FlowChartLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

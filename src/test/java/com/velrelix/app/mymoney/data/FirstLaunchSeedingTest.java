@@ -1,0 +1,53 @@
+package com.velrelix.app.mymoney.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.database.DatabaseQueryTask;
+
+import com.velrelix.app.mymoney.model.Account;
+
+import org.junit.Test;
+
+/** LaunchViewModel's first-launch DatabaseQueryTask kind 0. */
+public class FirstLaunchSeedingTest extends DbTestBase {
+
+    private void firstLaunch() {
+        new DatabaseQueryTask(0, db).call();
+    }
+
+    private String accountNames() {
+        StringBuilder names = new StringBuilder();
+        for (Account acc : db.getAccounts2())
+            names.append(acc.getName()).append(' ');
+        return names.toString().trim();
+    }
+
+    @Test
+    public void emptyTablesGetTheDefaultAccountsAndCategoriesOnce() {
+        firstLaunch();
+        firstLaunch();
+        assertEquals("Card Cash Savings", accountNames());
+        assertEquals(18, db.getCategoriesByType(2).size());
+        assertEquals(8, db.getCategoriesByType(1).size());
+        assertEquals("Salary", db.getCategoriesByType(1).get(6).getName());
+    }
+
+    @Test
+    public void accountsAloneStopTheSeeding() {
+        account(50, "Wallet", "10");
+        account(51, "Bank", "0");
+        firstLaunch();
+        assertEquals("Bank Wallet", accountNames());
+        assertTrue(db.getAllCategories().isEmpty());
+    }
+
+    @Test
+    public void categoriesAloneStopTheSeeding() {
+        category(50, "Gifts", 1);
+        category(51, "Pets", 2);
+        firstLaunch();
+        assertEquals(2, db.getAllCategories().size());
+        assertTrue(db.getAccounts2().isEmpty());
+    }
+}

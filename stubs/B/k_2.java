@@ -1,0 +1,18 @@
+/*
+ * Stand-in for fragment's fragment store (the code names it B.k_2): fragments found by who. See
+ * j0.E_2: it holds none.
+ */
+package B;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+
+public final class k_2 {
+
+    private final HashMap<String, Fragment> byWho = new HashMap<>();
+
+    public Fragment e(String who) {
+        return byWho.get(who);
+    }
+}

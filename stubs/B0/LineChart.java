@@ -1,0 +1,209 @@
+package B0;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the chart library's LineChart (MPAndroidChart, not served here): draws each series
+ * as a straight or horizontal-bezier line through its entries, with optional fill, circles and
+ * value texts, and a cross-hair on the highlighted entry.
+ */
+public class LineChart extends BarLineChart {
+    protected D0.j_2 data;
+    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public LineChart(Context context) {
+        super(context);
+    }
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LineChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setData(D0.j_2 data) {
+        this.data = data;
+        highlight = null;
+        highlightedEntry = null;
+        if (data != null) {
+            ArrayList entries = new ArrayList();
+            for (Object o : data.sets) {
+                D0.k_2 set = (D0.k_2) o;
+                entries.add(new C0.f_2(set.label, set.getColor(0)));
+            }
+            legend.g = (C0.f_2[]) entries.toArray(new C0.f_2[0]);
+        } else {
+            legend.g = new C0.f_2[0];
+        }
+        invalidate();
+    }
+
+    public D0.j_2 getData() {
+        return data;
+    }
+
+    @Override
+    protected boolean hasData() {
+        if (data == null) {
+            return false;
+        }
+        for (Object o : data.sets) {
+            if (!((D0.k_2) o).i.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected float dataXMin() {
+        return data.xMin();
+    }
+
+    @Override
+    protected float dataXMax() {
+        return data.xMax();
+    }
+
+    @Override
+    protected float dataYMin() {
+        return data.yMin;
+    }
+
+    @Override
+    protected float dataYMax() {
+        return data.a;
+    }
+
+    @Override
+    protected void drawSeries(Canvas canvas) {
+        for (int s = 0; s < data.sets.size(); s++) {
+            D0.k_2 set = (D0.k_2) data.sets.get(s);
+            int count = set.i.size();
+            if (count == 0) {
+                continue;
+            }
+            float[] xs = new float[count];
+            float[] ys = new float[count];
+            for (int k = 0; k < count; k++) {
+                D0.i entry = (D0.i) set.i.get(k);
+                xs[k] = toPixelX(entry.h);
+                ys[k] = toPixelY(entry.b());
+            }
+            Path line = new Path();
+            line.moveTo(xs[0], ys[0]);
+            for (int k = 1; k < count; k++) {
+                if (set.w == 4) {
+                    float midX = xs[k - 1] + (xs[k] - xs[k - 1]) / 2f;
+                    line.cubicTo(midX, ys[k - 1], midX, ys[k], xs[k], ys[k]);
+                } else {
+                    line.lineTo(xs[k], ys[k]);
+                }
+            }
+            if (set.v) {
+                Path fill = new Path(line);
+                float base = Math.max(content.top, Math.min(content.bottom, toPixelY(getAxisLeft().A)));
+                fill.lineTo(xs[count - 1], base);
+                fill.lineTo(xs[0], base);
+                fill.close();
+                if (set.s != null) {
+                    int save = canvas.save();
+                    canvas.clipPath(fill);
+                    set.s.setBounds((int) content.left, (int) content.top, (int) content.right,
+                            (int) content.bottom);
+                    set.s.draw(canvas);
+                    canvas.restoreToCount(save);
+                } else {
+                    Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    fillPaint.setStyle(Paint.Style.FILL);
+                    fillPaint.setColor(set.r);
+                    fillPaint.setAlpha(set.t);
+                    canvas.drawPath(fill, fillPaint);
+                }
+            }
+            linePaint.setStyle(Paint.Style.STROKE);
+            linePaint.setStrokeWidth(set.u);
+            linePaint.setColor(set.getColor(0));
+            canvas.drawPath(line, linePaint);
+            if (set.D) {
+                for (int k = 0; k < count; k++) {
+                    circlePaint.setStyle(Paint.Style.FILL);
+                    circlePaint.setColor(set.getCircleColor(k));
+                    canvas.drawCircle(xs[k], ys[k], set.z, circlePaint);
+                    if (set.E && set.A < set.z) {
+                        circlePaint.setColor(set.y);
+                        canvas.drawCircle(xs[k], ys[k], set.A, circlePaint);
+                    }
+                }
+            }
+            if (set.e) {
+                float lift = Math.max(set.z, K0.g_2.c(4f)) + K0.g_2.c(2f);
+                for (int k = 0; k < count; k++) {
+                    drawValue(canvas, set.formatValue((D0.i) set.i.get(k)), xs[k], ys[k] - lift,
+                            set.getValueColor(k));
+                }
+            }
+            if (highlight != null && highlight.dataSetIndex == s && highlightedEntry != null) {
+                Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                highlightPaint.setStyle(Paint.Style.STROKE);
+                highlightPaint.setColor(set.n);
+                highlightPaint.setStrokeWidth(set.q);
+                float hx = toPixelX(highlightedEntry.h);
+                float hy = toPixelY(highlightedEntry.b());
+                if (set.o) {
+                    canvas.drawLine(hx, content.top, hx, content.bottom, highlightPaint);
+                }
+                if (set.p) {
+                    canvas.drawLine(content.left, hy, content.right, hy, highlightPaint);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected F0.c_2 highlightAt(float x, float y) {
+        if (!hasData()) {
+            return null;
+        }
+        prepare();
+        F0.c_2 best = null;
+        float bestDistance = Float.MAX_VALUE;
+        for (int s = 0; s < data.sets.size(); s++) {
+            D0.k_2 set = (D0.k_2) data.sets.get(s);
+            for (Object o : set.i) {
+                D0.i entry = (D0.i) o;
+                float px = toPixelX(entry.h);
+                float distance = Math.abs(px - x);
+                if (distance < bestDistance) {
+                    bestDistance = distance;
+                    best = new F0.c_2(entry.h, entry.b(), px, toPixelY(entry.b()), s, 1);
+                }
+            }
+        }
+        return best;
+    }
+
+    @Override
+    protected D0.i entryFor(F0.c_2 highlight) {
+        if (data == null || highlight.dataSetIndex < 0 || highlight.dataSetIndex >= data.sets.size()) {
+            return null;
+        }
+        D0.k_2 set = (D0.k_2) data.sets.get(highlight.dataSetIndex);
+        for (Object o : set.i) {
+            D0.i entry = (D0.i) o;
+            if (entry.h == highlight.x && entry.b() == highlight.y) {
+                return entry;
+            }
+        }
+        return null;
+    }
+}

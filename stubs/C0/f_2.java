@@ -1,0 +1,16 @@
+package C0;
+
+/**
+ * Stand-in for the chart library's LegendEntry (MPAndroidChart, not served here).
+ */
+public class f_2 {
+    /** Label. */
+    public String a;
+    /** Form colour. */
+    public int c;
+
+    public f_2(String label, int color) {
+        this.a = label;
+        this.c = color;
+    }
+}

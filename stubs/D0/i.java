@@ -1,0 +1,23 @@
+package D0;
+
+/**
+ * Stand-in for the chart library's Entry (MPAndroidChart, not served here): one data point with
+ * an x position (h), a y value and an optional attached object.
+ */
+public class i {
+    /** x position of the entry. */
+    public float h;
+    private float y;
+    public Object data;
+
+    public i(float x, float y, Object data) {
+        this.h = x;
+        this.y = y;
+        this.data = data;
+    }
+
+    /** The y value. */
+    public float b() {
+        return y;
+    }
+}

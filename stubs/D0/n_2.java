@@ -1,0 +1,14 @@
+package D0;
+
+/**
+ * Stand-in for the chart library's PieEntry (MPAndroidChart, not served here): a slice value and
+ * its label.
+ */
+public class n_2 extends i {
+    public final String label;
+
+    public n_2(float value, String label) {
+        super(0f, value, null);
+        this.label = label;
+    }
+}
