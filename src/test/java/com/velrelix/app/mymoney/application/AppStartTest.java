@@ -31,6 +31,8 @@ public class AppStartTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("key_currency_sign", "EUR").putString("key_theme", "dark")
                 .putString("key_ui_mode", "d").putBoolean("key_reminder_on", reminderOn).commit();
+        // The settings singleton outlives Robolectric's application of an earlier test
+        ComponentDelegate.instance = null;
         app.onCreate();
         return app;
     }
