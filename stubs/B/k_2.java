@@ -15,4 +15,8 @@ public final class k_2 {
     public Fragment e(String who) {
         return byWho.get(who);
     }
+
+    // The channel field R8 merged into this class (DataStore's actor holds its message queue
+    // here; see app.coroutines.CancellationHandler)
+    public Object f;
 }

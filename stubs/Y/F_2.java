@@ -5,6 +5,10 @@
  */
 package Y;
 
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
 import app.flow.Transformer;
 
 public class F_2 {
@@ -18,4 +22,28 @@ public class F_2 {
         value = update.transform.g(value, continuation);
         return value;
     }
+
+    // The store's file; b() is its getter
+    public File file;
+
+    public File b() {
+        return file;
+    }
+
+    // The store's state as app.coroutines.FileStoreCallback sets it when the store ends
+    public final State k = new State();
+
+    public static final class State {
+
+        public Object value;
+
+        public void d(Object value) {
+            this.value = value;
+        }
+    }
+
+    // The paths of the open stores and the lock they are changed under
+    public static final Set n = new HashSet();
+
+    public static final Object o = new Object();
 }

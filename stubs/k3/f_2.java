@@ -6,4 +6,11 @@
 package k3;
 
 public class f_2 {
+
+    public f_2() {
+    }
+
+    // FunctionReferenceImpl(arity, owner, name, signature, flags)
+    public f_2(int arity, Class owner, String name, String signature, int flags) {
+    }
 }

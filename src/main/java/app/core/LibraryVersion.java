@@ -1,6 +1,6 @@
 package app.core;
 
-import util.StringBuilderUtil;
+import app.common.StringBuilderUtil;
 
 /**
  * Value type: two instances are equal exactly when both name and version are equal.

@@ -2,7 +2,7 @@ package app.crash;
 
 import app.insets.InsetPadding;
 
-import app.text.StringBuilderUtil;
+import app.common.StringBuilderUtil;
 
 import app.service.ServiceHost;
 

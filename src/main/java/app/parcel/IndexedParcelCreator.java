@@ -13,6 +13,7 @@ import app.budget.view.BudgetSavedState;
 import app.budget.view.CounterSavedState;
 import app.budget.view.TimeSavedState;
 import app.budget.view.ViewMode;
+import app.compat.widget.HorizontalScrollSavedState;
 import app.help.BodyElement;
 import app.help.HelpContent;
 
@@ -137,6 +138,11 @@ public final class IndexedParcelCreator implements Parcelable.Creator {
                 state.position = in.readInt();
                 return state;
             }
+            case 19: {
+                HorizontalScrollSavedState state = new HorizontalScrollSavedState(in);
+                state.scrollPosition = in.readInt();
+                return state;
+            }
             case 20: {
                 BudgetArgs args = new BudgetArgs();
                 args.budget = (Budget) AppUtils.readParcelableCompat(in, Budget.class);
@@ -232,6 +238,8 @@ public final class IndexedParcelCreator implements Parcelable.Creator {
                 return new TimeSavedState[size];
             case 18:
                 return new CounterSavedState[size];
+            case 19:
+                return new HorizontalScrollSavedState[size];
             case 20:
                 return new BudgetArgs[size];
             case 21:

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import app.creator.IndexedParcelCreator;
+import app.parcel.IndexedParcelCreator;
 
 /**
  * Saves the horizontal scroll position after the superclass state; the reader must take one int

@@ -39,11 +39,11 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                 // The host is reported as a plain ScrollView so accessibility services treat it as
                 // a standard vertical scroller.
                 event.setClassName(ScrollView.class.getName());
-                event.setScrollable(scrollView.getScrollRange() > 0);
+                event.setScrollable(ScrollViewCompat.getScrollRange(scrollView) > 0);
                 event.setScrollX(scrollView.getScrollX());
                 event.setScrollY(scrollView.getScrollY());
                 event.setMaxScrollX(scrollView.getScrollX());
-                event.setMaxScrollY(scrollView.getScrollRange());
+                event.setMaxScrollY(ScrollViewCompat.getScrollRange(scrollView));
                 break;
             default:
                 super.onInitializeAccessibilityEvent(host, event);
@@ -68,7 +68,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                 // backward and up when not at the top, forward and down when not at the end.
                 if (scrollView.isEnabled())
                 {
-                    int vScrollRange = scrollView.getScrollRange();
+                    int vScrollRange = ScrollViewCompat.getScrollRange(scrollView);
                     if (vScrollRange > 0)
                     {
                         info.setScrollable(true);
@@ -104,8 +104,8 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
             default:
                 nativeInfo = info.nodeInfo;
                 defaultDelegate.onInitializeAccessibilityNodeInfo(host, nativeInfo);
-                // The parent link is dropped unless DrawerLayout.m returns true for the host.
-                if (!DrawerLayout.m(host))
+                // The parent link is dropped unless the host is included for accessibility.
+                if (!ScrollViewCompat.includeChildForAccessibility(host))
                 {
                     nativeInfo.setParent(null);
                 }
@@ -150,14 +150,14 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                     // A page is the viewport minus vertical padding; e.g. 600 visible with 20
                     // padding top and bottom moves 560.
                     int pageDelta = viewportHeight - scrollView.getPaddingBottom() - scrollView.getPaddingTop();
-                    int target = Math.min(scrollView.getScrollY() + pageDelta, scrollView.getScrollRange());
+                    int target = Math.min(scrollView.getScrollY() + pageDelta, ScrollViewCompat.getScrollRange(scrollView));
                     // Returns false at the limit so the service learns nothing moved; deltaX also
                     // resets horizontal scroll to 0.
                     if (target != scrollView.getScrollY())
                     {
                         int deltaY = target - scrollView.getScrollY();
                         int deltaX = 0 - scrollView.getScrollX();
-                        scrollView.v(deltaX, deltaY, true);
+                        scrollView.smoothScrollBy(deltaX, deltaY);
                         return true;
                     }
                 }
@@ -170,7 +170,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                     {
                         int deltaY = target - scrollView.getScrollY();
                         int deltaX = 0 - scrollView.getScrollX();
-                        scrollView.v(deltaX, deltaY, true);
+                        scrollView.smoothScrollBy(deltaX, deltaY);
                         return true;
                     }
                 }

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for crash reporting's thread factory (the code names it app.tasks2.NamedThreadFactory):
+ * numbered daemon threads.
+ */
+package app.tasks2;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class NamedThreadFactory implements ThreadFactory {
+
+    public final AtomicLong count;
+
+    public NamedThreadFactory(AtomicLong count) {
+        this.count = count;
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, "awaitEvenIfOnMainThread task continuation executor" + count.getAndIncrement());
+        thread.setDaemon(true);
+        return thread;
+    }
+}
