@@ -69,13 +69,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Type 3 is a transfer. Its account button picks with mode 3 instead of 5, and its
                 // category button picks an account with mode 4, since a transfer has two accounts
                 // and no category.
-                if (viewId == R.id.input_ok_button && activity.viewModel.newRecord.getType() == 3) {
+                if (viewId == R.id.account && activity.viewModel.newRecord.getType() == 3) {
                     InputActivity.showAccountChooser(activity, 3);
 
-                } else if (viewId == R.id.input_ok_button) {
+                } else if (viewId == R.id.account) {
                     InputActivity.showAccountChooser(activity, 5);
 
-                } else if (viewId == R.id.input_cancel_button) {
+                } else if (viewId == R.id.category) {
                     if (activity.viewModel.newRecord.getType() == 3) {
                         InputActivity.showAccountChooser(activity, 4);
 
@@ -89,12 +89,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         }
                     }
 
-                } else if (viewId == R.id.input_date_text) {
+                } else if (viewId == R.id.time) {
                     // Code 7 comes back as budgetIndex in the date result, which is how
                     // InputActivityListener recognises this request.
                     activity.showDatePickerDialog(7, activity.viewModel.newRecord.getTime());
 
-                } else if (viewId == R.id.input_time_text) {
+                } else if (viewId == R.id.hour) {
                     long current = activity.viewModel.newRecord.getTime();
                     Resources.Theme theme = activity.getTheme();
                     TypedValue value = new TypedValue();
@@ -117,12 +117,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         box.show(activity.getSupportFragmentManager(), "tag.box_time_pick");
                     }
 
-                } else if (viewId == R.id.input_date_button) {
+                } else if (viewId == R.id.cancel) {
                     // Result code 44 marks cancel. Codes 42 and 43 are used for a saved add or
                     // update.
                     InputActivity.finishWithResult(activity, null, null, 44);
 
-                } else if (viewId == R.id.input_category_button) {
+                } else if (viewId == R.id.ok) {
                     RecordEditViewModel vm = activity.viewModel;
                     String note = activity.noteEdit.getText().toString();
                     vm.newRecord.setNote(note);

@@ -150,13 +150,13 @@ public class InputActivity extends PinLockActivity {
       /*
        * Clicklistener nappeihin
        */
-      okButton = findViewById(R.id.input_ok_button);
-      cancelButton = findViewById(R.id.input_cancel_button);
-      final MaterialButton date_button = findViewById(R.id.input_date_button);
-      final MaterialButton category_button = findViewById(R.id.input_category_button);
+      okButton = findViewById(R.id.account);
+      cancelButton = findViewById(R.id.category);
+      final MaterialButton date_button = findViewById(R.id.cancel);
+      final MaterialButton category_button = findViewById(R.id.ok);
       noteEdit = findViewById(R.id.input_note_edit);
-      dateText = findViewById(R.id.input_date_text);
-      timeText = findViewById(R.id.input_time_text);
+      dateText = findViewById(R.id.time);
+      timeText = findViewById(R.id.hour);
       categoryText = findViewById(R.id.input_category_text);
       accountText = findViewById(R.id.input_account_text);
       final ViewClickDispatcher clickListener = clickDispatcher;
