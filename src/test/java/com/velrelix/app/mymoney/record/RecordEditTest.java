@@ -195,14 +195,14 @@ public class RecordEditTest {
         assertEquals(0, new BigDecimal(bank).compareTo(db.getAccount(2).getAmount()));
     }
 
-    /** The transactions tab's rows, laid out: each row's category (or transfer) title. */
+    /** The transactions tab's rows, laid out: each row's category (or transfer) title and amount. */
     List<String> listed() {
         RecyclerView rv = (RecyclerView) laidOut(main.getSupportFragmentManager().findFragmentByTag("tag.f_trans")
                 .requireView().findViewById(R.id.recycler_view));
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView t = rv.getChildAt(i).findViewById(R.id.title);
-            if (t != null) titles.add(t.getText().toString());
+            if (t != null) titles.add(t.getText() + " " + ((TextView) rv.getChildAt(i).findViewById(R.id.amount)).getText());
         }
         return titles;
     }
@@ -279,7 +279,12 @@ public class RecordEditTest {
         assertBalances("184.5", "400");
         assertEquals(3, db.getRecordsBetween(0, Long.MAX_VALUE).size());
         List<String> rows = listed();
-        assertTrue(rows.toString(), rows.contains("Food") && rows.contains("Bonus") && rows.size() == 3);
+        assertEquals(3, rows.size());
+        assertTrue(rows.toString(), rows.contains("Food +$15.50") && rows.contains("Bonus $100.00"));
+        // the transfer's card names both accounts
+        tap(main.getSupportFragmentManager().findFragmentByTag("tag.f_trans").requireView(),
+                main.getString(R.string.label_transfer_title));
+        assertNotNull(byText(sheet(main.getSupportFragmentManager(), "tag.card_rec"), "Bank → Cash"));
     }
 
     @Test
@@ -309,7 +314,7 @@ public class RecordEditTest {
         List<Record> records = db.getRecordsBetween(0, Long.MAX_VALUE);
         assertEquals(1, records.size());
         assertEquals(0, new BigDecimal("8").compareTo(records.get(0).getAmount()));
-        assertEquals(1, listed().size());
+        assertEquals("[Food +$8.00]", listed().toString());
 
         // delete: nothing goes before the confirmation's YES
         tap(main.getSupportFragmentManager().findFragmentByTag("tag.f_trans").requireView(), "Food");
