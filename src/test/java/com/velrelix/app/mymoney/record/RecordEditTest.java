@@ -280,7 +280,7 @@ public class RecordEditTest {
         assertEquals(3, db.getRecordsBetween(0, Long.MAX_VALUE).size());
         List<String> rows = listed();
         assertEquals(3, rows.size());
-        assertTrue(rows.toString(), rows.contains("Food +$15.50") && rows.contains("Bonus $100.00"));
+        assertTrue(rows.toString(), rows.contains("Food -$15.50") && rows.contains("Bonus $100.00"));
         // the transfer's card names both accounts
         tap(main.getSupportFragmentManager().findFragmentByTag("tag.f_trans").requireView(),
                 main.getString(R.string.label_transfer_title));
@@ -314,7 +314,7 @@ public class RecordEditTest {
         List<Record> records = db.getRecordsBetween(0, Long.MAX_VALUE);
         assertEquals(1, records.size());
         assertEquals(0, new BigDecimal("8").compareTo(records.get(0).getAmount()));
-        assertEquals("[Food +$8.00]", listed().toString());
+        assertEquals("[Food -$8.00]", listed().toString());
 
         // delete: nothing goes before the confirmation's YES
         tap(main.getSupportFragmentManager().findFragmentByTag("tag.f_trans").requireView(), "Food");
