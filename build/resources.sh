@@ -28,7 +28,7 @@ if [ -d "$base/src/main/res" ]; then
   app=(-R "$flat/app.zip")
 fi
 extra=$(IFS=:; echo "${packages[*]}")
-aapt2 link -I "$fw" --manifest "$base/src/main/AndroidManifest.xml" --auto-add-overlay \
+aapt2 link --warn-manifest-validation -I "$fw" --manifest "$base/src/main/AndroidManifest.xml" --auto-add-overlay \
   --java "$gen" --extra-packages "$extra" "${libs[@]}" "${app[@]}" -o "$target/app.ap_"
 # Robolectric reads the linked resources through this file
 mkdir -p "$target/test-classes/com/android/tools"
