@@ -71,6 +71,10 @@ public class AccountsTabTest extends TabTestBase {
         assertShows(wallet, "Food");
         assertShows(wallet, "Savings → Wallet");
         assertFalse(wallet.toString(), wallet.contains("+$5.00"));
+        // A record of the sheet opens its details card
+        row(list(fragment("tag.f_all_rec"), R.id.f_recyclerView), "Food").findViewById(R.id.record_click_area).performClick();
+        idle();
+        assertShows(texts(fragment("tag.card_rec").requireView()), "Food", "Wallet", "+$30.00");
     }
 
     @Test

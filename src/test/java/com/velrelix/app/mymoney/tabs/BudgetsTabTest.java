@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,6 +93,13 @@ public class BudgetsTabTest extends TabTestBase {
         limit(fragment("tag.box_bud"), "100");
         assertShows(texts(budgets()), "Limit", "$100.00", "Spent", "$75.00", "Remaining", "$25.00");
         assertEquals(7500, fill("Food"));
+
+        // A budget opens the category's spending of the month
+        row(budgets(), "Food").performClick();
+        idle();
+        assertShows(texts(fragment("tag.f_cat_detail").requireView()), "Total expense", "+$75.00");
+        ((DialogFragment) fragment("tag.f_cat_detail")).dismiss();
+        idle();
 
         menu("Rent", R.id.pop_menu_delete);
         confirm();

@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Starts MainActivity as the app does after the intro, on a fresh database and settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,19 +78,12 @@ public abstract class TabTestBase {
         MyMoneyDatabase.instance = null;
     }
 
-    /** Runs the main looper until the condition holds, letting the executor finish its tasks. */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) return;
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
+    /** Runs the main looper until App.executor has been idle for a few rounds, the queued results delivered. */
     static void idle() {
-        for (int i = 0; i < 10; i++) {
+        ThreadPoolExecutor pool = App.executor.pool;
+        for (int i = 0, quiet = 0; i < 250 && quiet < 3; i++) {
             ShadowLooper.idleMainLooper();
+            quiet = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() ? 0 : quiet + 1;
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         ShadowLooper.idleMainLooper();
