@@ -53,7 +53,7 @@ public final class CalendarCellUpdate implements Runnable
             boolean displayExpense = isIncome;
             totalText.setTextColor(displayExpense ? AppUtils.colorExpense : AppUtils.colorIncome);
             DailyEntry dailyEntry = dayTotals;
-            BigDecimal amount = displayExpense ? dailyEntry.income : dailyEntry.expense;
+            BigDecimal amount = displayExpense ? dailyEntry.expense : dailyEntry.income;
             // A zero total shows a single dot; BigDecimal.equals also compares scale, so 0.00 does
             // not count as zero here.
             String formatted = amount.equals(BigDecimal.ZERO) ? "." : format(amount, displayExpense);

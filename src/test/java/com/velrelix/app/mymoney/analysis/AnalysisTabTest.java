@@ -1,0 +1,338 @@
+package com.velrelix.app.mymoney.analysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.BarChartHolder;
+import app.adapter.CalendarRowViewHolder;
+import app.adapter.FlowChartViewHolder;
+import app.adapter.MenuViewHolder;
+import app.adapter.PieChartViewHolder;
+import app.adapter.RecordListAdapter;
+import app.database.AccountDeleteTask;
+import app.database.AnalysisPresenter;
+import app.database.CategoryDeleteTask;
+import app.database.RecordDeleteTask;
+import app.parcel.EntityLists;
+import app.ui.TransactionFragment;
+import app.ui.TransactionListFragment;
+import app.ui.TransactionSortFragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velrelix.app.mymoney.R;
+import com.velrelix.app.mymoney.application.App;
+import com.velrelix.app.mymoney.model.Account;
+import com.velrelix.app.mymoney.model.Category;
+import com.velrelix.app.mymoney.model.Record;
+import com.velrelix.app.mymoney.ui.activity.MainActivity;
+import com.velrelix.app.mymoney.util.AppUtils;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
+import com.velrelix.app.mymoney.util.DefaultCategories;
+import com.velrelix.app.mymoney.util.MyMoneyDatabase;
+import com.velrelix.app.mymoney.widget.CalendarCell;
+import com.velrelix.app.mymoney.widget.CalendarRow;
+import com.velrelix.app.mymoney.widget.chart.FlowChartLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Job J7: the analysis tab's five views, the drill-down from a row and the empty month. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AnalysisTabTest {
+    private MyMoneyDatabase db;
+    private MainActivity main;
+    private TransactionSortFragment tab;
+
+    @Before
+    public void setUp() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_ftl_20", false).commit();
+        ComponentDelegate.instance = null;
+        App.settings = ComponentDelegate.getInstance(app);
+        App.settings.loadPreferences();
+        MyMoneyDatabase.instance = null;
+        java.lang.reflect.Field presenter = AnalysisPresenter.class.getDeclaredField("instance");
+        presenter.setAccessible(true);
+        presenter.set(null, null);
+        db = MyMoneyDatabase.getInstance(app);
+        int icon = DefaultCategories.getResIdByName("account_cash");
+        Account wallet = save(new Account(901, "Wallet", new BigDecimal("100"), new BigDecimal("100"), icon));
+        Account bank = save(new Account(902, "Bank", BigDecimal.ZERO, BigDecimal.ZERO, icon));
+        Category food = save(new Category(901, "Groceries", 2, icon));
+        Category rent = save(new Category(902, "Rent", 2, icon));
+        Category pay = save(new Category(903, "Payroll", 1, icon));
+        Category gift = save(new Category(904, "Gifts", 1, icon));
+        record(901, day(3, 0), 2, "30", wallet, food);
+        record(902, day(3, 0), 2, "70", bank, rent);
+        record(903, day(10, 0), 2, "20", bank, food);
+        record(904, day(5, 0), 1, "500", bank, pay);
+        record(905, day(10, 0), 1, "100", wallet, gift);
+        record(906, day(5, 1), 2, "999", wallet, food);
+        assertEquals(Boolean.TRUE, new RecordDeleteTask(db,
+                new Record(907, day(12, 0), 3, new BigDecimal("40"), "", null, null, bank, wallet), 0).call());
+    }
+
+    /** Noon of the day of this month (monthsAhead = 1: of next month). */
+    private static long day(int dayOfMonth, int monthsAhead) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, monthsAhead);
+        c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        c.set(Calendar.HOUR_OF_DAY, 12);
+        return c.getTimeInMillis();
+    }
+
+    private Account save(Account acc) {
+        assertEquals(Boolean.TRUE, new AccountDeleteTask(db, acc, 0).call());
+        return acc;
+    }
+
+    private Category save(Category cat) {
+        assertEquals(Boolean.TRUE, new CategoryDeleteTask(db, cat, 0).call());
+        return cat;
+    }
+
+    private void record(long id, long time, int type, String amount, Account acc, Category cat) {
+        Record rec = new Record(id, time, type, new BigDecimal(amount), "", acc, cat, null, null);
+        assertEquals(Boolean.TRUE, new RecordDeleteTask(db, rec, 0).call());
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private RecyclerView list() {
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 5000);
+        return tab.requireView().findViewById(R.id.f_recyclerView);
+    }
+
+    /** The row at the position, scrolled into view. */
+    private RecyclerView.ViewHolder row(int position) {
+        list().scrollToPosition(position);
+        return list().findViewHolderForAdapterPosition(position);
+    }
+
+    /** Waits until the tab shows the statistics last loaded. */
+    private void awaitStatistics(Object before) throws InterruptedException {
+        waitFor(() -> {
+            Object lists = tab.viewModel.recordData.getValue();
+            return lists != null && lists != before && tab.adapter.categoryStats == ((EntityLists) lists).accounts;
+        });
+    }
+
+    private void openTab() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("key_internal_call", true);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.nav_bottom_view)).setSelectedItemId(R.id.nav_analysis);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag.f_analysis") != null);
+        tab = (TransactionSortFragment) main.getSupportFragmentManager().findFragmentByTag("tag.f_analysis");
+        awaitStatistics(null);
+    }
+
+    /** Picks a view in the sort menu of the first row. */
+    private void sortBy(int itemId) throws InterruptedException {
+        Object before = tab.viewModel.recordData.getValue();
+        ((MenuViewHolder) list().findViewHolderForAdapterPosition(0)).menuButton.performClick();
+        assertTrue(tab.popupMenu.getMenu().performIdentifierAction(itemId, 0));
+        awaitStatistics(before);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Category rows as "name sum share", read from the screen. */
+    private List<String> categoryRows() {
+        RecyclerView list = list();
+        List<String> rows = new ArrayList<>();
+        for (int i = 2; i < tab.adapter.getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            rows.add(text(row, R.id.titleTextView) + " " + text(row, R.id.countTextView) + " " + text(row, R.id.amountTextView));
+        }
+        return rows;
+    }
+
+    /** The calendar cells that show a day's total, "day=total", read from the screen. */
+    private List<String> calendarCells() throws Exception {
+        List<String> cells = new ArrayList<>();
+        for (int i = 2; i < tab.adapter.getItemCount(); i++) {
+            CalendarRow row = ((CalendarRowViewHolder) row(i)).calendarRow;
+            ShadowLooper.idleMainLooper();
+            for (Field f : CalendarRow.class.getFields()) {
+                CalendarCell cell = f.getType() == CalendarCell.class ? (CalendarCell) f.get(row) : null;
+                if (cell != null && cell.getVisibility() == View.VISIBLE && !".".contentEquals(cell.noteText.getText()))
+                    cells.add(cell.dayText.getText() + "=" + cell.noteText.getText());
+            }
+        }
+        Collections.sort(cells);
+        return cells;
+    }
+
+    /** The flow chart's points that are not zero, "day=value". */
+    private List<String> flowPoints() {
+        FlowChartLayout chart = ((FlowChartViewHolder) row(1)).chart;
+        List<String> points = new ArrayList<>();
+        for (Object o : ((D0.k_2) chart.getData().sets.get(0)).i) {
+            D0.i point = (D0.i) o;
+            if (point.b() != 0f) points.add((int) point.h + 1 + "=" + point.b());
+        }
+        return points;
+    }
+
+    private static int count(Bitmap bitmap, int color) {
+        int n = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++)
+            for (int y = 0; y < bitmap.getHeight(); y++)
+                if (bitmap.getPixel(x, y) == color) n++;
+        return n;
+    }
+
+    /** Heights of the bars drawn in the colour, left to right (runs of columns wider than 20 px). */
+    private static List<Integer> barHeights(Bitmap bitmap, int color) {
+        List<Integer> heights = new ArrayList<>();
+        int run = 0, height = 0;
+        for (int x = 0; x <= bitmap.getWidth(); x++) {
+            int column = 0;
+            for (int y = 0; x < bitmap.getWidth() && y < bitmap.getHeight(); y++)
+                if (bitmap.getPixel(x, y) == color) column++;
+            if (column > 0) {
+                run++;
+                height = Math.max(height, column);
+            } else {
+                if (run > 20) heights.add(height);
+                run = 0;
+                height = 0;
+            }
+        }
+        return heights;
+    }
+
+    private static void assertProportion(double expected, double actual) {
+        assertEquals(expected, actual, expected * 0.03);
+    }
+
+    private Bitmap render(View view, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return bitmap;
+    }
+
+    @Test
+    public void fiveViewsShowTheMonthsSumsAndRowsOpenTheirRecords() throws Exception {
+        openTab();
+        // 1: expense by category; the next month's 999 is left out, and the pie's slices follow the sums.
+        assertEquals(List.of("Rent -$70.00 58.33%", "Groceries -$50.00 41.67%"), categoryRows());
+        render(list().findViewHolderForAdapterPosition(1).itemView, "analysis-pie.png");
+        Bitmap pie = render(((PieChartViewHolder) list().findViewHolderForAdapterPosition(1)).chart, "pie-chart.png");
+        assertProportion(70 / 50.0, (double) count(pie, AppUtils.colorPalette[0]) / count(pie, AppUtils.colorPalette[1]));
+
+        // 2: income by category.
+        sortBy(R.id.pop_menu_account);
+        assertEquals(List.of("Payroll $500.00 83.33%", "Gifts $100.00 16.67%"), categoryRows());
+
+        // 3 and 4: expense, then income per day, in the calendar and the flow chart.
+        sortBy(R.id.pop_menu_calendar);
+        assertEquals(List.of("10=-20.0", "3=-100.0"), calendarCells());
+        assertEquals(List.of("3=100.0", "10=20.0"), flowPoints());
+        sortBy(R.id.pop_menu_chart);
+        assertEquals(List.of("10=100.0", "5=500.0"), calendarCells());
+        assertEquals(List.of("5=500.0", "10=100.0"), flowPoints());
+        render(row(1).itemView, "analysis-flow.png");
+
+        // 5: expense and income per account; the transfer counts in neither.
+        sortBy(R.id.pop_menu_date);
+        RecyclerView list = list();
+        List<String> accounts = new ArrayList<>();
+        for (int i = 2; i < tab.adapter.getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            accounts.add(text(row, R.id.row_name) + " " + text(row, R.id.account_balance) + " " + text(row, R.id.account_record_count));
+        }
+        assertEquals(List.of("Bank -$90.00 $500.00", "Wallet -$30.00 $100.00"), accounts);
+        render(list.findViewHolderForAdapterPosition(1).itemView, "analysis-bar.png");
+        // Drawn 2000 px high, so that the small bars are measured to a few per cent.
+        View barChart = ((BarChartHolder) list.findViewHolderForAdapterPosition(1)).chart;
+        barChart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        barChart.layout(0, 0, 1080, 2000);
+        Bitmap bars = render(barChart, "bar-chart.png");
+        List<Integer> expense = barHeights(bars, -36797), income = barHeights(bars, -6501275);
+        assertEquals(2, expense.size());
+        assertEquals(2, income.size());
+        // Heights in pixels against the 500 bar, give or take the pixels a bar's edges may take.
+        double pxPerUnit = income.get(0) / 500.0;
+        assertEquals(90 * pxPerUnit, expense.get(0), 3);
+        assertEquals(30 * pxPerUnit, expense.get(1), 3);
+        assertEquals(100 * pxPerUnit, income.get(1), 3);
+
+        // A tap on the Bank row opens Bank's records of the month, newest first.
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag.f_acc_detail") != null);
+        TransactionListFragment accRecords = (TransactionListFragment) main.getSupportFragmentManager().findFragmentByTag("tag.f_acc_detail");
+        waitFor(() -> accRecords.adapter != null && accRecords.adapter.getItemCount() > 1);
+        assertEquals(List.of(907L, 903L, 904L, 902L), ids(accRecords.adapter));
+        accRecords.dismiss();
+
+        // A tap on the Groceries row opens its records of the month.
+        sortBy(R.id.pop_menu_category);
+        list().findViewHolderForAdapterPosition(3).itemView.performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag.f_cat_detail") != null);
+        TransactionFragment catRecords = (TransactionFragment) main.getSupportFragmentManager().findFragmentByTag("tag.f_cat_detail");
+        waitFor(() -> catRecords.adapter != null && catRecords.adapter.getItemCount() > 1);
+        assertEquals(List.of(903L, 901L), ids(catRecords.adapter));
+    }
+
+    private static List<Long> ids(RecordListAdapter adapter) {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 1; i < adapter.getItemCount(); i++) ids.add(((Record) adapter.getItem(i)).getId());
+        return ids;
+    }
+
+    @Test
+    public void monthWithoutRecordsShowsOnlyTheMenu() throws Exception {
+        openTab();
+        Object before = tab.viewModel.recordData.getValue();
+        main.findViewById(R.id.prev_button).performClick();
+        awaitStatistics(before);
+        assertTrue(tab.adapter.categoryStats.isEmpty());
+        assertEquals(1, tab.adapter.getItemCount());
+        assertEquals(1, list().getChildCount());
+        assertEquals(main.getString(R.string.analysis_view_categories),
+                ((MenuViewHolder) list().findViewHolderForAdapterPosition(0)).menuButton.getText().toString());
+    }
+}
