@@ -332,7 +332,7 @@ public class AnalysisTabTest {
         assertTrue(tab.adapter.categoryStats.isEmpty());
         assertEquals(1, tab.adapter.getItemCount());
         assertEquals(1, list().getChildCount());
-        assertEquals(main.getString(R.string.analysis_view_categories),
+        assertEquals(main.getString(R.string.analysis_view_expense_categories),
                 ((MenuViewHolder) list().findViewHolderForAdapterPosition(0)).menuButton.getText().toString());
     }
 }
