@@ -134,8 +134,8 @@ public class PassActivity extends PinLockActivity implements View.OnClickListene
             finish();
         }
         // Default result if the screen closes without another setResult: 51 in mode 1, 49
-        // otherwise.
-        setResult(pinMode == 1 ? 51 : 49);
+        // otherwise. A screen already closing keeps its 52.
+        if (!isFinishing()) setResult(pinMode == 1 ? 51 : 49);
         getSupportFragmentManager().setFragmentResultListener("e.f_pass_key.click_key",
                 this, new KeyPressListener(8, this));
         setContentView(R.layout.activity_pass);
@@ -154,6 +154,8 @@ public class PassActivity extends PinLockActivity implements View.OnClickListene
     @Override
     public final void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        // A call from outside the app was closed in onCreate before the views existed.
+        if (messageView == null) return;
         refreshPinDots();
         // The prompt is set only on first creation. A mode other than 1 or 2 gets no text.
         if (savedInstanceState == null) {

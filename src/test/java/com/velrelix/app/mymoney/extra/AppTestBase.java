@@ -1,0 +1,86 @@
+package com.velrelix.app.mymoney.extra;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.database.AnalysisPresenter;
+import app.database.WidgetConfigDatabase;
+
+import com.velrelix.app.mymoney.R;
+import com.velrelix.app.mymoney.application.App;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
+import com.velrelix.app.mymoney.util.MyMoneyDatabase;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** Fresh singletons per test, a user past the intro, and the steps the screens tests share. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+    App app;
+    SharedPreferences prefs;
+
+    @Before
+    public void resetApp() throws Exception {
+        app = (App) RuntimeEnvironment.getApplication();
+        ComponentDelegate.instance = null;
+        App.settings = ComponentDelegate.getInstance(app);
+        MyMoneyDatabase.instance = null;
+        WidgetConfigDatabase.instance = null;
+        Field f = AnalysisPresenter.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        prefs = App.settings.prefs;
+        prefs.edit().putBoolean("key_ftl_20", false).putBoolean("key_qguide_visited", true)
+                .putString("key_changelog_shown", "5.8-free").commit();
+        App.settings.loadPreferences();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity the given one opened last, as the system would. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError(from + " opened " + next + ", not " + type.getSimpleName());
+        }
+        return start(type, next);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        if (!done.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    static DialogFragment dialog(FragmentActivity activity, String tag) {
+        ShadowLooper.idleMainLooper();
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Presses the positive button of the MessageDialog on the screen. */
+    static void pressPositive(FragmentActivity activity) {
+        dialog(activity, "tag.box_msg").requireView().findViewById(R.id.btn_pos).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
