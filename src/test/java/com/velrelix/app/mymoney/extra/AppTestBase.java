@@ -49,6 +49,8 @@ public abstract class AppTestBase {
         prefs.edit().putBoolean("key_ftl_20", false).putBoolean("key_qguide_visited", true)
                 .putString("key_changelog_shown", "5.8-free").commit();
         App.settings.loadPreferences();
+        // Again as the system starts it, now with these singletons.
+        app.onCreate();
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
