@@ -27,9 +27,11 @@ if [ -d "$base/src/main/res" ]; then
   aapt2 compile --dir "$base/src/main/res" -o "$flat/app.zip"
   app=(-R "$flat/app.zip")
 fi
+# The help browser's articles and images
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -I "$fw" --manifest "$base/src/main/AndroidManifest.xml" --auto-add-overlay \
-  --java "$gen" --extra-packages "$extra" "${libs[@]}" "${app[@]}" -o "$target/app.ap_"
+  --java "$gen" --extra-packages "$extra" "${libs[@]}" "${app[@]}" "${assets[@]}" -o "$target/app.ap_"
 # Robolectric reads the linked resources through this file
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -66,16 +66,6 @@ public class ActionWidgetTest extends AppTestBase {
         return ((TextView) widgets().getViewFor(id).findViewById(R.id.widgetRightText)).getText().toString();
     }
 
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     @Test
     public void addARecordFromTheWidget() throws Exception {
         MyMoneyDatabase db = MyMoneyDatabase.getInstance(app);

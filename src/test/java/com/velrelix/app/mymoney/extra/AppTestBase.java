@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.velrelix.app.mymoney.ui.activity.MainActivity;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -78,6 +84,47 @@ public abstract class AppTestBase {
     static DialogFragment dialog(FragmentActivity activity, String tag) {
         ShadowLooper.idleMainLooper();
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return root;
+    }
+
+    static View byText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        View v = byText(laidOut(activity.getWindow().getDecorView()), text);
+        return v != null && v.isShown();
+    }
+
+    /** Clicks the clickable view holding the given text. */
+    static void tap(Activity activity, String text) {
+        View v = byText(laidOut(activity.getWindow().getDecorView()), text);
+        if (v == null) throw new AssertionError("no " + text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Picks an item of the main screen's drawer. */
+    static void drawer(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static MainActivity startMain(App app) {
+        return start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("key_internal_call", true));
     }
 
     /** Presses the positive button of the MessageDialog on the screen. */
