@@ -15,9 +15,7 @@ import com.velrelix.app.mymoney.util.MyMoneyDatabase;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
@@ -25,8 +23,9 @@ import java.util.concurrent.Callable;
 /**
  * Provider side of the migration to the other edition (kind 8). It gathers the same data as a
  * backup (categories, accounts, records newest first, budgets, with icons stored as their ids) and
- * writes it as plain Gson JSON to mymoney.data in the given directory, which is created if needed.
- * The file is what the other edition reads back through the content URI; the result is the
+ * writes it encrypted like a backup file (AppUtils.writeEncryptedText of the Gson JSON) to
+ * mymoney.data in the given directory, which is created if needed. The file is what the other
+ * edition reads back through the content URI (AnalysisPresenter's restore); the result is the
  * BackupData written, or null when it could not be written.
  * <p>
  * The progress listener, when set, gets the migration states on the main thread: 1 when the work
@@ -51,7 +50,7 @@ public final class BackupRequest implements Callable {
         BackupData backupData;
         try {
             backupData = writeData();
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | GeneralSecurityException | RuntimeException e) {
             e.printStackTrace();
             postProgress(4);
             return null;
@@ -67,7 +66,7 @@ public final class BackupRequest implements Callable {
         }
     }
 
-    public final BackupData writeData() throws IOException {
+    public final BackupData writeData() throws IOException, GeneralSecurityException {
         MyMoneyDatabase database = this.repository;
         ArrayList categories = database.getAllCategories();
         ArrayList accounts = database.getAccounts();
@@ -94,9 +93,8 @@ public final class BackupRequest implements Callable {
             throw new IOException("Cannot create " + dir);
         }
         // An earlier hand-over file is overwritten.
-        try (Writer writer = new OutputStreamWriter(
-                new FileOutputStream(new File(dir, "mymoney.data")), StandardCharsets.UTF_8)) {
-            writer.write(AppUtils.backupToJson(backupData));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "mymoney.data"))) {
+            AppUtils.writeEncryptedText(out.getFD(), AppUtils.backupToJson(backupData));
         }
         return backupData;
     }

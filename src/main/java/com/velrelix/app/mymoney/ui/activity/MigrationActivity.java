@@ -105,6 +105,8 @@ public class MigrationActivity extends PinLockActivity {
     @Override
     public final void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        // An outside call or another action was closed in onCreate before the view model existed.
+        if (viewModel == null) return;
         // The observer is attached on every creation, but the work below starts only on first
         // creation. Recreation does not repeat the backup or relaunch.
         viewModel.resultData.observe(this, new MigrationHandler(this));
