@@ -1,0 +1,135 @@
+package com.velrelix.app.mymoney.extra;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.velrelix.app.mymoney.ui.activity.MainActivity;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.database.AnalysisPresenter;
+import app.database.WidgetConfigDatabase;
+
+import com.velrelix.app.mymoney.R;
+import com.velrelix.app.mymoney.application.App;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
+import com.velrelix.app.mymoney.util.MyMoneyDatabase;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** Fresh singletons per test, a user past the intro, and the steps the screens tests share. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+    App app;
+    SharedPreferences prefs;
+
+    @Before
+    public void resetApp() throws Exception {
+        app = (App) RuntimeEnvironment.getApplication();
+        ComponentDelegate.instance = null;
+        App.settings = ComponentDelegate.getInstance(app);
+        MyMoneyDatabase.instance = null;
+        WidgetConfigDatabase.instance = null;
+        Field f = AnalysisPresenter.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        prefs = App.settings.prefs;
+        prefs.edit().putBoolean("key_ftl_20", false).putBoolean("key_qguide_visited", true)
+                .putString("key_changelog_shown", "5.8-free").commit();
+        App.settings.loadPreferences();
+        // Again as the system starts it, now with these singletons.
+        app.onCreate();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity the given one opened last, as the system would. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError(from + " opened " + next + ", not " + type.getSimpleName());
+        }
+        return start(type, next);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        if (!done.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    static DialogFragment dialog(FragmentActivity activity, String tag) {
+        ShadowLooper.idleMainLooper();
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return root;
+    }
+
+    static View byText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        View v = byText(laidOut(activity.getWindow().getDecorView()), text);
+        return v != null && v.isShown();
+    }
+
+    /** Clicks the clickable view holding the given text. */
+    static void tap(Activity activity, String text) {
+        View v = byText(laidOut(activity.getWindow().getDecorView()), text);
+        if (v == null) throw new AssertionError("no " + text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Picks an item of the main screen's drawer. */
+    static void drawer(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static MainActivity startMain(App app) {
+        return start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("key_internal_call", true));
+    }
+
+    /** Presses the positive button of the MessageDialog on the screen. */
+    static void pressPositive(FragmentActivity activity) {
+        dialog(activity, "tag.box_msg").requireView().findViewById(R.id.btn_pos).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
