@@ -1,0 +1,164 @@
+package com.velrelix.app.mymoney.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.preference.PreferenceManager;
+
+import app.database.AccountDeleteTask;
+import app.database.AnalysisPresenter;
+import app.database.BudgetDeleteTask;
+import app.database.CategoryDeleteTask;
+import app.database.RecordDeleteTask;
+import app.database.WidgetConfigDatabase;
+
+import com.google.android.material.navigation.NavigationView;
+import com.velrelix.app.mymoney.R;
+import com.velrelix.app.mymoney.application.App;
+import com.velrelix.app.mymoney.model.Account;
+import com.velrelix.app.mymoney.model.Budget;
+import com.velrelix.app.mymoney.model.Category;
+import com.velrelix.app.mymoney.model.Record;
+import com.velrelix.app.mymoney.ui.activity.MainActivity;
+import com.velrelix.app.mymoney.util.ComponentDelegate;
+import com.velrelix.app.mymoney.util.DefaultCategories;
+import com.velrelix.app.mymoney.util.MyMoneyDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Fresh settings and database per test, the main screen started as the launcher starts it, its
+ * drawer items opening their screens, and a wait for App.executor's results on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class ScreenTestBase {
+    App app;
+    MyMoneyDatabase db;
+
+    @Before
+    public void freshState() throws Exception {
+        app = (App) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("key_qguide_visited", true).putString("key_changelog_shown", "5.8-free").commit();
+        ComponentDelegate.instance = null;
+        App.settings = ComponentDelegate.getInstance(app);
+        App.settings.loadPreferences();
+        MyMoneyDatabase.instance = null;
+        WidgetConfigDatabase.instance = null;
+        Field f = AnalysisPresenter.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        db = MyMoneyDatabase.getInstance(app);
+    }
+
+    @After
+    public void closeDb() {
+        db.close();
+        MyMoneyDatabase.instance = null;
+    }
+
+    static Intent internal(Intent intent) {
+        return intent.putExtra("key_internal_call", true);
+    }
+
+    MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class, internal(new Intent(app, MainActivity.class))).setup().get();
+    }
+
+    /** Taps a drawer item of the main screen and starts the screen it asks for. */
+    <T extends Activity> T openFromDrawer(MainActivity main, int item, Class<T> screen) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(item, 0);
+        idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the main looper and App.executor run until the condition holds (at most 15 s). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    static long time(int year, int month, int day) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month, day, 12, 0);
+        return c.getTimeInMillis();
+    }
+
+    Account account(long id, String name, String initial) {
+        Account acc = new Account(id, name, new BigDecimal(initial), new BigDecimal(initial),
+                DefaultCategories.getResIdByName("account_cash"));
+        assertEquals(Boolean.TRUE, new AccountDeleteTask(db, acc, 0).call());
+        return acc;
+    }
+
+    Category category(long id, String name, int type) {
+        Category cat = new Category(id, name, type, DefaultCategories.getResIdByName("category_food"));
+        assertEquals(Boolean.TRUE, new CategoryDeleteTask(db, cat, 0).call());
+        return cat;
+    }
+
+    Record record(long id, long time, int type, String amount, String note, Account acc, Category cat) {
+        Record rec = new Record(id, time, type, new BigDecimal(amount), note, acc, cat, null, null);
+        assertEquals(Boolean.TRUE, new RecordDeleteTask(db, rec, 0).call());
+        return rec;
+    }
+
+    Record transfer(long id, long time, String amount, String note, Account from, Account to) {
+        Record rec = new Record(id, time, 3, new BigDecimal(amount), note, null, null, from, to);
+        assertEquals(Boolean.TRUE, new RecordDeleteTask(db, rec, 0).call());
+        return rec;
+    }
+
+    void budget(long id, Category cat, String limit, long time) {
+        assertEquals(Boolean.TRUE, new BudgetDeleteTask(db,
+                new Budget(id, cat, new BigDecimal(limit), BigDecimal.ZERO, time), 0).call());
+    }
+
+    /** The stored data as one comparable text: accounts, categories, records, budgets. */
+    String dump() {
+        StringBuilder s = new StringBuilder();
+        for (Account a : db.getAccounts2())
+            s.append("A ").append(a.getId()).append(' ').append(a.getName()).append(' ')
+                    .append(a.getAmount().stripTrailingZeros().toPlainString()).append(' ').append(a.getIcon()).append('\n');
+        for (Category c : db.getAllCategories())
+            s.append("C ").append(c.getId()).append(' ').append(c.getName()).append(' ').append(c.getType())
+                    .append(' ').append(c.getIcon()).append('\n');
+        for (Record r : db.getRecordsBetween(0, Long.MAX_VALUE))
+            s.append("R ").append(r.getId()).append(' ').append(r.getTime()).append(' ').append(r.getType()).append(' ')
+                    .append(r.getAmount().stripTrailingZeros().toPlainString()).append(' ').append(r.getNote()).append('\n');
+        for (Budget b : db.getAllBudgets())
+            s.append("B ").append(b.getId()).append(' ').append(b.getCategory().getId()).append(' ')
+                    .append(b.getLimit().stripTrailingZeros().toPlainString()).append('\n');
+        return s.toString();
+    }
+}
