@@ -49,8 +49,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class ScreenTestBase {
-    App app;
-    MyMoneyDatabase db;
+    protected App app;
+    protected MyMoneyDatabase db;
+    /** The intent of the screen last opened from the drawer. */
+    protected Intent opened;
+    protected org.robolectric.android.controller.ActivityController<? extends Activity> controller;
 
     @Before
     public void freshState() throws Exception {
@@ -74,30 +77,31 @@ public abstract class ScreenTestBase {
         MyMoneyDatabase.instance = null;
     }
 
-    static Intent internal(Intent intent) {
+    protected static Intent internal(Intent intent) {
         return intent.putExtra("key_internal_call", true);
     }
 
-    MainActivity startMain() {
+    protected MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class, internal(new Intent(app, MainActivity.class))).setup().get();
     }
 
     /** Taps a drawer item of the main screen and starts the screen it asks for. */
-    <T extends Activity> T openFromDrawer(MainActivity main, int item, Class<T> screen) {
+    protected <T extends Activity> T openFromDrawer(MainActivity main, int item, Class<T> screen) {
         NavigationView nav = main.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(item, 0);
         idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        controller = Robolectric.buildActivity(screen, opened).setup();
+        return screen.cast(controller.get());
     }
 
-    static void idle() {
+    protected static void idle() {
         ShadowLooper.idleMainLooper();
     }
 
     /** Lets the main looper and App.executor run until the condition holds (at most 15 s). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             ShadowLooper.idleMainLooper();
@@ -107,45 +111,45 @@ public abstract class ScreenTestBase {
         }
     }
 
-    static long time(int year, int month, int day) {
+    protected static long time(int year, int month, int day) {
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(year, month, day, 12, 0);
         return c.getTimeInMillis();
     }
 
-    Account account(long id, String name, String initial) {
+    protected Account account(long id, String name, String initial) {
         Account acc = new Account(id, name, new BigDecimal(initial), new BigDecimal(initial),
                 DefaultCategories.getResIdByName("account_cash"));
         assertEquals(Boolean.TRUE, new AccountDeleteTask(db, acc, 0).call());
         return acc;
     }
 
-    Category category(long id, String name, int type) {
+    protected Category category(long id, String name, int type) {
         Category cat = new Category(id, name, type, DefaultCategories.getResIdByName("category_food"));
         assertEquals(Boolean.TRUE, new CategoryDeleteTask(db, cat, 0).call());
         return cat;
     }
 
-    Record record(long id, long time, int type, String amount, String note, Account acc, Category cat) {
+    protected Record record(long id, long time, int type, String amount, String note, Account acc, Category cat) {
         Record rec = new Record(id, time, type, new BigDecimal(amount), note, acc, cat, null, null);
         assertEquals(Boolean.TRUE, new RecordDeleteTask(db, rec, 0).call());
         return rec;
     }
 
-    Record transfer(long id, long time, String amount, String note, Account from, Account to) {
+    protected Record transfer(long id, long time, String amount, String note, Account from, Account to) {
         Record rec = new Record(id, time, 3, new BigDecimal(amount), note, null, null, from, to);
         assertEquals(Boolean.TRUE, new RecordDeleteTask(db, rec, 0).call());
         return rec;
     }
 
-    void budget(long id, Category cat, String limit, long time) {
+    protected void budget(long id, Category cat, String limit, long time) {
         assertEquals(Boolean.TRUE, new BudgetDeleteTask(db,
                 new Budget(id, cat, new BigDecimal(limit), BigDecimal.ZERO, time), 0).call());
     }
 
     /** The stored data as one comparable text: accounts, categories, records, budgets. */
-    String dump() {
+    protected String dump() {
         StringBuilder s = new StringBuilder();
         for (Account a : db.getAccounts2())
             s.append("A ").append(a.getId()).append(' ').append(a.getName()).append(' ')
