@@ -204,7 +204,7 @@ public abstract class CurrencyFormatter {
     // Zero compares as 0 and takes the non-negative branch.
     final int amountSign = amount.compareTo(BigDecimal.ZERO);
 
-    String symbol = "+";
+    String symbol = "-";
     if (amountSign < 0) {
       amount = amount.negate();
       // The minus sign always comes before the currency sign, and the amount itself is formatted
