@@ -70,11 +70,11 @@ public class AccountsTabTest extends TabTestBase {
         assertShows(wallet, "Wallet", "$120.00", "Initial balance: $100.00", "2 records");
         assertShows(wallet, "Food");
         assertShows(wallet, "Savings → Wallet");
-        assertFalse(wallet.toString(), wallet.contains("+$5.00"));
+        assertFalse(wallet.toString(), wallet.contains("-$5.00"));
         // A record of the sheet opens its details card
         row(list(fragment("tag.f_all_rec"), R.id.f_recyclerView), "Food").findViewById(R.id.record_click_area).performClick();
         idle();
-        assertShows(texts(fragment("tag.card_rec").requireView()), "Food", "Wallet", "+$30.00");
+        assertShows(texts(fragment("tag.card_rec").requireView()), "Food", "Wallet", "-$30.00");
     }
 
     @Test

@@ -97,7 +97,7 @@ public class BudgetsTabTest extends TabTestBase {
         // A budget opens the category's spending of the month
         row(budgets(), "Food").performClick();
         idle();
-        assertShows(texts(fragment("tag.f_cat_detail").requireView()), "Total expense", "+$75.00");
+        assertShows(texts(fragment("tag.f_cat_detail").requireView()), "Total expense", "-$75.00");
         ((DialogFragment) fragment("tag.f_cat_detail")).dismiss();
         idle();
 
@@ -118,8 +118,8 @@ public class BudgetsTabTest extends TabTestBase {
         row(budgets(), "Copy budgets from a previous month").findViewById(R.id.add).performClick();
         idle();
         List<String> dialog = texts(fragment("tag.box_copy_bud").requireView());
-        assertShows(dialog, "Food", "+$0.00", "$300.00");
-        assertShows(dialog, "Rent", "+$0.00", "$400.00");
+        assertShows(dialog, "Food", "-$0.00", "$300.00");
+        assertShows(dialog, "Rent", "-$0.00", "$400.00");
         fragment("tag.box_copy_bud").requireView().findViewById(R.id.yes).performClick();
         idle();
         List<String> shown = texts(budgets());

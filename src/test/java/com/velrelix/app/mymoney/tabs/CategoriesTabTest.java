@@ -64,7 +64,7 @@ public class CategoriesTabTest extends TabTestBase {
         List<String> sheet = texts(fragment("tag.f_all_rec").requireView());
         assertShows(sheet, "Groceries", "Total expense", "1 record");
         assertShows(sheet, "Wallet");
-        assertShows(sheet, "+$30.00");
+        assertShows(sheet, "-$30.00");
         assertFalse(sheet.toString(), sheet.contains("$70.00"));
     }
 
