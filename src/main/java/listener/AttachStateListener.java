@@ -8,10 +8,10 @@ import com.velrelix.app.mymoney.util.Insets;
 import com.velrelix.app.mymoney.util.InsetsListener;
 
 /**
- * Insets of the search screen's results. Kind 22 is the result container (list, empty view and
- * progress): it keeps clear of the sides. Kind 23 is the result list: only its bottom padding
- * grows, so the rows scroll behind the navigation bar and the last one can still scroll clear of
- * it.
+ * Insets of the search screen's results and the PIN settings screen. Kind 22 is the result
+ * container (list, empty view and progress): it keeps clear of the sides. Kind 23 is the result
+ * list and kind 21 the PIN settings subtitle: only the bottom padding grows, so the rows and the
+ * text stay clear of the navigation bar.
  */
 public final class AttachStateListener implements InsetsListener {
 
@@ -28,6 +28,7 @@ public final class AttachStateListener implements InsetsListener {
                 view.setPadding(padding.left + insets.getSystemWindowInsetLeft(), padding.top,
                         padding.right + insets.getSystemWindowInsetRight(), padding.bottom);
                 break;
+            case 21:
             case 23:
             default:
                 view.setPadding(padding.left, padding.top, padding.right,

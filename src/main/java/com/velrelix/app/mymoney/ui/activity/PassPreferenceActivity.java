@@ -1,6 +1,6 @@
 package com.velrelix.app.mymoney.ui.activity;
 
-import app.callbacks.AttachStateListener;
+import listener.AttachStateListener;
 
 import app.event.PassPreferenceHandler;
 import app.event.PinLockActivity;
