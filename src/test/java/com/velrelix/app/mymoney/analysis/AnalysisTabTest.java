@@ -23,6 +23,7 @@ import app.database.AnalysisPresenter;
 import app.database.CategoryDeleteTask;
 import app.database.RecordDeleteTask;
 import app.parcel.EntityLists;
+import app.parcel.PageQuery;
 import app.ui.TransactionFragment;
 import app.ui.TransactionListFragment;
 import app.ui.TransactionSortFragment;
@@ -188,7 +189,11 @@ public class AnalysisTabTest {
     /** The calendar cells that show a day's total, "day=total", read from the screen. */
     private List<String> calendarCells() throws Exception {
         List<String> cells = new ArrayList<>();
+        long weekStart = 0;
         for (int i = 2; i < tab.adapter.getItemCount(); i++) {
+            long start = ((PageQuery) tab.adapter.calendarWeeks.get(i - 2)).startTime;
+            assertTrue("weeks in order", start > weekStart);
+            weekStart = start;
             CalendarRow row = ((CalendarRowViewHolder) row(i)).calendarRow;
             ShadowLooper.idleMainLooper();
             for (Field f : CalendarRow.class.getFields()) {
