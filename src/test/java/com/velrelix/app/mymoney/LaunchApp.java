@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.velrelix.app.mymoney.ui.activity.IntroActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -25,7 +27,7 @@ import java.io.FileOutputStream;
 /**
  * The README's start command: Robolectric creates the application from the manifest, this starts
  * the manifest's launcher activity, follows the activities it opens and writes the last screen to
- * target/screen.png.
+ * target/screen.png. With -Dintro=finish it accepts the intro's pages, which opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,12 +41,17 @@ public class LaunchApp {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+        boolean finishIntro = "finish".equals(System.getProperty("intro"));
+        for (Intent next; (next = next(activity, finishIntro)) != null; ) {
             System.out.println(activity.getClass().getSimpleName() + " opened " + next.getComponent().getShortClassName());
             activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
-        ShadowLooper.idleMainLooper();
+        // The screen's data loads on App.executor's threads
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -56,5 +63,14 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println(activity.getClass().getSimpleName() + " shown; screen written to " + file.getAbsolutePath());
+    }
+
+    /** The activity this one started; with -Dintro=finish the intro's pages are accepted first. */
+    private static Intent next(Activity activity, boolean finishIntro) {
+        for (int page = 0; finishIntro && activity instanceof IntroActivity && page < 3; page++) {
+            activity.findViewById(R.id.intro_action_button).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

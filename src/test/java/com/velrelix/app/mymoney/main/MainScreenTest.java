@@ -28,6 +28,8 @@ import com.velrelix.app.mymoney.util.AppUtils;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 /** J2 the main screen's tabs and drawer, J5 the transactions of the period, J6 the header. */
 public class MainScreenTest extends MainTestBase {
     private static final long DAY = 24 * 3600 * 1000L;
@@ -142,7 +144,15 @@ public class MainScreenTest extends MainTestBase {
             assertEquals(modes[i], main.header.headerMode);
             for (Fragment tab : tabs)
                 assertEquals(tab == tabs[i], tab.isVisible());
+            // Accounts and categories: the expense, income and balance of all time
+            assertEquals(modes[i] == ViewMode.MODE_OVERALL, main.header.remainingLabel.isShown());
+            assertEquals(modes[i] == ViewMode.MODE_BUDGET, main.header.headerStartValue.isShown());
         }
+        nav.setSelectedItemId(R.id.nav_accounts);
+        await(Arrays.asList("$129.00", "$1,000.00", "$871.00 left"), () -> Arrays.asList(
+                main.header.upperValue.getText().toString(), main.header.lowerValue.getText().toString(),
+                main.header.remainingLabel.getText().toString()));
+        nav.setSelectedItemId(R.id.nav_transactions);
         assertThisMonth(main, now, otherDay);
     }
 
