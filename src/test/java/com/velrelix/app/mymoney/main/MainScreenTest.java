@@ -11,6 +11,8 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -157,7 +159,7 @@ public class MainScreenTest extends MainTestBase {
     }
 
     @Test
-    public void drawerItemsOpenTheirScreens() {
+    public void drawerItemsOpenTheirScreensAndBackClosesTheDrawerFirst() {
         MainActivity main = monthWithRecords();
         NavigationView drawer = main.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_settings, 0);
@@ -169,5 +171,14 @@ public class MainScreenTest extends MainTestBase {
         drawer.getMenu().performIdentifierAction(R.id.nav_share, 0);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag.box_msg") != null);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag.box_msg"));
+
+        DrawerLayout layout = main.findViewById(R.id.drawer_layout);
+        layout.openDrawer(GravityCompat.START, false);
+        // Back with the drawer open starts closing it and keeps the screen
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(main.isFinishing());
+        layout.closeDrawer(GravityCompat.START, false);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
