@@ -11,6 +11,8 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,8 @@ import com.velrelix.app.mymoney.ui.activity.PreferenceActivity;
 import com.velrelix.app.mymoney.util.AppUtils;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 /** J2 the main screen's tabs and drawer, J5 the transactions of the period, J6 the header. */
 public class MainScreenTest extends MainTestBase {
@@ -142,12 +146,20 @@ public class MainScreenTest extends MainTestBase {
             assertEquals(modes[i], main.header.headerMode);
             for (Fragment tab : tabs)
                 assertEquals(tab == tabs[i], tab.isVisible());
+            // Accounts and categories: the expense, income and balance of all time
+            assertEquals(modes[i] == ViewMode.MODE_OVERALL, main.header.remainingLabel.isShown());
+            assertEquals(modes[i] == ViewMode.MODE_BUDGET, main.header.headerStartValue.isShown());
         }
+        nav.setSelectedItemId(R.id.nav_accounts);
+        await(Arrays.asList("$129.00", "$1,000.00", "$871.00 left"), () -> Arrays.asList(
+                main.header.upperValue.getText().toString(), main.header.lowerValue.getText().toString(),
+                main.header.remainingLabel.getText().toString()));
+        nav.setSelectedItemId(R.id.nav_transactions);
         assertThisMonth(main, now, otherDay);
     }
 
     @Test
-    public void drawerItemsOpenTheirScreens() {
+    public void drawerItemsOpenTheirScreensAndBackClosesTheDrawerFirst() {
         MainActivity main = monthWithRecords();
         NavigationView drawer = main.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_settings, 0);
@@ -159,5 +171,14 @@ public class MainScreenTest extends MainTestBase {
         drawer.getMenu().performIdentifierAction(R.id.nav_share, 0);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag.box_msg") != null);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag.box_msg"));
+
+        DrawerLayout layout = main.findViewById(R.id.drawer_layout);
+        layout.openDrawer(GravityCompat.START, false);
+        // Back with the drawer open starts closing it and keeps the screen
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(main.isFinishing());
+        layout.closeDrawer(GravityCompat.START, false);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
