@@ -18,6 +18,7 @@ import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.CurrencyFormatter;
 import com.velrelix.app.mymoney.util.ReminderScheduler;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ public class AppStartTest {
         ComponentDelegate.instance = null;
         app.onCreate();
         return app;
+    }
+
+    @After
+    public void followSystemNightMode() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Test
