@@ -57,6 +57,7 @@ import app.ui.AccountListFragment;
 import app.ui.CategoryListFragment;
 import app.ui.DetailListFragment;
 import app.ui.ItemMenuListener;
+import viewmodel.ResetViewModel;
 
 import com.velrelix.app.mymoney.application.App;
 import com.velrelix.app.mymoney.model.Account;
@@ -295,7 +296,7 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
          case 18:
             break;
          default:
-            MutableLiveData progress = ((BackupPickerViewModel)this.target).progress;
+            MutableLiveData progress = ((ResetViewModel)this.target).progress;
             if (progress != null) {
                progress.setValue(2);
             }
@@ -343,8 +344,8 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
             }
             break;
          default:
-            result = (Integer)result;
-            BackupPickerViewModel taskViewModel = (BackupPickerViewModel)this.target;
+            result = (Boolean)result;
+            ResetViewModel taskViewModel = (ResetViewModel)this.target;
             if (taskViewModel.progress != null) {
                taskViewModel.progress.setValue(3);
                taskViewModel.progress.setValue(4);

@@ -1,6 +1,7 @@
 package app.database;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.callback.Listener;
 import app.task.TaskRunnable;
 
+import com.velrelix.app.mymoney.application.App;
 import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.BackupData;
 import com.velrelix.app.mymoney.util.AppUtils;
@@ -40,6 +42,10 @@ import java.util.concurrent.TimeUnit;
 public final class AnalysisPresenter implements Callable {
 
     private static AnalysisPresenter instance;
+
+    // The keys of the settings screen, which "reset everything" removes
+    private static final String[] SETTINGS = {"key_theme", "key_ui_mode", "key_locale", "key_currency_sign",
+            "key_currency_position", "key_decimal_place", "key_reminder_on", "key_crash_report"};
 
     // Executor role
     public final ThreadPoolExecutor pool;
@@ -176,8 +182,9 @@ public final class AnalysisPresenter implements Callable {
     /**
      * Runs the reset option named by key, in one transaction. key_delete_all_records removes every
      * record and puts each account back to its initial amount; key_delete_all removes all records,
-     * accounts, categories and budgets; key_reset_all does the same and then seeds the default
-     * accounts and categories again. Returns true when the option ran.
+     * accounts, categories and budgets; key_reset_all does the same, seeds the default accounts and
+     * categories again and puts the settings of the settings screen back to their defaults. Returns
+     * true when the option ran.
      */
     private Object reset() {
         MyMoneyDatabase db = dataService.database;
@@ -221,6 +228,14 @@ public final class AnalysisPresenter implements Callable {
             }
         } finally {
             db.getWritableDatabase().endTransaction();
+        }
+        if (done && key.equals("key_reset_all")) {
+            SharedPreferences.Editor editor = ((SharedPreferences) App.settings.target).edit();
+            for (String setting : SETTINGS) {
+                editor.remove(setting);
+            }
+            editor.commit();
+            App.settings.loadPreferences();
         }
         if (done) {
             dataService.progressData.postValue(15);

@@ -52,6 +52,9 @@ public class LoadingDialog extends DialogFragment
 
     public static void hide(FragmentManager fm)
     {
+        // A box whose show is still pending is added first, so a task that ends right after it
+        // started does not leave its box open.
+        fm.executePendingTransactions();
         // Does nothing when no loading box is found under the tag.
         Fragment prev=fm.findFragmentByTag("tag.box_load");
         if(!(prev instanceof LoadingDialog)) return;

@@ -72,7 +72,11 @@ public abstract class ScreenTestBase {
     }
 
     @After
-    public void closeDb() {
+    public void closeDb() throws InterruptedException {
+        // Loads the screens started still run on App.executor, which outlives the test
+        long end = System.currentTimeMillis() + 15000;
+        while ((App.executor.pool.getActiveCount() > 0 || !App.executor.pool.getQueue().isEmpty())
+                && System.currentTimeMillis() < end) Thread.sleep(20);
         db.close();
         MyMoneyDatabase.instance = null;
     }
