@@ -43,9 +43,10 @@ public final class AnalysisPresenter implements Callable {
 
     private static AnalysisPresenter instance;
 
-    // The keys of the settings screen, which "reset everything" removes
+    // The look and number-format settings, which "reset everything" removes. The reminder and the
+    // crash-report opt-in keep the user's choice.
     private static final String[] SETTINGS = {"key_theme", "key_ui_mode", "key_locale", "key_currency_sign",
-            "key_currency_position", "key_decimal_place", "key_reminder_on", "key_crash_report"};
+            "key_currency_position", "key_decimal_place"};
 
     // Executor role
     public final ThreadPoolExecutor pool;
@@ -183,7 +184,7 @@ public final class AnalysisPresenter implements Callable {
      * Runs the reset option named by key, in one transaction. key_delete_all_records removes every
      * record and puts each account back to its initial amount; key_delete_all removes all records,
      * accounts, categories and budgets; key_reset_all does the same, seeds the default accounts and
-     * categories again and puts the settings of the settings screen back to their defaults. Returns
+     * categories again and puts the look and number-format settings back to their defaults. Returns
      * true when the option ran.
      */
     private Object reset() {

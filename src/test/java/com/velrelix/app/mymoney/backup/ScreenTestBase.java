@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.preference.PreferenceManager;
 
 import app.database.AccountDeleteTask;
@@ -34,11 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -53,7 +58,8 @@ public abstract class ScreenTestBase {
     protected MyMoneyDatabase db;
     /** The intent of the screen last opened from the drawer. */
     protected Intent opened;
-    protected org.robolectric.android.controller.ActivityController<? extends Activity> controller;
+    protected ActivityController<? extends Activity> controller;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
     public void freshState() throws Exception {
@@ -73,6 +79,15 @@ public abstract class ScreenTestBase {
 
     @After
     public void closeDb() throws InterruptedException {
+        // AppCompat keeps every live activity and recreates them all when the night mode changes,
+        // also in later tests: the screens end here.
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = started.get(i);
+            Lifecycle.State state = ((ComponentActivity) c.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) c.pause();
+            if (state.isAtLeast(Lifecycle.State.STARTED)) c.stop();
+            if (state != Lifecycle.State.DESTROYED) c.destroy();
+        }
         // Loads the screens started still run on App.executor, which outlives the test
         long end = System.currentTimeMillis() + 15000;
         while ((App.executor.pool.getActiveCount() > 0 || !App.executor.pool.getQueue().isEmpty())
@@ -86,7 +101,10 @@ public abstract class ScreenTestBase {
     }
 
     protected MainActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class, internal(new Intent(app, MainActivity.class))).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                internal(new Intent(app, MainActivity.class))).setup();
+        started.add(main);
+        return main.get();
     }
 
     /** Taps a drawer item of the main screen and starts the screen it asks for. */
@@ -97,6 +115,7 @@ public abstract class ScreenTestBase {
         opened = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), opened.getComponent().getClassName());
         controller = Robolectric.buildActivity(screen, opened).setup();
+        started.add(controller);
         return screen.cast(controller.get());
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
+
+import app.budget.dialog.MessageDialog;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.backup.ScreenTestBase;
@@ -146,5 +149,27 @@ public class PreferencesTest extends ScreenTestBase {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         set("key_ui_mode", "l");
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        // The free edition does not recreate the main screen for a theme
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(41, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void languageChangeAsksToRestartTheMainScreen() throws Exception {
+        open();
+        choose("key_locale", "de");
+        assertEquals("de", ComponentDelegate.locale.getLanguage());
+        choose("key_currency_sign", "EUR");
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(40, shadowOf(screen).getResultCode());
+        shadowOf(main).receiveResult(opened, 40, null);
+        idle();
+        MessageDialog ask = (MessageDialog) main.getSupportFragmentManager().findFragmentByTag("tag.box_msg");
+        ask.getDialog().findViewById(R.id.btn_pos).performClick();
+        idle();
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        Intent restart = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 }
