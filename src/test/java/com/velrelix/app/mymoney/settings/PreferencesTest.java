@@ -159,6 +159,7 @@ public class PreferencesTest extends ScreenTestBase {
         open();
         choose("key_locale", "de");
         assertEquals("de", ComponentDelegate.locale.getLanguage());
+        // A format change after it keeps the language's result code
         choose("key_currency_sign", "EUR");
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(40, shadowOf(screen).getResultCode());
