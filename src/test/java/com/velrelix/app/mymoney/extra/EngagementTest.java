@@ -28,19 +28,23 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
 
-/** J21: the quick guide, the rating request, share and feedback from the main screen. */
+/** J21: the quick guide, what's new, the rating request, share and feedback from the main screen. */
 public class EngagementTest extends AppTestBase {
 
     @Test
-    public void guideShowsOnTheFirstMainScreenOnly() {
-        // The intro leaves the guide unvisited.
-        prefs.edit().putBoolean("key_qguide_visited", false).commit();
+    public void guideAndWhatsNewShowOnTheFirstMainScreenOnly() {
+        // The intro leaves the guide unvisited; an update finds an older changelog marker.
+        prefs.edit().putBoolean("key_qguide_visited", false).putString("key_changelog_shown", "5.7-free").commit();
         MainActivity main = startMain(app);
+        assertNotNull(dialog(main, "tag.box_changelog"));
+        assertEquals("5.8-free", prefs.getString("key_changelog_shown", null));
         assertNotNull(dialog(main, "tag.box_q_guide"));
         dialog(main, "tag.box_q_guide").requireView().findViewById(R.id.btn_skip).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(prefs.getBoolean("key_qguide_visited", false));
-        assertNull(dialog(startMain(app), "tag.box_q_guide"));
+        main = startMain(app);
+        assertNull(dialog(main, "tag.box_q_guide"));
+        assertNull(dialog(main, "tag.box_changelog"));
     }
 
     @Test

@@ -134,7 +134,8 @@ public class PassActivity extends PinLockActivity implements View.OnClickListene
             finish();
         }
         // Default result if the screen closes without another setResult: 51 in mode 1, 49
-        // otherwise. A screen already closing keeps its 52.
+        // otherwise.
+        // A screen already closing keeps its 52.
         if (!isFinishing()) setResult(pinMode == 1 ? 51 : 49);
         getSupportFragmentManager().setFragmentResultListener("e.f_pass_key.click_key",
                 this, new KeyPressListener(8, this));
