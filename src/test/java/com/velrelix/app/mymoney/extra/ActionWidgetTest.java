@@ -55,7 +55,12 @@ public class ActionWidgetTest extends AppTestBase {
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
                 config.getSupportFragmentManager().getFragments().get(0);
-        if (!showTotal) fragment.findPreference("key_wc_total").performClick();
+        // The last-record widget also stays in the app after a save (smart) and asks for the PIN (pass).
+        if (!showTotal) {
+            for (String key : new String[] {"key_wc_total", "key_wc_smart", "key_wc_pass"}) {
+                fragment.findPreference(key).performClick();
+            }
+        }
         config.findViewById(R.id.aw_c_apply).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
         assertEquals(id, shadowOf(config).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
@@ -121,6 +126,13 @@ public class ActionWidgetTest extends AppTestBase {
         AppUtils.scheduleSync(app);
         String date = AppUtils.formatDate(rec.getId(), "MMM dd, h:mm a", com.velrelix.app.mymoney.util.ComponentDelegate.locale);
         waitFor(() -> rightText(id).equals(date));
+        // Its transfer button keeps the main screen after the save and has the editor ask for the PIN.
+        widgets().getViewFor(id).findViewById(R.id.widgetButton2).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        assertEquals(InputActivity.ACTION_ADD_RECORD_START, editor.getAction());
+        assertTrue(editor.getBooleanExtra("ex_pass", false));
+        assertEquals(3, ((Record) editor.getParcelableExtra("ex_rec")).getType());
         // Before the intro is done the add buttons only explain why nothing opens.
         prefs.edit().putBoolean("key_ftl_20", true).commit();
         widgets().getViewFor(id).findViewById(R.id.widgetButton1).performClick();
