@@ -4,26 +4,21 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.callback.Listener;
+import app.report.BackgroundTask;
 
-import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.BackupData;
-import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.util.AppUtils;
-import com.velrelix.app.mymoney.util.DefaultCategories;
 import com.velrelix.app.mymoney.util.MyMoneyDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.concurrent.Callable;
 
 /**
  * Provider side of the migration to the other edition (kind 8). It gathers the same data as a
- * backup (categories, accounts, records newest first, budgets, with icons stored as their ids) and
- * writes it encrypted like a backup file (AppUtils.writeEncryptedText of the Gson JSON) to
+ * backup (BackgroundTask.backupData) and writes it encrypted like a backup file (AppUtils.writeEncryptedText of the Gson JSON) to
  * mymoney.data in the given directory, which is created if needed. The file is what the other
  * edition reads back through the content URI (AnalysisPresenter's restore); the result is the
  * BackupData written, or null when it could not be written.
@@ -67,27 +62,7 @@ public final class BackupRequest implements Callable {
     }
 
     public final BackupData writeData() throws IOException, GeneralSecurityException {
-        MyMoneyDatabase database = this.repository;
-        ArrayList categories = database.getAllCategories();
-        ArrayList accounts = database.getAccounts();
-        ArrayList records = database.getRecords("rec_time", "desc", null);
-        ArrayList budgets = database.getAllBudgets();
-        // A null record list becomes empty, so the data still carries categories and accounts.
-        if (records == null) {
-            records = new ArrayList();
-        }
-        Iterator categoryIterator = categories.iterator();
-        while (categoryIterator.hasNext()) {
-            Category category = (Category) categoryIterator.next();
-            category.setIcon(DefaultCategories.getIdByResId(category.getIcon()));
-        }
-        Iterator accountIterator = accounts.iterator();
-        while (accountIterator.hasNext()) {
-            Account account = (Account) accountIterator.next();
-            account.setIcon(DefaultCategories.getIdByResId(account.getIcon()));
-        }
-        BackupData backupData = new BackupData(records, categories, accounts, budgets);
-
+        BackupData backupData = BackgroundTask.backupData(this.repository);
         File dir = new File(this.directory);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("Cannot create " + dir);

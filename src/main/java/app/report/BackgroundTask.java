@@ -55,33 +55,37 @@ public final class BackgroundTask implements Callable {
         this.target = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, (Class<?>) ActionWidgetProvider.class));
     }
 
+    /**
+     * Everything a backup holds: categories, accounts, records newest first and budgets. A null
+     * record list becomes empty, so the data still carries categories and accounts. Icons are
+     * rewritten in place with getIdByResId before the objects go into BackupData.
+     */
+    public static BackupData backupData(MyMoneyDatabase myMoneyDatabase) {
+        ArrayList categories = myMoneyDatabase.getAllCategories();
+        ArrayList accounts = myMoneyDatabase.getAccounts();
+        ArrayList records = myMoneyDatabase.getRecords("rec_time", "desc", null);
+        ArrayList additionalItems = myMoneyDatabase.getAllBudgets();
+        if (records == null) {
+            records = new ArrayList();
+        }
+        Iterator categoryIterator = categories.iterator();
+        while (categoryIterator.hasNext()) {
+            Category category = (Category) categoryIterator.next();
+            category.setIcon(DefaultCategories.getIdByResId(category.getIcon()));
+        }
+        Iterator accountIterator = accounts.iterator();
+        while (accountIterator.hasNext()) {
+            Account account = (Account) accountIterator.next();
+            account.setIcon(DefaultCategories.getIdByResId(account.getIcon()));
+        }
+        return new BackupData(records, categories, accounts, additionalItems);
+    }
+
     @Override
     public final Object call() {
         switch (this.mode) {
             case 0:
-                MyMoneyDatabase myMoneyDatabase = this.repository;
-                ArrayList categories = myMoneyDatabase.getAllCategories();
-                ArrayList accounts = myMoneyDatabase.getAccounts();
-                ArrayList records = myMoneyDatabase.getRecords("rec_time", "desc", null);
-                ArrayList additionalItems = myMoneyDatabase.getAllBudgets();
-                // A null record list becomes empty, so the backup still carries categories and
-                // accounts.
-                if (records == null) {
-                    records = new ArrayList();
-                }
-                // Icons are rewritten in place with getIdByResId before the objects go into
-                // BackupData.
-                Iterator categoryIterator = categories.iterator();
-                while (categoryIterator.hasNext()) {
-                    Category category = (Category) categoryIterator.next();
-                    category.setIcon(DefaultCategories.getIdByResId(category.getIcon()));
-                }
-                Iterator accountIterator = accounts.iterator();
-                while (accountIterator.hasNext()) {
-                    Account account = (Account) accountIterator.next();
-                    account.setIcon(DefaultCategories.getIdByResId(account.getIcon()));
-                }
-                BackupData backupData = new BackupData(records, categories, accounts, additionalItems);
+                BackupData backupData = backupData(this.repository);
                 try {
                     // Every backup waits two seconds before writing. An interrupt is only printed,
                     // and the backup continues.
