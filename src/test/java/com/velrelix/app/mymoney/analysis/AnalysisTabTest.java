@@ -1,5 +1,6 @@
 package com.velrelix.app.mymoney.analysis;
 
+import com.velrelix.app.mymoney.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,6 @@ import app.adapter.MenuViewHolder;
 import app.adapter.PieChartViewHolder;
 import app.adapter.RecordListAdapter;
 import app.database.AccountDeleteTask;
-import app.database.AnalysisPresenter;
 import app.database.CategoryDeleteTask;
 import app.database.RecordDeleteTask;
 import app.parcel.EntityLists;
@@ -36,7 +36,6 @@ import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.ui.activity.MainActivity;
 import com.velrelix.app.mymoney.util.AppUtils;
-import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.DefaultCategories;
 import com.velrelix.app.mymoney.util.MyMoneyDatabase;
 import com.velrelix.app.mymoney.widget.CalendarCell;
@@ -74,13 +73,7 @@ public class AnalysisTabTest {
     public void setUp() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_ftl_20", false).commit();
-        ComponentDelegate.instance = null;
-        App.settings = ComponentDelegate.getInstance(app);
-        App.settings.loadPreferences();
-        MyMoneyDatabase.instance = null;
-        java.lang.reflect.Field presenter = AnalysisPresenter.class.getDeclaredField("instance");
-        presenter.setAccessible(true);
-        presenter.set(null, null);
+        TestApp.reset();
         db = MyMoneyDatabase.getInstance(app);
         int icon = DefaultCategories.getResIdByName("account_cash");
         Account wallet = save(new Account(901, "Wallet", new BigDecimal("100"), new BigDecimal("100"), icon));

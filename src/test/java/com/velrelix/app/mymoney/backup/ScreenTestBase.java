@@ -1,5 +1,6 @@
 package com.velrelix.app.mymoney.backup;
 
+import com.velrelix.app.mymoney.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.preference.PreferenceManager;
 
 import app.database.AccountDeleteTask;
-import app.database.AnalysisPresenter;
 import app.database.BudgetDeleteTask;
 import app.database.CategoryDeleteTask;
 import app.database.RecordDeleteTask;
-import app.database.WidgetConfigDatabase;
 
 import com.google.android.material.navigation.NavigationView;
 import com.velrelix.app.mymoney.R;
@@ -26,7 +25,6 @@ import com.velrelix.app.mymoney.model.Budget;
 import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.ui.activity.MainActivity;
-import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.DefaultCategories;
 import com.velrelix.app.mymoney.util.MyMoneyDatabase;
 
@@ -40,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,14 +63,7 @@ public abstract class ScreenTestBase {
         app = (App) RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("key_qguide_visited", true).putString("key_changelog_shown", "5.8-free").commit();
-        ComponentDelegate.instance = null;
-        App.settings = ComponentDelegate.getInstance(app);
-        App.settings.loadPreferences();
-        MyMoneyDatabase.instance = null;
-        WidgetConfigDatabase.instance = null;
-        Field f = AnalysisPresenter.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestApp.reset();
         db = MyMoneyDatabase.getInstance(app);
     }
 

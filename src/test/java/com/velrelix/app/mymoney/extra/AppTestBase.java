@@ -1,5 +1,6 @@
 package com.velrelix.app.mymoney.extra;
 
+import com.velrelix.app.mymoney.TestApp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,23 +16,17 @@ import com.velrelix.app.mymoney.ui.activity.MainActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.database.AnalysisPresenter;
-import app.database.WidgetConfigDatabase;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.application.App;
-import com.velrelix.app.mymoney.util.ComponentDelegate;
-import com.velrelix.app.mymoney.util.MyMoneyDatabase;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Fresh singletons per test, a user past the intro, and the steps the screens tests share. */
@@ -43,14 +38,7 @@ public abstract class AppTestBase {
 
     @Before
     public void resetApp() throws Exception {
-        app = (App) RuntimeEnvironment.getApplication();
-        ComponentDelegate.instance = null;
-        App.settings = ComponentDelegate.getInstance(app);
-        MyMoneyDatabase.instance = null;
-        WidgetConfigDatabase.instance = null;
-        Field f = AnalysisPresenter.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        app = TestApp.reset();
         prefs = App.settings.prefs;
         prefs.edit().putBoolean("key_ftl_20", false).putBoolean("key_qguide_visited", true)
                 .putString("key_changelog_shown", "5.8-free").commit();

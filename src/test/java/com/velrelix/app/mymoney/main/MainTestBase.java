@@ -1,5 +1,6 @@
 package com.velrelix.app.mymoney.main;
 
+import com.velrelix.app.mymoney.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,28 +10,23 @@ import android.content.Intent;
 
 import androidx.preference.PreferenceManager;
 
-import app.database.AnalysisPresenter;
 import app.database.DatabaseQueryTask;
 import app.database.RecordDeleteTask;
-import app.database.WidgetConfigDatabase;
 
 import com.velrelix.app.mymoney.application.App;
 import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.ui.activity.MainActivity;
 import com.velrelix.app.mymoney.ui.activity.SplashActivity;
-import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.MyMoneyDatabase;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,15 +43,7 @@ public abstract class MainTestBase {
 
     @Before
     public void cleanInstall() throws Exception {
-        app = (App) RuntimeEnvironment.getApplication();
-        ComponentDelegate.instance = null;
-        App.settings = ComponentDelegate.getInstance(app);
-        App.settings.loadPreferences();
-        MyMoneyDatabase.instance = null;
-        WidgetConfigDatabase.instance = null;
-        Field presenter = AnalysisPresenter.class.getDeclaredField("instance");
-        presenter.setAccessible(true);
-        presenter.set(null, null);
+        app = TestApp.reset();
         db = MyMoneyDatabase.getInstance(app);
     }
 

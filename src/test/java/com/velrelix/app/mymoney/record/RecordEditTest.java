@@ -1,5 +1,6 @@
 package com.velrelix.app.mymoney.record;
 
+import com.velrelix.app.mymoney.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.database.AccountDeleteTask;
 import app.database.AnalysisPresenter;
 import app.database.CategoryDeleteTask;
-import app.database.WidgetConfigDatabase;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.application.App;
@@ -32,7 +32,6 @@ import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.ui.activity.InputActivity;
 import com.velrelix.app.mymoney.ui.activity.MainActivity;
-import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.DefaultCategories;
 import com.velrelix.app.mymoney.util.MyMoneyDatabase;
 
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,14 +70,7 @@ public class RecordEditTest {
         App app = (App) RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_ftl_20", false)
                 .putString("key_changelog_shown", "5.8-free").commit();
-        ComponentDelegate.instance = null;
-        App.settings = ComponentDelegate.getInstance(app);
-        App.settings.loadPreferences();
-        MyMoneyDatabase.instance = null;
-        WidgetConfigDatabase.instance = null;
-        Field f = AnalysisPresenter.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestApp.reset();
         db = AnalysisPresenter.getInstance(app).database;
         int icon = DefaultCategories.getResIdByName("account_cash");
         new AccountDeleteTask(db, new Account(1, "Cash", new BigDecimal("100"), new BigDecimal("100"), icon), 0).call();

@@ -1,5 +1,6 @@
 package com.velrelix.app.mymoney.search;
 
+import com.velrelix.app.mymoney.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
 import app.database.AccountDeleteTask;
-import app.database.AnalysisPresenter;
 import app.database.CategoryDeleteTask;
 import app.database.RecordDeleteTask;
 import app.parcel.RecordItem;
@@ -24,7 +24,6 @@ import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.ui.activity.MainActivity;
 import com.velrelix.app.mymoney.ui.activity.SearchActivity;
-import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.DefaultCategories;
 import com.velrelix.app.mymoney.util.MyMoneyDatabase;
 
@@ -51,13 +50,7 @@ public class SearchTest {
     public void setUp() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_ftl_20", false).commit();
-        ComponentDelegate.instance = null;
-        App.settings = ComponentDelegate.getInstance(app);
-        App.settings.loadPreferences();
-        MyMoneyDatabase.instance = null;
-        java.lang.reflect.Field presenter = AnalysisPresenter.class.getDeclaredField("instance");
-        presenter.setAccessible(true);
-        presenter.set(null, null);
+        TestApp.reset();
         db = MyMoneyDatabase.getInstance(app);
         int icon = DefaultCategories.getResIdByName("account_cash");
         Account cash = save(new Account(901, "Wallet", BigDecimal.ZERO, BigDecimal.ZERO, icon));

@@ -1,5 +1,6 @@
 package com.velrelix.app.mymoney.tabs;
 
+import com.velrelix.app.mymoney.TestApp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,10 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.AnalysisPresenter;
-import app.database.WidgetConfigDatabase;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.application.App;
 import com.velrelix.app.mymoney.ui.activity.MainActivity;
-import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.MyMoneyDatabase;
 
 import org.junit.After;
@@ -37,7 +36,6 @@ import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.model.Record;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,14 +54,7 @@ public abstract class TabTestBase {
         App app = (App) RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_ftl_20", false)
                 .putString("key_changelog_shown", "5.8-free").commit();
-        ComponentDelegate.instance = null;
-        App.settings = ComponentDelegate.getInstance(app);
-        App.settings.loadPreferences();
-        MyMoneyDatabase.instance = null;
-        WidgetConfigDatabase.instance = null;
-        Field f = AnalysisPresenter.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestApp.reset();
         db = AnalysisPresenter.getInstance(app).database;
         Intent intent = new Intent(app, MainActivity.class).putExtra("key_internal_call", true);
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
