@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the chart library's BarChart (MPAndroidChart, not served here): draws one bar per
+ * entry, bar width in x units from the data, rising from zero, with optional border and value
+ * texts, and a darkened highlighted bar.
+ */
 package B0;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the chart library's BarChart (MPAndroidChart, not served here): draws one bar per
- * entry, bar width in x units from the data, rising from zero, with optional border and value
- * texts, and a darkened highlighted bar.
- */
 public class BarChart extends BarLineChart {
     protected D0.a_2 data;
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the chart library's BarLineChartBase (MPAndroidChart, not served here): the left
+ * and right y axes, the x axis, the content area and the value to pixel mapping shared by line and
+ * bar charts. Dragging, scaling and pinch zoom are recorded but the stand-in never zooms.
+ */
 package B0;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for the chart library's BarLineChartBase (MPAndroidChart, not served here): the left
- * and right y axes, the x axis, the content area and the value to pixel mapping shared by line and
- * bar charts. Dragging, scaling and pinch zoom are recorded but the stand-in never zooms.
- */
 public abstract class BarLineChart extends Chart {
     protected final C0.i axisLeft = new C0.i();
     protected final C0.i axisRight = new C0.i();

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the chart library's Chart base view (MPAndroidChart, not served here): no-data
+ * text, legend, description, extra offsets, tap highlighting and the marker drawn over the
+ * highlighted entry. Subclasses draw their data with android.graphics.
+ */
 package B0;
 
 import android.content.Context;
@@ -13,11 +18,6 @@ import android.view.View;
 import C0.Description;
 import C0.MarkerView;
 
-/**
- * Stand-in for the chart library's Chart base view (MPAndroidChart, not served here): no-data
- * text, legend, description, extra offsets, tap highlighting and the marker drawn over the
- * highlighted entry. Subclasses draw their data with android.graphics.
- */
 public abstract class Chart extends View {
     protected final Description description = new Description();
     protected final C0.e_2 legend = new C0.e_2();

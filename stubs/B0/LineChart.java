@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the chart library's LineChart (MPAndroidChart, not served here): draws each series
+ * as a straight or horizontal-bezier line through its entries, with optional fill, circles and
+ * value texts, and a cross-hair on the highlighted entry.
+ */
 package B0;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the chart library's LineChart (MPAndroidChart, not served here): draws each series
- * as a straight or horizontal-bezier line through its entries, with optional fill, circles and
- * value texts, and a cross-hair on the highlighted entry.
- */
 public class LineChart extends BarLineChart {
     protected D0.j_2 data;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the chart library's PieChart (MPAndroidChart, not served here): draws one slice per
+ * entry with an angle in proportion to its share of the total, starting at the top and going
+ * clockwise, as a ring when the hole is on, with the centre text and a pulled-out highlighted
+ * slice.
+ */
 package B0;
 
 import android.content.Context;
@@ -12,12 +18,6 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the chart library's PieChart (MPAndroidChart, not served here): draws one slice per
- * entry with an angle in proportion to its share of the total, starting at the top and going
- * clockwise, as a ring when the hole is on, with the centre text and a pulled-out highlighted
- * slice.
- */
 public class e_2 extends Chart {
     protected D0.l_2 data;
     /** End angle of each slice, measured from the rotation angle. */

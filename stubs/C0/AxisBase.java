@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the chart library's AxisBase (MPAndroidChart, not served here): range, labels,
+ * grid and axis line of one axis. Widths are in pixels.
+ */
 package C0;
 
 import android.graphics.Color;
 
 import E0.ValueFormatter;
 
-/**
- * Stand-in for the chart library's AxisBase (MPAndroidChart, not served here): range, labels,
- * grid and axis line of one axis. Widths are in pixels.
- */
 public abstract class AxisBase extends ComponentBase {
     /** Label formatter; null draws plain numbers. */
     public ValueFormatter g;

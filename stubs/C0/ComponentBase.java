@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the chart library's ComponentBase (MPAndroidChart, not served here): the options
+ * shared by legend, description and axes.
+ */
 package C0;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-/**
- * Stand-in for the chart library's ComponentBase (MPAndroidChart, not served here): the options
- * shared by legend, description and axes.
- */
 public abstract class ComponentBase {
     /** Whether the component is drawn. */
     public boolean a = true;

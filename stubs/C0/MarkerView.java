@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the chart library's MarkerView (MPAndroidChart, not served here): a small view
+ * inflated from a layout and drawn by the chart above a touched entry.
+ */
 package C0;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 
-/**
- * Stand-in for the chart library's MarkerView (MPAndroidChart, not served here): a small view
- * inflated from a layout and drawn by the chart above a touched entry.
- */
 public class MarkerView extends RelativeLayout {
     public MarkerView(Context context, int layoutResource) {
         super(context);

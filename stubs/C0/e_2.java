@@ -1,9 +1,9 @@
-package C0;
-
-/**
+/*
  * Stand-in for the chart library's Legend (MPAndroidChart, not served here): the entries computed
  * from the chart data and where they are drawn. Enum options are kept as ordinal + 1 ints.
  */
+package C0;
+
 public class e_2 extends ComponentBase {
     /** Entries, one per pie slice or per bar/line series. */
     public f_2[] g = new f_2[0];

@@ -1,8 +1,8 @@
-package C0;
-
-/**
+/*
  * Stand-in for the chart library's LegendEntry (MPAndroidChart, not served here).
  */
+package C0;
+
 public class f_2 {
     /** Label. */
     public String a;

@@ -1,8 +1,8 @@
-package C0;
-
-/**
+/*
  * Stand-in for the chart library's XAxis (MPAndroidChart, not served here).
  */
+package C0;
+
 public class h_2 extends AxisBase {
     /** Label rotation in degrees. */
     public float D;

@@ -1,8 +1,8 @@
-package C0;
-
-/**
+/*
  * Stand-in for the chart library's YAxis (MPAndroidChart, not served here).
  */
+package C0;
+
 public class i extends AxisBase {
     /** Minimum and maximum label area width in dp. */
     public float E;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the chart library's BarData (MPAndroidChart, not served here): the bar series with
+ * their common bar width (in x units) and value range.
+ */
 package D0;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/**
- * Stand-in for the chart library's BarData (MPAndroidChart, not served here): the bar series with
- * their common bar width (in x units) and value range.
- */
 public class a_2 {
     /** Largest y value over all series. */
     public float a;

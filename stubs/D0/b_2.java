@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the chart library's BarDataSet (MPAndroidChart, not served here).
+ */
 package D0;
 
 import java.util.List;
 
-/**
- * Stand-in for the chart library's BarDataSet (MPAndroidChart, not served here).
- */
 public class b_2 extends g_2 implements H0.a_2 {
     /** Bar border width in pixels (0 draws no border). */
     public float q;

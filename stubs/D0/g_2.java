@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the chart library's DataSet (MPAndroidChart, not served here): the entries of one
+ * series with its colours and value drawing options.
+ */
 package D0;
 
 import android.graphics.Color;
@@ -7,10 +11,6 @@ import E0.ValueFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the chart library's DataSet (MPAndroidChart, not served here): the entries of one
- * series with its colours and value drawing options.
- */
 public class g_2 {
     /** The entries. */
     public ArrayList i;

@@ -1,9 +1,9 @@
-package D0;
-
-/**
+/*
  * Stand-in for the chart library's Entry (MPAndroidChart, not served here): one data point with
  * an x position (h), a y value and an optional attached object.
  */
+package D0;
+
 public class i {
     /** x position of the entry. */
     public float h;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the chart library's LineData (MPAndroidChart, not served here).
+ */
 package D0;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/**
- * Stand-in for the chart library's LineData (MPAndroidChart, not served here).
- */
 public class j_2 {
     /** Largest y value over all series. */
     public float a;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the chart library's LineDataSet (MPAndroidChart, not served here). Sizes are in
+ * pixels.
+ */
 package D0;
 
 import android.graphics.Color;
@@ -6,10 +10,6 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the chart library's LineDataSet (MPAndroidChart, not served here). Sizes are in
- * pixels.
- */
 public class k_2 extends g_2 {
     /** Highlight line colour. */
     public int n = Color.rgb(255, 187, 115);

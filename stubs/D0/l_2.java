@@ -1,8 +1,8 @@
-package D0;
-
-/**
+/*
  * Stand-in for the chart library's PieData (MPAndroidChart, not served here): one pie series.
  */
+package D0;
+
 public class l_2 {
     private final m_2 set;
 

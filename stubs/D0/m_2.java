@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the chart library's PieDataSet (MPAndroidChart, not served here).
+ */
 package D0;
 
 import java.util.List;
 
-/**
- * Stand-in for the chart library's PieDataSet (MPAndroidChart, not served here).
- */
 public class m_2 extends g_2 {
     /** Where value texts go: 1 inside the slice, 2 outside. */
     public int o = 1;

@@ -1,9 +1,9 @@
-package D0;
-
-/**
+/*
  * Stand-in for the chart library's PieEntry (MPAndroidChart, not served here): a slice value and
  * its label.
  */
+package D0;
+
 public class n_2 extends i {
     public final String label;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for two label formatters of the chart library (MPAndroidChart, not served here) merged
+ * under one name: kind 1 labels an x index with the text at that index of a list (the library's
+ * IndexAxisValueFormatter); kind 2 labels an x index with the text carried by the data set's entry
+ * at that index.
+ */
 package E0;
 
 import D0.g_2;
@@ -6,12 +12,6 @@ import D0.i;
 import java.util.ArrayList;
 import java.util.Collection;
 
-/**
- * Stand-in for two label formatters of the chart library (MPAndroidChart, not served here) merged
- * under one name: kind 1 labels an x index with the text at that index of a list (the library's
- * IndexAxisValueFormatter); kind 2 labels an x index with the text carried by the data set's entry
- * at that index.
- */
 public class b_2 extends ValueFormatter {
     public final int kind;
     public final Object data;

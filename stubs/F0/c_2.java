@@ -1,9 +1,9 @@
-package F0;
-
-/**
+/*
  * Stand-in for the chart library's Highlight (MPAndroidChart, not served here): the entry a touch
  * selected, by value and by pixel position.
  */
+package F0;
+
 public class c_2 {
     public final float x;
     public final float y;

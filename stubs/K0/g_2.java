@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the chart library's Utils (MPAndroidChart, not served here): the display metrics
+ * kept at chart creation and the dp to pixel conversion.
+ */
 package K0;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-/**
- * Stand-in for the chart library's Utils (MPAndroidChart, not served here): the display metrics
- * kept at chart creation and the dp to pixel conversion.
- */
 public final class g_2 {
     /** Display metrics of the last chart's context; null until a chart is created. */
     public static DisplayMetrics a;

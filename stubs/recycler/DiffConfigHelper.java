@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the recyclerview internals that ExecutorListAdapter's constructor inlines from
+ * AsyncDifferConfig.Builder.build(): the private static lock and shared diff executor
+ * (sExecutorLock / sDiffExecutor), the class-initialisation read, and the package-private
+ * AsyncDifferConfig constructor, which is reached here through the public Builder.
+ */
 package recycler;
 
 import androidx.recyclerview.widget.AsyncDifferConfig;
@@ -6,12 +12,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-/**
- * Stand-in for the recyclerview internals that ExecutorListAdapter's constructor inlines from
- * AsyncDifferConfig.Builder.build(): the private static lock and shared diff executor
- * (sExecutorLock / sDiffExecutor), the class-initialisation read, and the package-private
- * AsyncDifferConfig constructor, which is reached here through the public Builder.
- */
 public final class DiffConfigHelper {
     /** Read only to trigger class initialisation, as the inlined body did. */
     public static final Object SENTINEL = new Object();

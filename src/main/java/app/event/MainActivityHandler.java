@@ -13,10 +13,8 @@ import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.ui.activity.BackupRestoreActivity;
 import com.velrelix.app.mymoney.ui.activity.ExportActivity;
 import com.velrelix.app.mymoney.ui.activity.HelpActivity;
-import com.velrelix.app.mymoney.ui.activity.PassPreferenceActivity;
 import com.velrelix.app.mymoney.ui.activity.PreferenceActivity;
 import com.velrelix.app.mymoney.ui.activity.ResetActivity;
-import com.velrelix.app.mymoney.util.AppUtils;
 
 import app.budget.dialog.MessageData;
 import app.budget.dialog.MessageDialog;
@@ -206,12 +204,6 @@ public final class MainActivityHandler
           mainactivity.getString(R.string.button_send),
           mainactivity.getString(R.string.button_cancel),
           8));
-    } else if (id == R.id.nav_rate) {
-      AppUtils.openAppPage(mainactivity);
-    } else if (id == R.id.nav_pin) {
-      Intent intent = new Intent(mainactivity, PassPreferenceActivity.class);
-      intent.putExtra("key_internal_call", true);
-      mainactivity.startActivity(intent);
     }
     return false;
   }
