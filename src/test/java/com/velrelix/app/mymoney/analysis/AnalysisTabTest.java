@@ -1,12 +1,11 @@
 package com.velrelix.app.mymoney.analysis;
 
 import com.velrelix.app.mymoney.TestApp;
+import static com.velrelix.app.mymoney.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,12 +34,13 @@ import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.ui.activity.MainActivity;
-import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.DefaultCategories;
 import com.velrelix.app.mymoney.util.MyMoneyDatabase;
 import com.velrelix.app.mymoney.widget.CalendarCell;
 import com.velrelix.app.mymoney.widget.CalendarRow;
+import com.velrelix.app.mymoney.widget.chart.BarChartLayout;
 import com.velrelix.app.mymoney.widget.chart.FlowChartLayout;
+import com.velrelix.app.mymoney.widget.chart.PieChartLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,15 +51,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.Locale;
 
 /** Job J7: the analysis tab's five views, the drill-down from a row and the empty month. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,15 +112,6 @@ public class AnalysisTabTest {
     private void record(long id, long time, int type, String amount, Account acc, Category cat) {
         Record rec = new Record(id, time, type, new BigDecimal(amount), "", acc, cat, null, null);
         assertEquals(Boolean.TRUE, new RecordDeleteTask(db, rec, 0).call());
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private RecyclerView list() {
@@ -210,55 +199,33 @@ public class AnalysisTabTest {
         return points;
     }
 
-    private static int count(Bitmap bitmap, int color) {
-        int n = 0;
-        for (int x = 0; x < bitmap.getWidth(); x++)
-            for (int y = 0; y < bitmap.getHeight(); y++)
-                if (bitmap.getPixel(x, y) == color) n++;
-        return n;
+    /** The pie's slices as the adapter handed them over, "name percent", and its legend rows. */
+    private List<String> pieSlices() {
+        PieChartLayout pie = ((PieChartViewHolder) list().findViewHolderForAdapterPosition(1)).chart;
+        List<String> slices = new ArrayList<>();
+        for (Object o : pie.getData().i().i)
+            slices.add(((D0.n_2) o).label + String.format(Locale.ROOT, " %.2f", ((D0.n_2) o).b()));
+        for (int i = 0; i < pie.legendLeft.getChildCount(); i++)
+            slices.add(text(pie.legendLeft.getChildAt(i), R.id.legend_label));
+        return slices;
     }
 
-    /** Heights of the bars drawn in the colour, left to right (runs of columns wider than 20 px). */
-    private static List<Integer> barHeights(Bitmap bitmap, int color) {
-        List<Integer> heights = new ArrayList<>();
-        int run = 0, height = 0;
-        for (int x = 0; x <= bitmap.getWidth(); x++) {
-            int column = 0;
-            for (int y = 0; x < bitmap.getWidth() && y < bitmap.getHeight(); y++)
-                if (bitmap.getPixel(x, y) == color) column++;
-            if (column > 0) {
-                run++;
-                height = Math.max(height, column);
-            } else {
-                if (run > 20) heights.add(height);
-                run = 0;
-                height = 0;
-            }
-        }
-        return heights;
-    }
-
-    private static void assertProportion(double expected, double actual) {
-        assertEquals(expected, actual, expected * 0.03);
-    }
-
-    private Bitmap render(View view, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return bitmap;
+    /** The bars as the adapter handed them over, "series account=value", by the x axis' names. */
+    private List<String> bars() {
+        BarChartLayout chart = ((BarChartHolder) list().findViewHolderForAdapterPosition(1)).chart;
+        List<String> bars = new ArrayList<>();
+        for (Object set : chart.getData().i)
+            for (Object o : ((D0.g_2) set).i)
+                bars.add(((D0.g_2) set).label + " " + chart.getXAxis().g.getFormattedValue(((D0.i) o).h) + "=" + ((D0.i) o).b());
+        return bars;
     }
 
     @Test
     public void fiveViewsShowTheMonthsSumsAndRowsOpenTheirRecords() throws Exception {
         openTab();
-        // 1: expense by category; the next month's 999 is left out, and the pie's slices follow the sums.
+        // 1: expense by category; the next month's 999 is left out, and the pie gets the shares.
         assertEquals(List.of("Rent -$70.00 58.33%", "Groceries -$50.00 41.67%"), categoryRows());
-        render(list().findViewHolderForAdapterPosition(1).itemView, "analysis-pie.png");
-        Bitmap pie = render(((PieChartViewHolder) list().findViewHolderForAdapterPosition(1)).chart, "pie-chart.png");
-        assertProportion(70 / 50.0, (double) count(pie, AppUtils.colorPalette[0]) / count(pie, AppUtils.colorPalette[1]));
+        assertEquals(List.of("Rent 58.33", "Groceries 41.67", "Rent", "Groceries"), pieSlices());
 
         // 2: income by category.
         sortBy(R.id.pop_menu_account);
@@ -271,7 +238,6 @@ public class AnalysisTabTest {
         sortBy(R.id.pop_menu_chart);
         assertEquals(List.of("10=100.0", "5=500.0"), calendarCells());
         assertEquals(List.of("5=500.0", "10=100.0"), flowPoints());
-        render(row(1).itemView, "analysis-flow.png");
 
         // 5: expense and income per account; the transfer counts in neither.
         sortBy(R.id.pop_menu_date);
@@ -282,21 +248,7 @@ public class AnalysisTabTest {
             accounts.add(text(row, R.id.row_name) + " " + text(row, R.id.account_balance) + " " + text(row, R.id.account_record_count));
         }
         assertEquals(List.of("Bank -$90.00 $500.00", "Wallet -$30.00 $100.00"), accounts);
-        render(list.findViewHolderForAdapterPosition(1).itemView, "analysis-bar.png");
-        // Drawn 2000 px high, so that the small bars are measured to a few per cent.
-        View barChart = ((BarChartHolder) list.findViewHolderForAdapterPosition(1)).chart;
-        barChart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        barChart.layout(0, 0, 1080, 2000);
-        Bitmap bars = render(barChart, "bar-chart.png");
-        List<Integer> expense = barHeights(bars, -36797), income = barHeights(bars, -6501275);
-        assertEquals(2, expense.size());
-        assertEquals(2, income.size());
-        // Heights in pixels against the 500 bar, give or take the pixels a bar's edges may take.
-        double pxPerUnit = income.get(0) / 500.0;
-        assertEquals(90 * pxPerUnit, expense.get(0), 3);
-        assertEquals(30 * pxPerUnit, expense.get(1), 3);
-        assertEquals(100 * pxPerUnit, income.get(1), 3);
+        assertEquals(List.of("Expense Bank=90.0", "Expense Wallet=30.0", "Income Bank=500.0", "Income Wallet=100.0"), bars());
 
         // A tap on the Bank row opens Bank's records of the month, newest first.
         list.findViewHolderForAdapterPosition(2).itemView.performClick();

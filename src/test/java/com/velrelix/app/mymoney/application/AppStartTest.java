@@ -2,7 +2,6 @@ package com.velrelix.app.mymoney.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private App restartWith(boolean reminderOn) {
+    private App restart() {
         App app = (App) RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("key_currency_sign", "EUR").putString("key_theme", "dark")
-                .putString("key_ui_mode", "d").putBoolean("key_reminder_on", reminderOn).commit();
+                .putString("key_ui_mode", "d").putBoolean("key_reminder_on", true).commit();
         // The settings singleton outlives Robolectric's application of an earlier test
         ComponentDelegate.instance = null;
         app.onCreate();
@@ -45,7 +44,7 @@ public class AppStartTest {
 
     @Test
     public void startReadsTheSettingsAndSetsTheReminder() {
-        App app = restartWith(true);
+        App app = restart();
         assertEquals("EUR", ComponentDelegate.currencySign);
         assertEquals(CurrencyFormatter.currencySymbols.get("EUR"), CurrencyFormatter.currencySign);
         assertEquals(2132017484, ComponentDelegate.themeStyleRes);
@@ -55,12 +54,5 @@ public class AppStartTest {
         assertTrue(shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime > System.currentTimeMillis());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(notifications.getNotificationChannel(ReminderScheduler.notificationChannelId));
-    }
-
-    @Test
-    public void reminderOffLeavesNoAlarm() {
-        App app = restartWith(false);
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
     }
 }

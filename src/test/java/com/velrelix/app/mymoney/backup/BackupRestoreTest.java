@@ -1,5 +1,7 @@
 package com.velrelix.app.mymoney.backup;
 
+import static com.velrelix.app.mymoney.TestApp.idle;
+import static com.velrelix.app.mymoney.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,6 +1,7 @@
 package com.velrelix.app.mymoney.backup;
 
 import com.velrelix.app.mymoney.TestApp;
+import static com.velrelix.app.mymoney.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,13 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 /**
  * Fresh settings and database per test, the main screen started as the launcher starts it, its
@@ -107,21 +106,6 @@ public abstract class ScreenTestBase {
         controller = Robolectric.buildActivity(screen, opened).setup();
         started.add(controller);
         return screen.cast(controller.get());
-    }
-
-    protected static void idle() {
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Lets the main looper and App.executor run until the condition holds (at most 15 s). */
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 
     protected static long time(int year, int month, int day) {

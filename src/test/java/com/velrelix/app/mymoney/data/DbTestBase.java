@@ -3,12 +3,10 @@ package com.velrelix.app.mymoney.data;
 import static org.junit.Assert.assertEquals;
 
 import app.database.AccountDeleteTask;
-import app.database.BudgetDeleteTask;
 import app.database.CategoryDeleteTask;
 import app.database.RecordDeleteTask;
 
 import com.velrelix.app.mymoney.model.Account;
-import com.velrelix.app.mymoney.model.Budget;
 import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.util.DefaultCategories;
@@ -26,12 +24,10 @@ import java.util.Calendar;
 /**
  * A fresh MyMoney.db per test, filled the way the screens fill it: accounts and categories through
  * AccountDeleteTask/CategoryDeleteTask kind 0 (ActivityEventHandler "e.box_edit.press_ok"), records
- * through RecordDeleteTask kind 0 (ReportViewModel2 on InputActivity's result 42), budgets through
- * BudgetDeleteTask kind 0 (ActivityEventHandler "e.box_bud.press_set", mode -1).
+ * through RecordDeleteTask kind 0 (ReportViewModel2 on InputActivity's result 42).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class DbTestBase {
-    static final long FEB = time(2026, Calendar.FEBRUARY, 10);
     static final long MARCH = time(2026, Calendar.MARCH, 10);
     MyMoneyDatabase db;
 
@@ -78,11 +74,6 @@ public abstract class DbTestBase {
     private Record save(Record rec) {
         assertEquals(Boolean.TRUE, new RecordDeleteTask(db, rec, 0).call());
         return rec;
-    }
-
-    void budget(long id, Category cat, String limit, long time) {
-        Budget bud = new Budget(id, cat, new BigDecimal(limit), BigDecimal.ZERO, time);
-        assertEquals(Boolean.TRUE, new BudgetDeleteTask(db, bud, 0).call());
     }
 
     static void assertAmount(String expected, BigDecimal actual) {

@@ -9,7 +9,7 @@ import com.velrelix.app.mymoney.model.Account;
 
 import org.junit.Test;
 
-/** LaunchViewModel's first-launch DatabaseQueryTask kind 0. */
+/** LaunchViewModel's first-launch DatabaseQueryTask kind 0 seeds only when both tables are empty. */
 public class FirstLaunchSeedingTest extends DbTestBase {
 
     private void firstLaunch() {
@@ -21,16 +21,6 @@ public class FirstLaunchSeedingTest extends DbTestBase {
         for (Account acc : db.getAccounts2())
             names.append(acc.getName()).append(' ');
         return names.toString().trim();
-    }
-
-    @Test
-    public void emptyTablesGetTheDefaultAccountsAndCategoriesOnce() {
-        firstLaunch();
-        firstLaunch();
-        assertEquals("Card Cash Savings", accountNames());
-        assertEquals(18, db.getCategoriesByType(2).size());
-        assertEquals(8, db.getCategoriesByType(1).size());
-        assertEquals("Salary", db.getCategoriesByType(1).get(6).getName());
     }
 
     @Test

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /** Fresh singletons per test, a user past the intro, and the steps the screens tests share. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,15 +57,6 @@ public abstract class AppTestBase {
             throw new AssertionError(from + " opened " + next + ", not " + type.getSimpleName());
         }
         return start(type, next);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        if (!done.getAsBoolean()) throw new AssertionError("timed out");
     }
 
     static DialogFragment dialog(FragmentActivity activity, String tag) {

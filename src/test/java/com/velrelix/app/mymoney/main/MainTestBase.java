@@ -1,6 +1,7 @@
 package com.velrelix.app.mymoney.main;
 
 import com.velrelix.app.mymoney.TestApp;
+import static com.velrelix.app.mymoney.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,13 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 /** A clean install per test; the app is started from the launcher intent as a user starts it. */
@@ -102,27 +101,13 @@ public abstract class MainTestBase {
                 main.header.balanceValue.getText().toString()));
     }
 
+    /** Waits until actual gives expected; a timeout fails showing what it gave last. */
     static <T> void await(T expected, Supplier<T> actual) {
-        waitFor(() -> expected.equals(actual.get()), false);
-        assertEquals(expected, actual.get());
-    }
-
-    /** Runs the main looper while App.executor works, until done holds (at most ~6 s). */
-    static void waitFor(BooleanSupplier done) {
-        waitFor(done, true);
-    }
-
-    private static void waitFor(BooleanSupplier done, boolean check) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            waitFor(() -> expected.equals(actual.get()));
+        } catch (AssertionError timedOut) {
+            assertEquals(expected, actual.get());
+            throw timedOut;
         }
-        ShadowLooper.idleMainLooper();
-        if (check)
-            assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.velrelix.app.mymoney.main;
 
+import static com.velrelix.app.mymoney.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,7 @@
 package com.velrelix.app.mymoney.record;
 
 import com.velrelix.app.mymoney.TestApp;
+import static com.velrelix.app.mymoney.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -87,14 +87,6 @@ public class RecordEditTest {
         controller.pause().stop().destroy();
         db.close();
         MyMoneyDatabase.instance = null;
-    }
-
-    static void idle() {
-        for (int i = 0; i < 12; i++) {
-            ShadowLooper.idleMainLooper();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** The FAB starts InputActivity through MainActivity's launcher; this builds what it started. */

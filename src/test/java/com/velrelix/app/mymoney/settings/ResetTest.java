@@ -1,5 +1,7 @@
 package com.velrelix.app.mymoney.settings;
 
+import static com.velrelix.app.mymoney.TestApp.idle;
+import static com.velrelix.app.mymoney.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,6 @@
 package com.velrelix.app.mymoney.tabs;
 
+import static com.velrelix.app.mymoney.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -79,15 +80,22 @@ public class AccountsTabTest extends TabTestBase {
 
     @Test
     public void deletingAnAccountTurnsItsTransfersIntoIncomeOrExpense() {
+        tab(R.id.nav_categories);
+        fragment("tag.f_cat").requireView().findViewById(R.id.btn_add).performClick();
+        idle();
+        editBox("Food", null);
         tab(R.id.nav_accounts);
         addAccount("Wallet", "100");
         addAccount("Bank", "500");
         long now = System.currentTimeMillis();
         saveRecord(now - 1000, 3, "50", null, null, "Bank", "Wallet");
         saveRecord(now - 2000, 3, "20", null, null, "Wallet", "Bank");
+        saveRecord(now - 3000, 2, "10", "Bank", "Food", null, null);
         menu("Bank", R.id.pop_menu_delete);
         confirm();
         assertEquals(Arrays.asList("Wallet", "$130.00", "Add account"), texts(accounts()));
+        // The account's own records go with it
+        assertEquals(2, db.getRecordsBetween(0, Long.MAX_VALUE).size());
         List<String> wallet = sheet("Wallet");
         assertShows(wallet, "Wallet", "$130.00", "Initial balance: $100.00", "2 records");
         assertShows(wallet, "Received from deleted account");

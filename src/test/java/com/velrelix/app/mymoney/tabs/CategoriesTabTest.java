@@ -1,5 +1,6 @@
 package com.velrelix.app.mymoney.tabs;
 
+import static com.velrelix.app.mymoney.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -1,6 +1,7 @@
 package com.velrelix.app.mymoney.tabs;
 
 import com.velrelix.app.mymoney.TestApp;
+import static com.velrelix.app.mymoney.TestApp.idle;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import com.velrelix.app.mymoney.model.Account;
@@ -39,7 +39,6 @@ import com.velrelix.app.mymoney.model.Record;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** Starts MainActivity as the app does after the intro, on a fresh database and settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,17 +66,6 @@ public abstract class TabTestBase {
         controller.pause().stop().destroy();
         db.close();
         MyMoneyDatabase.instance = null;
-    }
-
-    /** Runs the main looper until App.executor has been idle for a few rounds, the queued results delivered. */
-    static void idle() {
-        ThreadPoolExecutor pool = App.executor.pool;
-        for (int i = 0, quiet = 0; i < 250 && quiet < 3; i++) {
-            ShadowLooper.idleMainLooper();
-            quiet = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() ? 0 : quiet + 1;
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     void tab(int id) {
