@@ -32,7 +32,7 @@ public class HelpBrowserTest extends AppTestBase {
             assertTrue(topic, shows(help, topic));
         }
         tap(help, "How do I add a record?");
-        waitFor(() -> shows(help, "Press the + button on the main screen, "
+        waitFor(() -> shows(help, "Press the Add button on the main screen, "
                 + "type the amount, pick an account and a category, then press Save."));
         // Its picture comes from assets/image.
         RecyclerView body = help.getSupportFragmentManager().findFragmentByTag("tag.f_help_detail")

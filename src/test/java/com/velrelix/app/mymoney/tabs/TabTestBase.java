@@ -82,7 +82,9 @@ public abstract class TabTestBase {
 
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        // The rows' options buttons show their word, which is no data
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0
+                && !"Options".contentEquals(((TextView) v).getText())) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
