@@ -12,7 +12,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class BarChart extends BarLineChart {
     protected D0.a_2 data;
@@ -49,29 +49,14 @@ public class BarChart extends BarLineChart {
     public void h() {
         if (data != null) {
             data.a();
-            ArrayList entries = new ArrayList();
-            for (Object o : data.i) {
-                D0.b_2 set = (D0.b_2) o;
-                entries.add(new C0.f_2(set.label, set.getColor(0)));
-            }
-            legend.g = (C0.f_2[]) entries.toArray(new C0.f_2[0]);
-        } else {
-            legend.g = new C0.f_2[0];
         }
+        updateLegend();
         invalidate();
     }
 
     @Override
-    protected boolean hasData() {
-        if (data == null) {
-            return false;
-        }
-        for (Object o : data.i) {
-            if (!((D0.g_2) o).i.isEmpty()) {
-                return true;
-            }
-        }
-        return false;
+    protected List series() {
+        return data == null ? null : data.i;
     }
 
     @Override

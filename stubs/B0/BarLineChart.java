@@ -12,6 +12,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class BarLineChart extends Chart {
     protected final C0.i axisLeft = new C0.i();
     protected final C0.i axisRight = new C0.i();
@@ -65,6 +68,34 @@ public abstract class BarLineChart extends Chart {
 
     public void setPinchZoom(boolean enabled) {
         pinchZoom = enabled;
+    }
+
+    /** The data's series (D0.g_2), or null without data. */
+    protected abstract List series();
+
+    @Override
+    protected boolean hasData() {
+        if (series() == null) {
+            return false;
+        }
+        for (Object o : series()) {
+            if (!((D0.g_2) o).i.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** One legend entry per series, in the series' first colour. */
+    protected void updateLegend() {
+        ArrayList entries = new ArrayList();
+        if (series() != null) {
+            for (Object o : series()) {
+                D0.g_2 set = (D0.g_2) o;
+                entries.add(new C0.f_2(set.label, set.getColor(0)));
+            }
+        }
+        legend.g = (C0.f_2[]) entries.toArray(new C0.f_2[0]);
     }
 
     /** Smallest and largest x and y of the data. */

@@ -11,7 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class LineChart extends BarLineChart {
     protected D0.j_2 data;
@@ -34,16 +34,7 @@ public class LineChart extends BarLineChart {
         this.data = data;
         highlight = null;
         highlightedEntry = null;
-        if (data != null) {
-            ArrayList entries = new ArrayList();
-            for (Object o : data.sets) {
-                D0.k_2 set = (D0.k_2) o;
-                entries.add(new C0.f_2(set.label, set.getColor(0)));
-            }
-            legend.g = (C0.f_2[]) entries.toArray(new C0.f_2[0]);
-        } else {
-            legend.g = new C0.f_2[0];
-        }
+        updateLegend();
         invalidate();
     }
 
@@ -52,16 +43,8 @@ public class LineChart extends BarLineChart {
     }
 
     @Override
-    protected boolean hasData() {
-        if (data == null) {
-            return false;
-        }
-        for (Object o : data.sets) {
-            if (!((D0.k_2) o).i.isEmpty()) {
-                return true;
-            }
-        }
-        return false;
+    protected List series() {
+        return data == null ? null : data.sets;
     }
 
     @Override
