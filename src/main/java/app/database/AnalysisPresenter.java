@@ -206,19 +206,15 @@ public final class AnalysisPresenter implements Callable {
                     break;
                 }
                 case "key_delete_all":
-                    db.deleteRecordRow(null);
-                    db.deleteAccount(null);
-                    db.deleteCategory(null);
-                    db.deleteBudget(null);
-                    done = true;
-                    break;
                 case "key_reset_all":
                     db.deleteRecordRow(null);
                     db.deleteAccount(null);
                     db.deleteCategory(null);
                     db.deleteBudget(null);
-                    db.insertDefaultAccounts();
-                    db.insertDefaultCategories();
+                    if (key.equals("key_reset_all")) {
+                        db.insertDefaultAccounts();
+                        db.insertDefaultCategories();
+                    }
                     done = true;
                     break;
                 default:
