@@ -1,11 +1,23 @@
 package com.velrelix.app.mymoney;
 
+import app.database.AccountDeleteTask;
 import app.database.AnalysisPresenter;
+import app.database.BudgetDeleteTask;
+import app.database.CategoryDeleteTask;
+import app.database.RecordDeleteTask;
 import app.database.WidgetConfigDatabase;
 
 import com.velrelix.app.mymoney.application.App;
+import com.velrelix.app.mymoney.model.Account;
+import com.velrelix.app.mymoney.model.Budget;
+import com.velrelix.app.mymoney.model.Category;
+import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.MyMoneyDatabase;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,6 +46,19 @@ public final class TestApp {
         return app;
     }
 
+    /**
+     * Saves an account, category, record or budget as the screens save a new one: through its
+     * task's kind 0, which must report success.
+     */
+    public static <T> T save(MyMoneyDatabase db, T item) {
+        Object saved = item instanceof Account ? new AccountDeleteTask(db, (Account) item, 0).call()
+                : item instanceof Category ? new CategoryDeleteTask(db, (Category) item, 0).call()
+                : item instanceof Record ? new RecordDeleteTask(db, (Record) item, 0).call()
+                : new BudgetDeleteTask(db, (Budget) item, 0).call();
+        if (!Boolean.TRUE.equals(saved)) throw new AssertionError("not saved: " + item);
+        return item;
+    }
+
     /** Runs the main looper until App.executor has been idle for a few rounds (at most ~5 s). */
     public static void idle() {
         ThreadPoolExecutor pool = App.executor.pool;
@@ -54,6 +79,34 @@ public final class TestApp {
         }
         ShadowLooper.idleMainLooper();
         if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /** Lays the view out 1080 px wide and 4000 px high, as a tall screen. */
+    public static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return root;
+    }
+
+    /** The first view under v showing exactly this text, or null. */
+    public static View byText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Clicks the clickable view holding the given text, then lets the app work. */
+    public static void tap(View root, String text) {
+        View v = byText(laidOut(root), text);
+        if (v == null) throw new AssertionError("no " + text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        idle();
     }
 
     private static void sleep() {

@@ -1,6 +1,7 @@
 package com.velrelix.app.mymoney.analysis;
 
 import com.velrelix.app.mymoney.TestApp;
+import static com.velrelix.app.mymoney.TestApp.save;
 import static com.velrelix.app.mymoney.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +19,6 @@ import app.adapter.FlowChartViewHolder;
 import app.adapter.MenuViewHolder;
 import app.adapter.PieChartViewHolder;
 import app.adapter.RecordListAdapter;
-import app.database.AccountDeleteTask;
-import app.database.CategoryDeleteTask;
-import app.database.RecordDeleteTask;
 import app.parcel.EntityLists;
 import app.parcel.PageQuery;
 import app.ui.TransactionFragment;
@@ -74,20 +72,19 @@ public class AnalysisTabTest {
         TestApp.reset();
         db = MyMoneyDatabase.getInstance(app);
         int icon = DefaultCategories.getResIdByName("account_cash");
-        Account wallet = save(new Account(901, "Wallet", new BigDecimal("100"), new BigDecimal("100"), icon));
-        Account bank = save(new Account(902, "Bank", BigDecimal.ZERO, BigDecimal.ZERO, icon));
-        Category food = save(new Category(901, "Groceries", 2, icon));
-        Category rent = save(new Category(902, "Rent", 2, icon));
-        Category pay = save(new Category(903, "Payroll", 1, icon));
-        Category gift = save(new Category(904, "Gifts", 1, icon));
+        Account wallet = save(db, new Account(901, "Wallet", new BigDecimal("100"), new BigDecimal("100"), icon));
+        Account bank = save(db, new Account(902, "Bank", BigDecimal.ZERO, BigDecimal.ZERO, icon));
+        Category food = save(db, new Category(901, "Groceries", 2, icon));
+        Category rent = save(db, new Category(902, "Rent", 2, icon));
+        Category pay = save(db, new Category(903, "Payroll", 1, icon));
+        Category gift = save(db, new Category(904, "Gifts", 1, icon));
         record(901, day(3, 0), 2, "30", wallet, food);
         record(902, day(3, 0), 2, "70", bank, rent);
         record(903, day(10, 0), 2, "20", bank, food);
         record(904, day(5, 0), 1, "500", bank, pay);
         record(905, day(10, 0), 1, "100", wallet, gift);
         record(906, day(5, 1), 2, "999", wallet, food);
-        assertEquals(Boolean.TRUE, new RecordDeleteTask(db,
-                new Record(907, day(12, 0), 3, new BigDecimal("40"), "", null, null, bank, wallet), 0).call());
+        save(db, new Record(907, day(12, 0), 3, new BigDecimal("40"), "", null, null, bank, wallet));
     }
 
     /** Noon of the day of this month (monthsAhead = 1: of next month). */
@@ -99,19 +96,8 @@ public class AnalysisTabTest {
         return c.getTimeInMillis();
     }
 
-    private Account save(Account acc) {
-        assertEquals(Boolean.TRUE, new AccountDeleteTask(db, acc, 0).call());
-        return acc;
-    }
-
-    private Category save(Category cat) {
-        assertEquals(Boolean.TRUE, new CategoryDeleteTask(db, cat, 0).call());
-        return cat;
-    }
-
     private void record(long id, long time, int type, String amount, Account acc, Category cat) {
-        Record rec = new Record(id, time, type, new BigDecimal(amount), "", acc, cat, null, null);
-        assertEquals(Boolean.TRUE, new RecordDeleteTask(db, rec, 0).call());
+        save(db, new Record(id, time, type, new BigDecimal(amount), "", acc, cat, null, null));
     }
 
     private RecyclerView list() {

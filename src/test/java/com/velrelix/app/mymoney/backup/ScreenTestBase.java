@@ -2,6 +2,7 @@ package com.velrelix.app.mymoney.backup;
 
 import com.velrelix.app.mymoney.TestApp;
 import static com.velrelix.app.mymoney.TestApp.idle;
+import static com.velrelix.app.mymoney.TestApp.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,6 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.preference.PreferenceManager;
-
-import app.database.AccountDeleteTask;
-import app.database.BudgetDeleteTask;
-import app.database.CategoryDeleteTask;
-import app.database.RecordDeleteTask;
 
 import com.google.android.material.navigation.NavigationView;
 import com.velrelix.app.mymoney.R;
@@ -116,33 +112,24 @@ public abstract class ScreenTestBase {
     }
 
     protected Account account(long id, String name, String initial) {
-        Account acc = new Account(id, name, new BigDecimal(initial), new BigDecimal(initial),
-                DefaultCategories.getResIdByName("account_cash"));
-        assertEquals(Boolean.TRUE, new AccountDeleteTask(db, acc, 0).call());
-        return acc;
+        return save(db, new Account(id, name, new BigDecimal(initial), new BigDecimal(initial),
+                DefaultCategories.getResIdByName("account_cash")));
     }
 
     protected Category category(long id, String name, int type) {
-        Category cat = new Category(id, name, type, DefaultCategories.getResIdByName("category_food"));
-        assertEquals(Boolean.TRUE, new CategoryDeleteTask(db, cat, 0).call());
-        return cat;
+        return save(db, new Category(id, name, type, DefaultCategories.getResIdByName("category_food")));
     }
 
     protected Record record(long id, long time, int type, String amount, String note, Account acc, Category cat) {
-        Record rec = new Record(id, time, type, new BigDecimal(amount), note, acc, cat, null, null);
-        assertEquals(Boolean.TRUE, new RecordDeleteTask(db, rec, 0).call());
-        return rec;
+        return save(db, new Record(id, time, type, new BigDecimal(amount), note, acc, cat, null, null));
     }
 
     protected Record transfer(long id, long time, String amount, String note, Account from, Account to) {
-        Record rec = new Record(id, time, 3, new BigDecimal(amount), note, null, null, from, to);
-        assertEquals(Boolean.TRUE, new RecordDeleteTask(db, rec, 0).call());
-        return rec;
+        return save(db, new Record(id, time, 3, new BigDecimal(amount), note, null, null, from, to));
     }
 
     protected void budget(long id, Category cat, String limit, long time) {
-        assertEquals(Boolean.TRUE, new BudgetDeleteTask(db,
-                new Budget(id, cat, new BigDecimal(limit), BigDecimal.ZERO, time), 0).call());
+        save(db, new Budget(id, cat, new BigDecimal(limit), BigDecimal.ZERO, time));
     }
 
     /** The stored data as one comparable text: accounts, categories, records, budgets. */

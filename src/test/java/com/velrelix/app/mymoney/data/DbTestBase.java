@@ -1,10 +1,7 @@
 package com.velrelix.app.mymoney.data;
 
+import static com.velrelix.app.mymoney.TestApp.save;
 import static org.junit.Assert.assertEquals;
-
-import app.database.AccountDeleteTask;
-import app.database.CategoryDeleteTask;
-import app.database.RecordDeleteTask;
 
 import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.Category;
@@ -51,29 +48,20 @@ public abstract class DbTestBase {
     }
 
     Account account(long id, String name, String initial) {
-        Account acc = new Account(id, name, new BigDecimal(initial), new BigDecimal(initial),
-                DefaultCategories.getResIdByName("account_cash"));
-        assertEquals(Boolean.TRUE, new AccountDeleteTask(db, acc, 0).call());
-        return acc;
+        return save(db, new Account(id, name, new BigDecimal(initial), new BigDecimal(initial),
+                DefaultCategories.getResIdByName("account_cash")));
     }
 
     Category category(long id, String name, int type) {
-        Category cat = new Category(id, name, type, DefaultCategories.getResIdByName("category_food"));
-        assertEquals(Boolean.TRUE, new CategoryDeleteTask(db, cat, 0).call());
-        return cat;
+        return save(db, new Category(id, name, type, DefaultCategories.getResIdByName("category_food")));
     }
 
     Record plain(long id, long time, int type, String amount, Account acc, Category cat) {
-        return save(new Record(id, time, type, new BigDecimal(amount), "", acc, cat, null, null));
+        return save(db, new Record(id, time, type, new BigDecimal(amount), "", acc, cat, null, null));
     }
 
     Record transfer(long id, long time, String amount, Account from, Account to) {
-        return save(new Record(id, time, 3, new BigDecimal(amount), "", null, null, from, to));
-    }
-
-    private Record save(Record rec) {
-        assertEquals(Boolean.TRUE, new RecordDeleteTask(db, rec, 0).call());
-        return rec;
+        return save(db, new Record(id, time, 3, new BigDecimal(amount), "", null, null, from, to));
     }
 
     static void assertAmount(String expected, BigDecimal actual) {

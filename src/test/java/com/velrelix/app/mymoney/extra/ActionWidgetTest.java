@@ -1,9 +1,9 @@
 package com.velrelix.app.mymoney.extra;
 
+import static com.velrelix.app.mymoney.TestApp.byText;
 import static com.velrelix.app.mymoney.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceFragmentCompat;

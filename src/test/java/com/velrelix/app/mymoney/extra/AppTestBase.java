@@ -1,14 +1,14 @@
 package com.velrelix.app.mymoney.extra;
 
 import com.velrelix.app.mymoney.TestApp;
+import static com.velrelix.app.mymoney.TestApp.byText;
+import static com.velrelix.app.mymoney.TestApp.laidOut;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.velrelix.app.mymoney.ui.activity.MainActivity;
@@ -64,35 +64,9 @@ public abstract class AppTestBase {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    static View laidOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        return root;
-    }
-
-    static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     static boolean shows(Activity activity, String text) {
         View v = byText(laidOut(activity.getWindow().getDecorView()), text);
         return v != null && v.isShown();
-    }
-
-    /** Clicks the clickable view holding the given text. */
-    static void tap(Activity activity, String text) {
-        View v = byText(laidOut(activity.getWindow().getDecorView()), text);
-        if (v == null) throw new AssertionError("no " + text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Picks an item of the main screen's drawer. */

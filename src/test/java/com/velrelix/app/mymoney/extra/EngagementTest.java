@@ -1,5 +1,6 @@
 package com.velrelix.app.mymoney.extra;
 
+import static com.velrelix.app.mymoney.TestApp.tap;
 import static com.velrelix.app.mymoney.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +67,7 @@ public class EngagementTest extends AppTestBase {
         input.viewModel.newRecord.setAccount(cash);
         input.viewModel.newRecord.setCategory(food);
         input.findViewById(R.id.keyboard4).performClick();
-        tap(input, app.getString(R.string.save));
+        tap(input.getWindow().getDecorView(), app.getString(R.string.save));
         assertTrue(input.isFinishing());
         shadowOf(main).receiveResult(launched, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         waitFor(() -> db.getAccount(1).getAmount().compareTo(new BigDecimal("6")) == 0);

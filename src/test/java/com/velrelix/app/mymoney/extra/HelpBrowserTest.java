@@ -1,5 +1,7 @@
 package com.velrelix.app.mymoney.extra;
 
+import static com.velrelix.app.mymoney.TestApp.laidOut;
+import static com.velrelix.app.mymoney.TestApp.tap;
 import static com.velrelix.app.mymoney.TestApp.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +33,7 @@ public class HelpBrowserTest extends AppTestBase {
                 "I forgot my PIN. What can I do?", "How do I use the home-screen widget?"}) {
             assertTrue(topic, shows(help, topic));
         }
-        tap(help, "How do I add a record?");
+        tap(help.getWindow().getDecorView(), "How do I add a record?");
         waitFor(() -> shows(help, "Press the Add button on the main screen, "
                 + "type the amount, pick an account and a category, then press Save."));
         // Its picture comes from assets/image.
@@ -46,7 +48,7 @@ public class HelpBrowserTest extends AppTestBase {
             return false;
         });
         assertFalse(shows(help, "I forgot my PIN. What can I do?"));
-        tap(help, "How do I back up and restore my data?");
+        tap(help.getWindow().getDecorView(), "How do I back up and restore my data?");
         waitFor(() -> shows(help, "Open Backup and restore from the menu, choose a folder and press Back up. "
                 + "To restore, pick a backup file from the list."));
     }

@@ -1,6 +1,7 @@
 package com.velrelix.app.mymoney.main;
 
 import com.velrelix.app.mymoney.TestApp;
+import static com.velrelix.app.mymoney.TestApp.save;
 import static com.velrelix.app.mymoney.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import androidx.preference.PreferenceManager;
 
 import app.database.DatabaseQueryTask;
-import app.database.RecordDeleteTask;
 
 import com.velrelix.app.mymoney.application.App;
 import com.velrelix.app.mymoney.model.Account;
@@ -70,7 +70,7 @@ public abstract class MainTestBase {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_ftl_20", false).commit();
         new DatabaseQueryTask(0, db).call();
         for (Record rec : records)
-            assertEquals(Boolean.TRUE, new RecordDeleteTask(db, rec, 0).call());
+            save(db, rec);
         MainActivity main = (MainActivity) launch();
         waitFor(() -> main.viewModel.recordData.getValue() != null);
         return main;

@@ -1,7 +1,10 @@
 package com.velrelix.app.mymoney.record;
 
 import com.velrelix.app.mymoney.TestApp;
+import static com.velrelix.app.mymoney.TestApp.byText;
 import static com.velrelix.app.mymoney.TestApp.idle;
+import static com.velrelix.app.mymoney.TestApp.laidOut;
+import static com.velrelix.app.mymoney.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +17,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -108,32 +110,6 @@ public class RecordEditTest {
         ShadowActivity done = shadowOf(input);
         assertTrue(input.isFinishing());
         shadowOf(main).receiveResult(launched, done.getResultCode(), done.getResultIntent());
-        idle();
-    }
-
-    static View laidOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        return root;
-    }
-
-    static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** Clicks the clickable view holding the given text. */
-    static void tap(View root, String text) {
-        View v = byText(laidOut(root), text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
         idle();
     }
 

@@ -1,6 +1,7 @@
 package com.velrelix.app.mymoney.search;
 
 import com.velrelix.app.mymoney.TestApp;
+import static com.velrelix.app.mymoney.TestApp.save;
 import static com.velrelix.app.mymoney.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,9 +14,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
-import app.database.AccountDeleteTask;
-import app.database.CategoryDeleteTask;
-import app.database.RecordDeleteTask;
 import app.parcel.RecordItem;
 
 import com.velrelix.app.mymoney.R;
@@ -52,28 +50,14 @@ public class SearchTest {
         TestApp.reset();
         db = MyMoneyDatabase.getInstance(app);
         int icon = DefaultCategories.getResIdByName("account_cash");
-        Account cash = save(new Account(901, "Wallet", BigDecimal.ZERO, BigDecimal.ZERO, icon));
-        Account bank = save(new Account(902, "Savings", BigDecimal.ZERO, BigDecimal.ZERO, icon));
-        Category food = save(new Category(901, "Groceries", 2, icon));
-        Category pay = save(new Category(902, "Payroll", 1, icon));
-        record(new Record(901, 1000L, 2, new BigDecimal("12.50"), "coffee beans", cash, food, null, null));
-        record(new Record(902, 2000L, 1, new BigDecimal("900"), "march", bank, pay, null, null));
-        record(new Record(903, 3000L, 2, new BigDecimal("4"), "Coffee to go", bank, food, null, null));
-        record(new Record(904, 4000L, 3, new BigDecimal("50"), "top up", null, null, cash, bank));
-    }
-
-    private Account save(Account acc) {
-        assertEquals(Boolean.TRUE, new AccountDeleteTask(db, acc, 0).call());
-        return acc;
-    }
-
-    private Category save(Category cat) {
-        assertEquals(Boolean.TRUE, new CategoryDeleteTask(db, cat, 0).call());
-        return cat;
-    }
-
-    private void record(Record rec) {
-        assertEquals(Boolean.TRUE, new RecordDeleteTask(db, rec, 0).call());
+        Account cash = save(db, new Account(901, "Wallet", BigDecimal.ZERO, BigDecimal.ZERO, icon));
+        Account bank = save(db, new Account(902, "Savings", BigDecimal.ZERO, BigDecimal.ZERO, icon));
+        Category food = save(db, new Category(901, "Groceries", 2, icon));
+        Category pay = save(db, new Category(902, "Payroll", 1, icon));
+        save(db, new Record(901, 1000L, 2, new BigDecimal("12.50"), "coffee beans", cash, food, null, null));
+        save(db, new Record(902, 2000L, 1, new BigDecimal("900"), "march", bank, pay, null, null));
+        save(db, new Record(903, 3000L, 2, new BigDecimal("4"), "Coffee to go", bank, food, null, null));
+        save(db, new Record(904, 4000L, 3, new BigDecimal("50"), "top up", null, null, cash, bank));
     }
 
     private static Intent internal(Class<?> cls) {
