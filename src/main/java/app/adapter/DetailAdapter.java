@@ -14,7 +14,6 @@ import com.velrelix.app.mymoney.util.ComponentDelegate;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.CurrencyFormatter;
 
-import java.math.BigDecimal;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -145,9 +144,8 @@ public final class DetailAdapter extends ArrayListAdapter {
         accountSummaryHolder2.name.setText(detailAdapter.account.getName());
         accountSummaryHolder2.amount.setText(
             CurrencyFormatter.formatAmount(detailAdapter.account.getAmount(), false));
-        // BigDecimal.equals also compares scale, so an initial of 0.00 is not equal to ZERO and
-        // the line stays visible.
-        if (BigDecimal.ZERO.equals(detailAdapter.account.getInitial())) {
+        // A zero initial, whatever its scale, hides the line.
+        if (detailAdapter.account.getInitial().signum() == 0) {
           accountSummaryHolder2.initial.setVisibility(8);
         } else {
           accountSummaryHolder2.initial.setVisibility(0);

@@ -44,9 +44,9 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
         visibility = h.adapter.showCheck && item.premium ? View.VISIBLE : View.GONE;
         h.checkIcon.setVisibility(visibility);
 
-        // 1-based index in the app locale, e.g. getAdapterPosition() of 2 shows "3".
+        // 1-based index in the app locale, e.g. position 2 shows "3".
         String formatted = String.format(
-                ComponentDelegate.locale, "%d", h.getAdapterPosition() + 1);
+                ComponentDelegate.locale, "%d", position + 1);
         h.indexText.setText(formatted);
     }
 

@@ -35,6 +35,8 @@ public final class SelectableHolder extends RecyclerView.ViewHolder implements V
 
     @Override
     public void onClick(View v) {
+        // A tap while the list changes has no position yet and is dropped.
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
         long childId = adapter.items.get(getAdapterPosition()).id;
         long previousId = adapter.selectedId;
         // Clicking the item that is already selected changes nothing.

@@ -101,9 +101,9 @@ public final class CalculatorController {
                         return;
 
                     case ".":
-                        // A second point is ignored unless a result is showing. With no break
-                        // here, "." falls into the digit handling.
-                        if (this.input.contains(key) && !this.hasResult) {
+                        // A second point is ignored unless the key starts a new number. With no
+                        // break here, "." falls into the digit handling.
+                        if (this.input.contains(key) && !this.hasResult && !this.resetInput) {
                             return;
                         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -16,7 +17,6 @@ import com.velrelix.app.mymoney.model.BackupData;
 import com.velrelix.app.mymoney.util.AppUtils;
 import com.velrelix.app.mymoney.util.MyMoneyDatabase;
 
-import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -35,8 +35,8 @@ import java.util.concurrent.TimeUnit;
  * progressData and status: bit flags 1 records, 2 categories, 4 accounts, 8 budgets (15 all),
  * 0x10 formatting changed. Message codes of finished operations (followed by 0) go through
  * balanceLive, also named toggleLive.</li>
- * <li>Jobs (Callable): {@code new AnalysisPresenter(dataService, fd)} restores the data handed over
- * by the other edition, {@code new AnalysisPresenter(dataService, key)} runs a reset option.</li>
+ * <li>Jobs (Callable): {@code new AnalysisPresenter(dataService, pfd)} restores the data handed over
+ * by the other edition and closes the descriptor, {@code new AnalysisPresenter(dataService, key)} runs a reset option.</li>
  * </ul>
  */
 public final class AnalysisPresenter implements Callable {
@@ -66,7 +66,7 @@ public final class AnalysisPresenter implements Callable {
 
     // Job role
     private final AnalysisPresenter dataService;
-    private final FileDescriptor source;
+    private final ParcelFileDescriptor source;
     private final String key;
 
     public AnalysisPresenter(int threads) {
@@ -98,7 +98,7 @@ public final class AnalysisPresenter implements Callable {
         key = null;
     }
 
-    public AnalysisPresenter(AnalysisPresenter dataService, FileDescriptor source) {
+    public AnalysisPresenter(AnalysisPresenter dataService, ParcelFileDescriptor source) {
         pool = threadPool = g = null;
         handler = null;
         database = null;
@@ -166,10 +166,8 @@ public final class AnalysisPresenter implements Callable {
      */
     private Object restoreFromSource() {
         MyMoneyDatabase db = dataService.database;
-        try {
-            FileInputStream inputStream = new FileInputStream(source);
+        try (FileInputStream inputStream = new ParcelFileDescriptor.AutoCloseInputStream(source)) {
             String text = AppUtils.readDecryptedText(inputStream);
-            inputStream.close();
             BackupData data = AppUtils.jsonToBackup(text);
             db.restoreBackup(data);
         } catch (Exception e) {

@@ -27,17 +27,17 @@ public final class MigrationHandler
         try {
           if (intent.getData() == null) throw new FileNotFoundException();
           android.net.Uri uri = intent.getData();
-          // The file is opened read-only. A missing URI and a null descriptor both end in the
-          // FileNotFoundException branch, which shows the same error as code 22.
+          // The file is opened read-only and handed to the job, which closes it after reading. A
+          // missing URI and a null descriptor both end in the FileNotFoundException branch, which
+          // shows the same error as code 22.
           android.os.ParcelFileDescriptor pfd =
               activity.getContentResolver().openFileDescriptor(uri, "r");
           android.util.Log.e("Uri", "path=" + uri.toString());
           if (pfd == null) throw new FileNotFoundException();
-          java.io.FileDescriptor fd = pfd.getFileDescriptor();
           app.report.ReportBaseViewModel reportbaseviewmodel = activity.viewModel;
           app.database.AnalysisPresenter executor = com.velrelix.app.mymoney.application.App.executor;
           app.database.AnalysisPresenter pres =
-              new app.database.AnalysisPresenter(reportbaseviewmodel.dataService, fd);
+              new app.database.AnalysisPresenter(reportbaseviewmodel.dataService, pfd);
           app.report.StatusCallback rcallback =
               new app.report.StatusCallback(reportbaseviewmodel, 1);
           app.report.CountCallback cback = new app.report.CountCallback(reportbaseviewmodel, 1);

@@ -43,6 +43,11 @@ public class AccountListFragment extends Fragment {
 			adapter.chooser = null;
 			adapter = null;
 		}
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
 		menuListener = null;
 	}
 

@@ -34,12 +34,17 @@ public class BackupListFragment extends Fragment {
         super.onDestroyView();
         MultiTypeAdapter multiTypeAdapter = this.adapter;
         if (multiTypeAdapter != null) {
-            // The adapter's presenter link is cleared before both fields are dropped, so the
+            // The adapter's presenter link is cleared before the adapter is dropped, so the
             // adapter no longer refers back to this fragment.
             multiTypeAdapter.presenter = null;
             multiTypeAdapter = null;
         }
         this.adapter = multiTypeAdapter;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
         this.listObserver = null;
     }
 

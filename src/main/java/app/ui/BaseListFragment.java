@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -72,7 +73,9 @@ public abstract class BaseListFragment extends BottomSheetDialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         dialog = new SheetDialog(requireContext(), 0);
         // boolean flag read from the dialog's theme
-        dialog.themeFlag = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{2130969038}).getBoolean(0, false);
+        TypedArray attributes = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{2130969038});
+        dialog.themeFlag = attributes.getBoolean(0, false);
+        attributes.recycle();
         dialog.handler = dismissListener;
         return dialog;
     }

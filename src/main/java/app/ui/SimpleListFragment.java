@@ -36,6 +36,11 @@ public class SimpleListFragment extends Fragment {
             adapter.selectedId = null;
             adapter = null;
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
         itemListener = null;
     }
 

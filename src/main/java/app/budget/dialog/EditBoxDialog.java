@@ -235,19 +235,21 @@ public class EditBoxDialog extends DialogFragment implements View.OnClickListene
             initialEdit.setVisibility(View.GONE);
             nameEdit.requestFocus();
         }
-        // Texts are filled only on first creation, so a restore keeps what the user typed.
+        // The title is set on every creation, since a plain TextView keeps no text across a
+        // restore.
+        TextView lbTitle=view.findViewById(R.id.lb_title);
+        String s="";
+        switch(args.type)
+        {
+            case 0: s=getString(R.string.add_deposit_account); break;
+            case 1: s=getString(R.string.add_expense_account); break;
+            case 2: s=getString(R.string.add_deposit_category); break;
+            case 3: s=getString(R.string.add_expense_category); break;
+        }
+        lbTitle.setText(s);
+        // The other texts are filled only on first creation, so a restore keeps what the user typed.
         if(savedInstanceState==null)
         {
-            TextView lbTitle=view.findViewById(R.id.lb_title);
-            String s="";
-            switch(args.type)
-            {
-                case 0: s=getString(R.string.add_deposit_account); break;
-                case 1: s=getString(R.string.add_expense_account); break;
-                case 2: s=getString(R.string.add_deposit_category); break;
-                case 3: s=getString(R.string.add_expense_category); break;
-            }
-            lbTitle.setText(s);
             nameEdit.setText(args.name);
             // The whole name is selected so that typing replaces it.
             nameEdit.setSelection(0,args.name.length());

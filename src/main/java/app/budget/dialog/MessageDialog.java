@@ -93,16 +93,17 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        // Texts and the cancelable flag are applied only on first creation.
+        // Texts are applied on every creation, since the views keep none across a restore; the
+        // cancelable flag only on first creation.
+        this.titleView=view.findViewById(R.id.lb_title);
+        this.messageView=view.findViewById(R.id.lb_message);
+        this.titleView.setText(this.data.title);
+        this.messageView.setText(this.data.message);
+        this.messageView.setGravity(this.data.gravity);
+        this.positiveButton.setText(this.data.positiveText);
+        this.negativeButton.setText(this.data.negativeText);
         if(savedInstanceState==null)
         {
-            this.titleView=view.findViewById(R.id.lb_title);
-            this.messageView=view.findViewById(R.id.lb_message);
-            this.titleView.setText(this.data.title);
-            this.messageView.setText(this.data.message);
-            this.messageView.setGravity(this.data.gravity);
-            this.positiveButton.setText(this.data.positiveText);
-            this.negativeButton.setText(this.data.negativeText);
             setCancelable(this.data.cancelable);
             if(getDialog()!=null) getDialog().setCancelable(isCancelable());
         }

@@ -54,9 +54,8 @@ public final class CalendarCellUpdate implements Runnable
             totalText.setTextColor(displayExpense ? AppUtils.colorExpense : AppUtils.colorIncome);
             DailyEntry dailyEntry = dayTotals;
             BigDecimal amount = displayExpense ? dailyEntry.expense : dailyEntry.income;
-            // A zero total shows a single dot; BigDecimal.equals also compares scale, so 0.00 does
-            // not count as zero here.
-            String formatted = amount.equals(BigDecimal.ZERO) ? "." : format(amount, displayExpense);
+            // A zero total, whatever its scale, shows a single dot.
+            String formatted = amount.signum() == 0 ? "." : format(amount, displayExpense);
             totalText.setText(formatted);
         }
     }
@@ -65,7 +64,7 @@ public final class CalendarCellUpdate implements Runnable
     private static String format(BigDecimal value, boolean displayExpense)
     {
         String suffix = CurrencyFormatter.currencySign;
-        double absolute = value.doubleValue();
+        double absolute = Math.abs(value.doubleValue());
         double divisor;
 
         // Thresholds are tested from largest down so the first match gives the biggest unit, e.g.
@@ -108,7 +107,7 @@ public final class CalendarCellUpdate implements Runnable
 
         String prefix;
 
-        if (!(absolute < 0.0))
+        if (!(value.signum() < 0))
         {
             prefix = displayExpense ? "-" : "";
         }

@@ -58,7 +58,7 @@ public class BudgetBar extends LinearLayout {
         // This is the percent of the limit already spent, for example 150 spent of a 200 limit
         // gives 75. A zero limit gives 0 instead of dividing by zero.
         float ratio =
-                budget.getLimit().equals(BigDecimal.ZERO)
+                budget.getLimit().signum() == 0
                         ? 0F
                         : 100F * budget.getAmount().floatValue() / budget.getLimit().floatValue();
         monthLabel.setText(

@@ -61,6 +61,9 @@ public class MonthSwitcher extends ConstraintLayout implements View.OnClickListe
             boolean atLimit = AppUtils.endOfDay(month) >= AppUtils.endOfDay(rangeEnd);
             nextButton.setVisibility(atLimit ? View.INVISIBLE : View.VISIBLE);
             nextButton.setEnabled(!atLimit);
+        } else {
+            nextButton.setVisibility(View.VISIBLE);
+            nextButton.setEnabled(true);
         }
     }
 
