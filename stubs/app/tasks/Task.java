@@ -32,8 +32,8 @@ public class Task {
         result = value;
     }
 
-    // Runs the listeners once the task is complete (flushIfComplete)
-    public void ensureNotComplete() {
+    // Runs the listeners once the task is complete
+    public void flushIfComplete() {
         List pending;
         synchronized (this) {
             if (!complete) return;

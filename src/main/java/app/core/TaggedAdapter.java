@@ -69,7 +69,6 @@ import e1.q_2;
 
 import j3.p_2;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -307,7 +306,8 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
    @Override
    public final void onSuccess(Object result) {
       // The cast in each case must match what the task delivers, or a ClassCastException is
-      // thrown. Types 15, 16 and the default post the result value before the status code.
+      // thrown. Types 15 and 16 post the result value before the status code; the default posts
+      // fixed codes that hide the loading box.
       switch(this.type) {
          case 15:
             result = (Integer)result;
@@ -497,9 +497,8 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
    }
 
    public final void startEditBudget(Budget budget) {
-      // BigDecimal.equals also compares scale, so an amount of 0.00 does not count as zero here.
-      // Only 0 with scale 0 shows the toast.
-      boolean isZero = budget.getAmount().equals(BigDecimal.ZERO);
+      // A zero amount, whatever its scale, shows the toast.
+      boolean isZero = budget.getAmount().signum() == 0;
       DetailListFragment fragment = (DetailListFragment)this.target;
       if (isZero) {
          String message = fragment.getString(2131952028, budget.getCategory().getName());

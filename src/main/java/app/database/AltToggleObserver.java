@@ -56,7 +56,7 @@ public final class AltToggleObserver implements Listener {
         // Unboxing here means a null value throws NullPointerException, where the other kinds just
         // skip the toggleLive pair.
         boolean booleanValue = ((Boolean)value).booleanValue();
-        if (booleanValue == Boolean.TRUE.equals(value)) {
+        if (booleanValue) {
           ((MutableLiveData)this.host.toggleLive).setValue(1);
           ((MutableLiveData)this.host.toggleLive).setValue(0);
         } 

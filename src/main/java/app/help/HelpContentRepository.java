@@ -63,8 +63,8 @@ public final class HelpContentRepository {
     }
 
     /**
-     * After the first call, the same list is returned without parsing again. An IOException stops
-     * loading but keeps the articles already parsed.
+     * After the first call, the same list is returned without parsing again. An IOException or a
+     * file missing a required field stops loading but keeps the articles already parsed.
      */
     public ArrayList<HelpContent> loadArticles() {
         if (this.articles != null)
@@ -78,14 +78,14 @@ public final class HelpContentRepository {
             Arrays.toString(list);
             if (list != null)
                 for (String s : list) {
-                    // A file missing a required field throws NullPointerException. That is not
-                    // caught here, so it aborts the whole load.
+                    // A file missing a required field throws NullPointerException, which ends
+                    // the load like an IOException.
                     final HelpContent content = parseArticle(readAsset("text/" + s));
                     content.toString();
                     articles.add(content);
                     allTags.addAll(Arrays.asList(content.tags));
                 }
-        } catch (IOException ex) {
+        } catch (IOException | RuntimeException ex) {
             ex.printStackTrace();
         }
         // Sorted before expansion, so the copies under each tag keep this order.
@@ -173,9 +173,8 @@ public final class HelpContentRepository {
     }
 
     /**
-     * Lines are joined with no separator, so the last word of one line runs into the first word of
-     * the next. This also lets markup that spans lines match with ".". The platform default
-     * charset is used.
+     * Lines are joined with a space, so words at line ends stay apart and markup that spans lines
+     * still matches with ".". The platform default charset is used.
      */
     public String readAsset(String name) {
         final StringBuilder sb = new StringBuilder();
@@ -183,7 +182,7 @@ public final class HelpContentRepository {
              final BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
             String line;
             while ((line = reader.readLine()) != null)
-                sb.append(line);
+                sb.append(line).append(' ');
         } catch (IOException ex) {
             // an unreadable asset yields whatever was read so far
         }

@@ -94,10 +94,9 @@ public final class BackgroundTask implements Callable {
                     e.printStackTrace();
                 }
                 try {
-                    // The pattern has no am/pm and h is the unpadded 12-hour hour, so 9:30 and
-                    // 21:30 on the same day both give "..._930.mbak". The English locale keeps the
-                    // digits ASCII.
-                    String format = AppUtils.formatDate(new Date().getTime(), "dd_MM_yy_hmm", Locale.ENGLISH);
+                    // H is the unpadded 24-hour hour, so 9:30 gives "..._930.mbak" and 21:30
+                    // "..._2130.mbak". The English locale keeps the digits ASCII.
+                    String format = AppUtils.formatDate(new Date().getTime(), "dd_MM_yy_Hmm", Locale.ENGLISH);
                     StringBuilder nameBuilder = new StringBuilder("MyMoneyBackup_");
                     nameBuilder.append(format);
                     nameBuilder.append(".");
@@ -122,8 +121,11 @@ public final class BackgroundTask implements Callable {
                     Objects.requireNonNull(backupFile);
                     ParcelFileDescriptor openFileDescriptor = ((ContentResolver) this.source).openFileDescriptor(backupFile.getUri(), "w");
                     Objects.requireNonNull(openFileDescriptor);
-                    AppUtils.writeEncryptedText(openFileDescriptor.getFileDescriptor(), AppUtils.backupToJson(backupData));
-                    openFileDescriptor.close();
+                    try {
+                        AppUtils.writeEncryptedText(openFileDescriptor.getFileDescriptor(), AppUtils.backupToJson(backupData));
+                    } finally {
+                        openFileDescriptor.close();
+                    }
                     return 4;
                 } catch (NullPointerException | IOException e) {
                     return ((DocumentFile) this.target) == null ? 5 : 6;

@@ -55,12 +55,12 @@ public final class ExportCsvTask implements Callable {
             // "from->to" instead of one account name.
             if(r.getType() == 3){
                 str = "\"" + AppUtils.formatDate(r.getTime(), "MMM dd, yyyy h:mm a", ComponentDelegate.locale) +"\",\"" + typeName(r.getType()) + "\",\"" +
-                        CurrencyFormatter.formatAbsAmount(r.getAmount()) + "\",\"  -  \",\"" + r.getTransferFrom().getName() + "->" + r.getTransferTo().getName() + "\",\"" +
-                        r.getNote() + "\" \n";
+                        CurrencyFormatter.formatAbsAmount(r.getAmount()) + "\",\"  -  \",\"" + field(r.getTransferFrom().getName()) + "->" + field(r.getTransferTo().getName()) + "\",\"" +
+                        field(r.getNote()) + "\" \n";
             }else {
                 str = "\"" + AppUtils.formatDate(r.getTime(), "MMM dd, yyyy h:mm a", ComponentDelegate.locale) + "\",\"" + typeName(r.getType()) + "\",\"" +
                         CurrencyFormatter.formatAbsAmount(r.getAmount()) +
-                        "\",\"" + r.getCategory().getName() + "\",\"" + r.getAccount().getName() + "\",\"" + r.getNote() + "\" \n";
+                        "\",\"" + field(r.getCategory().getName()) + "\",\"" + field(r.getAccount().getName()) + "\",\"" + field(r.getNote()) + "\" \n";
             }
 
             result.append(str);
@@ -76,17 +76,24 @@ public final class ExportCsvTask implements Callable {
             ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w");
             FileDescriptor fd = Objects.requireNonNull(pfd).getFileDescriptor();
             FileOutputStream fileOutputStream = new FileOutputStream(fd);
-            // getBytes encodes with the platform default charset.
-            fileOutputStream.write(content.getBytes());
-
-            // Let the document provider know you're done by closing the stream.
-            fileOutputStream.close();
-            pfd.close();
+            try {
+                // getBytes encodes with the platform default charset.
+                fileOutputStream.write(content.getBytes());
+            } finally {
+                // Let the document provider know you're done by closing the stream.
+                fileOutputStream.close();
+                pfd.close();
+            }
         }catch(Exception e){
             return 4;
         }
 
         return 3;
+    }
+
+    // A quoted field's text: a missing value is empty and a quote is doubled.
+    private static String field(String text) {
+        return text == null ? "" : text.replace("\"", "\"\"");
     }
 
     // Label written to the TYPE column of the CSV.

@@ -75,7 +75,7 @@ public class LaunchViewModel extends AndroidViewModel {
         this.roundOn = (roundOn != null) ? roundOn : ComponentDelegate.reminderOn;
 
 
-        noticeLive = new MutableLiveData(false);
+        noticeLive = new MutableLiveData(Boolean.TRUE.equals(state.get("ntWarn")));
         this.creditOn = (creditOn != null) ? creditOn : ComponentDelegate.crashReportEnabled;
         currencyPairs = new MutableLiveData();
 
@@ -128,8 +128,8 @@ public class LaunchViewModel extends AndroidViewModel {
     public final void setNotice(boolean toggle){
         MutableLiveData items = this.noticeLive;
         if (items != null) {
-            // Only a real change is posted and saved. The value starts as false, so it is non-null
-            // unless something else set it to null.
+            // Only a real change is posted and saved. The value starts as the saved flag or false,
+            // so it is non-null unless something else set it to null.
             if (items.getValue() != null && toggle != (((Boolean)items.getValue()).booleanValue())) {
                 items.setValue(toggle);
                 savedState.set("ntWarn", toggle);

@@ -44,11 +44,9 @@ public final class RestoreTask implements Callable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        try {
-            InputStream openInputStream = this.resolver.openInputStream(Uri.parse(this.uriText));
+        try (InputStream openInputStream = this.resolver.openInputStream(Uri.parse(this.uriText))) {
             Objects.requireNonNull(openInputStream);
             readDecryptedText = AppUtils.readDecryptedText(openInputStream);
-            openInputStream.close();
         } catch (RuntimeException | IOException e) {
             e.printStackTrace();
             return 5;

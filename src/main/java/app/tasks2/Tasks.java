@@ -45,7 +45,7 @@ public abstract class Tasks {
         Task task2 = new Task();
         CompletionListener completionListener = new CompletionListener(executorService, liveDataObserver, task2, 0);
         task.listeners.add(completionListener);
-        task.ensureNotComplete();
+        task.flushIfComplete();
         // The main thread gets a shorter wait than other threads.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             countDownLatch.await(3000L, TimeUnit.MILLISECONDS);

@@ -309,9 +309,9 @@ public abstract class AppUtils {
                 startOfDay = startOfWeek(l);
                 Calendar c7 = Calendar.getInstance(ComponentDelegate.locale);
                 c7.setTimeInMillis(l);
-                // DAY_OF_WEEK is resolved within the week containing l. Which dates that covers
-                // depends on the first day of week of ComponentDelegate.locale.
-                c7.set(Calendar.DAY_OF_WEEK, c7.getActualMaximum(Calendar.DAY_OF_WEEK));
+                // DAY_OF_WEEK is resolved within the week containing l, and the week's last day is
+                // the one before the first day of week of ComponentDelegate.locale.
+                c7.set(Calendar.DAY_OF_WEEK, (c7.getFirstDayOfWeek() + 5) % 7 + 1);
                 c7.set(Calendar.HOUR_OF_DAY, c7.getActualMaximum(Calendar.HOUR_OF_DAY));
                 c7.set(Calendar.MINUTE, c7.getActualMaximum(Calendar.MINUTE));
                 c7.set(Calendar.SECOND, c7.getActualMaximum(Calendar.SECOND));
@@ -357,7 +357,7 @@ public abstract class AppUtils {
     public static long startOfWeek(long l) {
         Calendar c = Calendar.getInstance(ComponentDelegate.locale);
         c.setTimeInMillis(l);
-        c.set(Calendar.DAY_OF_WEEK, c.getActualMinimum(Calendar.DAY_OF_WEEK));
+        c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
         c.set(Calendar.HOUR_OF_DAY, c.getActualMinimum(Calendar.HOUR_OF_DAY));
         c.set(Calendar.MINUTE, c.getActualMinimum(Calendar.MINUTE));
         c.set(Calendar.SECOND, c.getActualMinimum(Calendar.SECOND));

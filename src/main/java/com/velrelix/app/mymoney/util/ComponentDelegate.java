@@ -592,7 +592,7 @@ public class ComponentDelegate implements OnApplyWindowInsetsListener, L.c_2, O.
         CoordinatorLayout parent = (CoordinatorLayout) target;
 
         // Work is done only when the insets actually change. Drawing is kept on while d() is
-        // positive or a background exists, and the insets are returned unconsumed.
+        // positive or a background exists, and the insets are returned as the behaviors left them.
         // The layout keeps the insets and the drawing flag itself; this pass only reads them.
         if (!Objects.equals(parent.getLastWindowInsets(), insets)) {
             boolean z4 = insets.getSystemWindowInsetTop() > 0;
@@ -606,8 +606,10 @@ public class ComponentDelegate implements OnApplyWindowInsetsListener, L.c_2, O.
                         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) childAt.getLayoutParams();
                         Object behavior = layoutParams.getBehavior();
 
-                        if (behavior != null && insets.isConsumed()) {
-                            break;
+                        // Each behavior gets the insets in turn until one consumes them.
+                        if (behavior != null) {
+                            insets = ((CoordinatorLayout.Behavior) behavior).onApplyWindowInsets(parent, childAt, insets);
+                            if (insets.isConsumed()) break;
                         }
                     }
                 }

@@ -52,6 +52,8 @@ public final class FragmentResultHandler implements e.c_2 {
                 String who = requestState.f;
                 if (manager.c.e(who) == null) {
                     Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+                } else {
+                    manager.c.e(who).onRequestPermissionsResult(requestState.g, ka, grantResults);
                 }
             }
 			return;

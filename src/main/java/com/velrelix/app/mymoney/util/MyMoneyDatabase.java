@@ -192,8 +192,8 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 	 * Replaces the stored data with the backup. The deletes run before any insert. Accounts and
 	 * categories go in before the records and budgets that refer to them. Icons in the backup are
 	 * ids and are mapped back to resource ids before insert. If anything throws,
-	 * setTransactionSuccessful is never reached, so endTransaction rolls everything back and the
-	 * previous data stays.
+	 * setTransactionSuccessful is never reached, so endTransaction rolls everything back, the
+	 * previous data stays and the exception reaches the caller.
 	 */
 	public void restoreBackup(BackupData bckData) {
 		getWritableDatabase().beginTransaction();
@@ -218,7 +218,8 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 			}
 			getWritableDatabase().setTransactionSuccessful();
 		} catch (Exception e) {
-			// Invalid backup data: the transaction is rolled back
+			// Invalid backup data: the transaction is rolled back and the caller gets the failure
+			throw e;
 		}
 		finally {
 			getWritableDatabase().endTransaction();
@@ -410,7 +411,7 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 		if (budgets == null)
 			budgets = new ArrayList<>();
 		for (Budget bud : budgets) {
-			bud.setAmount(sumCategoryAmount(AppUtils.startOfDay(bud.getId()), AppUtils.endOfDay(bud.getId()), bud.getCategory().getId()));
+			bud.setAmount(sumCategoryAmount(AppUtils.startOfDay(bud.getTime()), AppUtils.endOfDay(bud.getTime()), bud.getCategory().getId()));
 		}
 		return budgets;
 	}

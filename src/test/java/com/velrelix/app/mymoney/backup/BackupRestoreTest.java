@@ -18,12 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.budget.dialog.MessageDialog;
 import app.budget.dialog.RestoreFragment;
+import app.report.BackgroundTask;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Account;
+import com.velrelix.app.mymoney.model.BackupData;
+import com.velrelix.app.mymoney.model.Budget;
 import com.velrelix.app.mymoney.model.Category;
+import com.velrelix.app.mymoney.model.Record;
 import com.velrelix.app.mymoney.ui.activity.BackupRestoreActivity;
 import com.velrelix.app.mymoney.ui.activity.MainActivity;
+import com.velrelix.app.mymoney.util.AppUtils;
 
 import com.tozny.crypto.android.AesCbcWithIntegrity;
 
@@ -31,9 +36,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.Calendar;
 
@@ -112,6 +120,11 @@ public class BackupRestoreTest extends ScreenTestBase {
         assertTrue(backups()[0].matches("MyMoneyBackup_\\d\\d_\\d\\d_\\d\\d_\\d{3,4}\\.mbak"));
         String text = new String(Files.readAllBytes(new File(tmp.getRoot(), backups()[0]).toPath()));
         assertTrue("encrypted", !text.contains("Cash"));
+        // The budget carries what its month spent
+        try (FileInputStream in = new FileInputStream(new File(tmp.getRoot(), backups()[0]))) {
+            Budget saved = AppUtils.jsonToBackup(AppUtils.readDecryptedText(in)).getBudgets().get(0);
+            assertEquals(0, new BigDecimal("30.5").compareTo(saved.getAmount()));
+        }
 
         Account wallet = account(3, "Wallet", "7");
         record(13, time(2026, Calendar.APRIL, 1), 2, "9", "", wallet, db.getAllCategories().get(0));
@@ -121,6 +134,37 @@ public class BackupRestoreTest extends ScreenTestBase {
         restoreFirstListed();
         waitFor(() -> before.equals(dump()));
         assertEquals(46, shadowOf(screen).getResultCode());
+    }
+
+    /** A backup whose data can't be stored (here a transfer that lost its from-account) leaves
+     * the data as it was and is not announced as restored. */
+    @Test
+    public void backupThatCannotBeStoredIsNotReportedAsRestored() throws Exception {
+        String before = dump();
+        chooseFolder();
+        BackupData data = BackgroundTask.backupData(db);
+        data.getRecords().add(new Record(99, time(2026, Calendar.MARCH, 12), 3, new BigDecimal("5"), "", null,
+                null, null, db.getAccounts2().get(0)));
+        try (FileOutputStream out = new FileOutputStream(new File(tmp.getRoot(), "MyMoneyBackup_old.mbak"))) {
+            AppUtils.writeEncryptedText(out.getFD(), AppUtils.backupToJson(data));
+        }
+        restoreFirstListed();
+        idle();
+        waitFor(() -> dialog("tag.box_load") == null);
+        assertNotEquals(screen.getString(R.string.restore_done), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, dump());
+    }
+
+    /** The choose-folder message keeps its texts when the screen is recreated, as on rotation. */
+    @Test
+    public void messageKeepsItsTextsWhenTheScreenIsRecreated() {
+        screen.findViewById(R.id.beb_choose_folder).performClick();
+        idle();
+        String message = shownMessage();
+        controller.recreate();
+        screen = (BackupRestoreActivity) controller.get();
+        idle();
+        assertEquals(message, shownMessage());
     }
 
     /** A damaged file and one encrypted with another key: the restore is refused with the same

@@ -67,10 +67,10 @@ public class ExportActivity extends PinLockActivity implements View.OnClickListe
 			showDatePickerDialog(23, endDate);
 		} else if (id == R.id.export_d_export) {
 			// The pattern gives day_month_year_hourminute. For 3:07 PM on day 5 of month 3 that is
-			// export_05_03_<yy>_307.csv. h is 12-hour with no AM/PM marker, so 3:07 AM gives the
-			// same name. Locale.ENGLISH keeps the digits ASCII on any device locale.
+			// export_05_03_<yy>_1507.csv, and 3:07 AM gives export_05_03_<yy>_307.csv. Locale.ENGLISH
+			// keeps the digits ASCII on any device locale.
 			String fileName = StringBuilderUtil.buildString(new StringBuilder("export_"),
-					AppUtils.formatDate(new Date().getTime(), "dd_MM_yy_hmm", Locale.ENGLISH),
+					AppUtils.formatDate(new Date().getTime(), "dd_MM_yy_Hmm", Locale.ENGLISH),
 					".csv");
 			// The user picks the location. EXTRA_TITLE only suggests the file name, which the user
 			// may change.
