@@ -50,10 +50,11 @@ public final class FragmentResultHandler implements e.c_2 {
                 Log.w("FragmentManager", "No permissions were requested for " + this);
             } else {
                 String who = requestState.f;
-                if (manager.c.e(who) == null) {
+                Fragment fragment = manager.c.e(who);
+                if (fragment == null) {
                     Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
                 } else {
-                    manager.c.e(who).onRequestPermissionsResult(requestState.g, ka, grantResults);
+                    fragment.onRequestPermissionsResult(requestState.g, ka, grantResults);
                 }
             }
 			return;
