@@ -16,15 +16,15 @@ import com.velrelix.app.mymoney.util.AppUtils;
 public final class AnimatorCallback implements Animator.AnimatorListener {
 
     /**
-     * 0 for the OK button, 1 for cancel, and any other value for the PassActivity wrong-pin
-     * animation.
+     * 0 for the account button, 1 for the category button, and any other value for the
+     * PassActivity wrong-pin animation.
      */
     public final int kind;
     public final PinLockActivity owner;
 
-    public AnimatorCallback(PinLockActivity owner1, int table) {
-        this.kind = table;
-        this.owner = owner1;
+    public AnimatorCallback(PinLockActivity owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     /**
@@ -33,24 +33,24 @@ public final class AnimatorCallback implements Animator.AnimatorListener {
      */
     @Override
     public final void onAnimationEnd(Animator anim) {
-        MaterialButton okButton;
+        MaterialButton button;
         switch (this.kind) {
             case 0:
                 InputActivity activity = (InputActivity) owner;
-                okButton = activity.okButton;
-                if (okButton != null) {
-                    okButton.setPressed(false);
+                button = activity.accountButton;
+                if (button != null) {
+                    button.setPressed(false);
                 }
                 // Re-enables the press that onAnimationStart disabled.
-                activity.okPressDisabled = false;
+                activity.accountAnimating = false;
                 return;
             case 1:
                 InputActivity activity1 = (InputActivity) owner;
-                okButton = activity1.cancelButton;
-                if (okButton != null) {
-                    okButton.setPressed(false);
+                button = activity1.categoryButton;
+                if (button != null) {
+                    button.setPressed(false);
                 }
-                activity1.cancelPressDisabled = false;
+                activity1.categoryAnimating = false;
                 return;
             default:
                 PassActivity activity2 = (PassActivity) owner;
@@ -75,21 +75,21 @@ public final class AnimatorCallback implements Animator.AnimatorListener {
 
         switch (this.kind) {
             case 0:
-                InputActivity okButton = (InputActivity) owner;
-                okButton.okPressDisabled = true;
-                MaterialButton camera = okButton.okButton;
-                if (camera != null) {
-                    camera.setPressed(true);
+                InputActivity inputActivity = (InputActivity) owner;
+                inputActivity.accountAnimating = true;
+                MaterialButton accountButton = inputActivity.accountButton;
+                if (accountButton != null) {
+                    accountButton.setPressed(true);
                 }
                 return;
 
 
             case 1:
-                InputActivity cancelButton = (InputActivity) owner;
-                cancelButton.cancelPressDisabled = true;
-                MaterialButton camera1 = cancelButton.cancelButton;
-                if (camera1 != null) {
-                    camera1.setPressed(true);
+                InputActivity inputActivity1 = (InputActivity) owner;
+                inputActivity1.categoryAnimating = true;
+                MaterialButton categoryButton = inputActivity1.categoryButton;
+                if (categoryButton != null) {
+                    categoryButton.setPressed(true);
                 }
                 return;
 
@@ -111,14 +111,14 @@ public final class AnimatorCallback implements Animator.AnimatorListener {
 
         switch (this.kind) {
             case 0:
-                InputActivity okButton = (InputActivity) owner;
-                okButton.okPressDisabled = false;
+                InputActivity activity = (InputActivity) owner;
+                activity.accountAnimating = false;
 
                 return;
 
             case 1:
-                InputActivity cancelButton = (InputActivity) owner;
-                cancelButton.cancelPressDisabled = false;
+                InputActivity activity1 = (InputActivity) owner;
+                activity1.categoryAnimating = false;
                 return;
         }
 

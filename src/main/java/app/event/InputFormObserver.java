@@ -59,47 +59,47 @@ public final class InputFormObserver implements Observer {
             case 2:
                 Account account = (Account) obj;
                 // Modes 2 and 3 act only when the record type is not 3, and modes 4 and 5 only
-                // when it is. So a single pair of observers drives okButton and cancelButton at a
-                // time.
+                // when it is. So a single pair of observers drives accountButton and categoryButton
+                // at a time.
                 if (inputActivity.viewModel.newRecord.getType() != 3) {
-                    inputActivity.okButton.setText(account == null ? inputActivity.getString(2131951649) : account.getName());
-                    inputActivity.okButton.setIconResource(account != null ? account.getIcon() : 2131230898);
+                    inputActivity.accountButton.setText(account == null ? inputActivity.getString(2131951649) : account.getName());
+                    inputActivity.accountButton.setIconResource(account != null ? account.getIcon() : 2131230898);
                     // A chosen item gets tint 0 with ADD, which leaves the icon's own colors. The
                     // placeholder icon is tinted with colorShadow through SRC_ATOP.
-                    inputActivity.okButton.setIconTint(ColorStateList.valueOf(account == null ? AppUtils.colorShadow : 0));
-                    inputActivity.okButton.setIconTintMode(account == null ? PorterDuff.Mode.SRC_ATOP : PorterDuff.Mode.ADD);
+                    inputActivity.accountButton.setIconTint(ColorStateList.valueOf(account == null ? AppUtils.colorShadow : 0));
+                    inputActivity.accountButton.setIconTintMode(account == null ? PorterDuff.Mode.SRC_ATOP : PorterDuff.Mode.ADD);
                     break;
                 }
                 break;
             case 3:
                 Category category = (Category) obj;
                 if (inputActivity.viewModel.newRecord.getType() != 3) {
-                    inputActivity.cancelButton.setText(category == null ? inputActivity.getString(2131951705) : category.getName());
+                    inputActivity.categoryButton.setText(category == null ? inputActivity.getString(2131951705) : category.getName());
                     // With no category the button falls back to its own placeholder icon, not the
                     // one used for accounts.
-                    inputActivity.cancelButton.setIconResource(category == null ? 2131230949 : category.getIcon());
-                    inputActivity.cancelButton.setIconTint(ColorStateList.valueOf(category == null ? AppUtils.colorShadow : 0));
-                    inputActivity.cancelButton.setIconTintMode(category == null ? PorterDuff.Mode.SRC_ATOP : PorterDuff.Mode.ADD);
+                    inputActivity.categoryButton.setIconResource(category == null ? 2131230949 : category.getIcon());
+                    inputActivity.categoryButton.setIconTint(ColorStateList.valueOf(category == null ? AppUtils.colorShadow : 0));
+                    inputActivity.categoryButton.setIconTintMode(category == null ? PorterDuff.Mode.SRC_ATOP : PorterDuff.Mode.ADD);
                     break;
                 }
                 break;
             case 4:
                 Account account2 = (Account) obj;
                 if (inputActivity.viewModel.newRecord.getType() == 3) {
-                    inputActivity.okButton.setText(account2 == null ? inputActivity.getString(2131951649) : account2.getName());
-                    inputActivity.okButton.setIconResource(account2 != null ? account2.getIcon() : 2131230898);
-                    inputActivity.okButton.setIconTint(ColorStateList.valueOf(account2 == null ? AppUtils.colorShadow : 0));
-                    inputActivity.okButton.setIconTintMode(account2 == null ? PorterDuff.Mode.SRC_ATOP : PorterDuff.Mode.ADD);
+                    inputActivity.accountButton.setText(account2 == null ? inputActivity.getString(2131951649) : account2.getName());
+                    inputActivity.accountButton.setIconResource(account2 != null ? account2.getIcon() : 2131230898);
+                    inputActivity.accountButton.setIconTint(ColorStateList.valueOf(account2 == null ? AppUtils.colorShadow : 0));
+                    inputActivity.accountButton.setIconTintMode(account2 == null ? PorterDuff.Mode.SRC_ATOP : PorterDuff.Mode.ADD);
                     break;
                 }
                 break;
             default:
                 Account account3 = (Account) obj;
                 if (inputActivity.viewModel.newRecord.getType() == 3) {
-                    inputActivity.cancelButton.setText(account3 == null ? inputActivity.getString(2131951649) : account3.getName());
-                    inputActivity.cancelButton.setIconResource(account3 != null ? account3.getIcon() : 2131230898);
-                    inputActivity.cancelButton.setIconTint(ColorStateList.valueOf(account3 == null ? AppUtils.colorShadow : 0));
-                    inputActivity.cancelButton.setIconTintMode(account3 == null ? PorterDuff.Mode.SRC_ATOP : PorterDuff.Mode.ADD);
+                    inputActivity.categoryButton.setText(account3 == null ? inputActivity.getString(2131951649) : account3.getName());
+                    inputActivity.categoryButton.setIconResource(account3 != null ? account3.getIcon() : 2131230898);
+                    inputActivity.categoryButton.setIconTint(ColorStateList.valueOf(account3 == null ? AppUtils.colorShadow : 0));
+                    inputActivity.categoryButton.setIconTintMode(account3 == null ? PorterDuff.Mode.SRC_ATOP : PorterDuff.Mode.ADD);
                     break;
                 }
                 break;

@@ -171,21 +171,21 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 if (rec.getTransferFrom() != null && rec.getTransferTo() != null) {
                                     if (rec.getTransferTo().getId() == rec.getTransferFrom().getId()) {
                                         Toast.makeText(activity, R.string.text_the_source_and_target_accounts_are_same, Toast.LENGTH_SHORT).show();
-                                        activity.animateOkButton();
-                                        activity.animateCancelButton();
+                                        activity.animateAccountButton();
+                                        activity.animateCategoryButton();
                                         return;
                                     }
                                 } else {
                                     Toast.makeText(activity, R.string.text_field_is_empty, Toast.LENGTH_SHORT).show();
 
-                                    // The button animations show which end is missing: OK for the
-                                    // source, cancel for the target. Both run when both are
-                                    // missing.
+                                    // The button animations show which end is missing: the account
+                                    // button for the source, the category button for the target.
+                                    // Both run when both are missing.
                                     if (rec.getTransferFrom() == null) {
-                                        activity.animateOkButton();
+                                        activity.animateAccountButton();
                                     }
                                     if (rec.getTransferTo() == null) {
-                                        activity.animateCancelButton();
+                                        activity.animateCategoryButton();
                                         return;
                                     } else
                                         return;
@@ -193,11 +193,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             } else {
                                 if (rec.getAccount() == null) {
                                     Toast.makeText(activity, R.string.text_please_select_an_account, Toast.LENGTH_SHORT).show();
-                                    activity.animateOkButton();
+                                    activity.animateAccountButton();
                                     return;
                                 } else if (rec.getCategory() == null || rec.getCategory().getType() != rec.getType()) {
                                     Toast.makeText(activity, R.string.text_please_select_a_category, Toast.LENGTH_SHORT).show();
-                                    activity.animateCancelButton();
+                                    activity.animateCategoryButton();
                                     return;
                                 }
                             }

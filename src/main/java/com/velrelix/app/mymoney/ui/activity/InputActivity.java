@@ -38,9 +38,9 @@ public class InputActivity extends PinLockActivity {
    public EditText noteEdit;
    public TextView dateText, timeText, categoryText, accountText;
    public boolean exPass = false;
-   public boolean okPressDisabled = false, cancelPressDisabled = false;
+   public boolean accountAnimating = false, categoryAnimating = false;
    public RadioGroup typeGroup;
-   public MaterialButton okButton, cancelButton;
+   public MaterialButton accountButton, categoryButton;
    public final ViewClickDispatcher clickDispatcher = new ViewClickDispatcher(0, this);
    public final InputActivityListener radioCallback = new InputActivityListener(this);
    public final ComponentDelegate helperListener = new ComponentDelegate(9, this);
@@ -150,20 +150,20 @@ public class InputActivity extends PinLockActivity {
       /*
        * Clicklistener nappeihin
        */
-      okButton = findViewById(R.id.account);
-      cancelButton = findViewById(R.id.category);
-      final MaterialButton date_button = findViewById(R.id.cancel);
-      final MaterialButton category_button = findViewById(R.id.ok);
+      accountButton = findViewById(R.id.account);
+      categoryButton = findViewById(R.id.category);
+      final MaterialButton cancelButton = findViewById(R.id.cancel);
+      final MaterialButton saveButton = findViewById(R.id.ok);
       noteEdit = findViewById(R.id.input_note_edit);
       dateText = findViewById(R.id.time);
       timeText = findViewById(R.id.hour);
       categoryText = findViewById(R.id.input_category_text);
       accountText = findViewById(R.id.input_account_text);
       final ViewClickDispatcher clickListener = clickDispatcher;
-      okButton.setOnClickListener(clickListener);
+      accountButton.setOnClickListener(clickListener);
+      categoryButton.setOnClickListener(clickListener);
       cancelButton.setOnClickListener(clickListener);
-      date_button.setOnClickListener(clickListener);
-      category_button.setOnClickListener(clickListener);
+      saveButton.setOnClickListener(clickListener);
       dateText.setOnClickListener(clickListener);
       timeText.setOnClickListener(clickListener);
       typeGroup.setRadioGroupCallback(radioCallback);
@@ -190,19 +190,19 @@ public class InputActivity extends PinLockActivity {
 
    /**
     * CycleInterpolator(1) runs one full sine cycle in 400 ms, so the button ends at its start
-    * scale. From scale 1, Y goes 1 → 1.06 → 1 → 0.94 → 1. Nothing happens while okPressDisabled is
+    * scale. From scale 1, Y goes 1 → 1.06 → 1 → 0.94 → 1. Nothing happens while accountAnimating is
     * set.
     */
-   public final void animateOkButton() {
-      if (!okPressDisabled) {
-         okButton.animate().scaleXBy(0.015f).scaleYBy(0.06f).setDuration(400).setInterpolator(
+   public final void animateAccountButton() {
+      if (!accountAnimating) {
+         accountButton.animate().scaleXBy(0.015f).scaleYBy(0.06f).setDuration(400).setInterpolator(
                new CycleInterpolator(1)).setListener(new AnimatorCallback(this, 0)).start();
       }
    }
 
-   public final void animateCancelButton() {
-      if (!cancelPressDisabled) {
-         cancelButton.animate().scaleXBy(0.015f).scaleYBy(0.06f).setDuration(400).setInterpolator(
+   public final void animateCategoryButton() {
+      if (!categoryAnimating) {
+         categoryButton.animate().scaleXBy(0.015f).scaleYBy(0.06f).setDuration(400).setInterpolator(
                new CycleInterpolator(1)).setListener(new AnimatorCallback(this, 1)).start();
       }
    }
