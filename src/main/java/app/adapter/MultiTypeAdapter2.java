@@ -29,12 +29,11 @@ import app.common.StringBuilderUtil;
 public final class MultiTypeAdapter2 extends ExecutorListAdapter {
 
     /**
-     * These arguments are DiffCallback modes, not listKind values: ACCOUNTS_KIND diffs accounts
-     * (mode 0), RECORDS_KIND diffs categories (mode 2, used by the category lists).
+     * The diff rules of the account, category and record lists.
      */
-    public static final DiffCallback RECORDS_KIND = new DiffCallback(2);
-    public static final DiffCallback ACCOUNTS_KIND = new DiffCallback(0);
-    public static final DiffCallback TRANSFERS_KIND = new DiffCallback(3);
+    public static final DiffCallback CATEGORY_DIFF = new DiffCallback(2);
+    public static final DiffCallback ACCOUNT_DIFF = new DiffCallback(0);
+    public static final DiffCallback RECORD_DIFF = new DiffCallback(3);
 
     /**
      * Values for listKind. Any other value falls to the default branches, a category list with a

@@ -60,7 +60,7 @@ public final class ToggleHolder extends RecyclerView.ViewHolder
         if ((ComponentDelegate) adapter.chartData != null && getAdapterPosition() != -1) {
             TransactionListFragment fragment =
                     (TransactionListFragment) ((ComponentDelegate) adapter.chartData).target;
-            boolean descending;
+            boolean ascending;
             // Without an adapter nothing is reloaded, and the toggle falls back to ascending.
             if (fragment.adapter != null) {
                 // flip the sort order and reload the records
@@ -69,13 +69,13 @@ public final class ToggleHolder extends RecyclerView.ViewHolder
                 // account to be non-null.
                 fragment.viewModel.loadAccountRecordsInRange(fragment.startTime, fragment.endTime,
                         fragment.txnQuery.account.getId(), fragment.ascending);
-                descending = fragment.ascending;
+                ascending = fragment.ascending;
             } else {
-                descending = false;
+                ascending = false;
             }
             // adapter.expanded mirrors the sort direction: true shows the desc label, false the
             // asc label.
-            adapter.expanded = descending;
+            adapter.expanded = ascending;
             toggleText.setText(adapter.expanded ? R.string.desc : R.string.asc);
         }
     }

@@ -451,16 +451,15 @@ public final class ActivityEventHandler implements FragmentResultListener {
                ReportViewModel2 viewModel = activity.viewModel;
 
                // Each setting is written to preferences only when it differs from the view model,
-               // so reapplying the same options causes no writes. The sortAscending flag feeds
-               // showTotal and groupByCategory feeds carryOver, both here and on the header below.
-               if (viewModel.showTotal != displayOptions.sortAscending) {
-                  viewModel.showTotal = displayOptions.sortAscending;
+               // so reapplying the same options causes no writes.
+               if (viewModel.showTotal != displayOptions.showTotal) {
+                  viewModel.showTotal = displayOptions.showTotal;
 
                   // Save to settings.
                   ((SharedPreferences) App.settings.target).edit().putBoolean("key_show_total_enabled", viewModel.showTotal).apply();
                }
-               if (viewModel.carryOver != displayOptions.groupByCategory) {
-                  viewModel.carryOver = displayOptions.groupByCategory;
+               if (viewModel.carryOver != displayOptions.carryOver) {
+                  viewModel.carryOver = displayOptions.carryOver;
 
                   // Save to settings.
                   ((SharedPreferences) App.settings.target).edit().putBoolean("key_carry_over_enabled", viewModel.carryOver).apply();
@@ -474,8 +473,8 @@ public final class ActivityEventHandler implements FragmentResultListener {
                   ((SharedPreferences) App.settings.target).edit().putString("key_view_mode", viewModel.viewMode).apply();
                }
 
-               activity.header.setShowTotalEnabled(displayOptions.sortAscending);
-               activity.header.setCarryOverEnabled(displayOptions.groupByCategory);
+               activity.header.setShowTotalEnabled(displayOptions.showTotal);
+               activity.header.setCarryOverEnabled(displayOptions.carryOver);
 
                // The period label and range are recomputed only when the time unit changes. The
                // new range starts from the header's current startTime, while endTime is passed

@@ -117,9 +117,9 @@ public final class IntroActivityListener implements FragmentResultListener, Acti
                             }
                         } else {
 
-                            // From API 33 on, the permission name is passed to settingsLauncher as
+                            // From API 33 on, the permission name is passed to permissionLauncher as
                             // the request.
-                            activity.settingsLauncher.launch(name2);
+                            activity.permissionLauncher.launch(name2);
                         }
                     }
                 } else {
@@ -171,7 +171,7 @@ public final class IntroActivityListener implements FragmentResultListener, Acti
                         break;
                     }
                     if (mode != 5) break;
-                    ActivityResultLauncher<Intent> launcher = activity.notifyPermissionLauncher;
+                    ActivityResultLauncher<Intent> launcher = activity.migrationLauncher;
                     if (launcher != null) {
                         // Sent only when the launcher exists. key_internal_call marks the launch
                         // as internal.

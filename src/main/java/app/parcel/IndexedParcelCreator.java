@@ -163,8 +163,8 @@ public final class IndexedParcelCreator implements Parcelable.Creator {
             case 22: {
                 DisplayOptions options = new DisplayOptions();
                 options.period = in.readString();
-                options.sortAscending = in.readByte() != 0;
-                options.groupByCategory = in.readByte() != 0;
+                options.showTotal = in.readByte() != 0;
+                options.carryOver = in.readByte() != 0;
                 return options;
             }
             case 23: {

@@ -66,7 +66,7 @@ public class AccountListFragment extends Fragment {
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 
 		final RecyclerView listView = view.findViewById(R.id.f_recyclerView);
-        adapter = new MultiTypeAdapter2(MultiTypeAdapter2.ACCOUNTS_KIND, 1, 1,0);
+        adapter = new MultiTypeAdapter2(MultiTypeAdapter2.ACCOUNT_DIFF, 1, 1,0);
         adapter.chooser = menuListener;
 		final RecyclerView.LayoutManager lm = new LinearLayoutManager(requireContext());
         listView.setAdapter(adapter);

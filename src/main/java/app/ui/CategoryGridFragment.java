@@ -46,7 +46,7 @@ public class CategoryGridFragment extends BaseListFragment {
 
         RecyclerView list = recyclerView;
         View catAdd = view.findViewById(R.id.cat_add);
-        adapter = new MultiTypeAdapter2(MultiTypeAdapter2.RECORDS_KIND, 0, 1, 4);
+        adapter = new MultiTypeAdapter2(MultiTypeAdapter2.CATEGORY_DIFF, 0, 1, 4);
         adapter.chooser = selectionListener;
         list.setAdapter(adapter);
 

@@ -67,7 +67,7 @@ public class CategoryListFragment extends Fragment {
     public final void onViewCreated(View view, Bundle userState) {
         RecyclerView list = view.findViewById(R.id.list);
 
-        adapter = new MultiTypeAdapter2(MultiTypeAdapter2.RECORDS_KIND, 1, 1, 1);
+        adapter = new MultiTypeAdapter2(MultiTypeAdapter2.CATEGORY_DIFF, 1, 1, 1);
         adapter.chooser = itemListener;
 
         list.setAdapter(adapter);

@@ -64,7 +64,7 @@ public class ItemListFragment extends Fragment {
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         loadingView = view.findViewById(R.id.container);
 
-        MultiTypeAdapter2 adapter = new MultiTypeAdapter2(MultiTypeAdapter2.TRANSFERS_KIND, 1, 0, 2);
+        MultiTypeAdapter2 adapter = new MultiTypeAdapter2(MultiTypeAdapter2.RECORD_DIFF, 1, 0, 2);
         this.adapter = adapter;
         adapter.chooser = listener;
         recyclerView.setAdapter(adapter);

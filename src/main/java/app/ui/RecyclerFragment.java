@@ -54,7 +54,7 @@ public class RecyclerFragment extends BaseListFragment {
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         View control = view.findViewById(R.id.view);
 
-        MultiTypeAdapter2 adapter = new MultiTypeAdapter2(MultiTypeAdapter2.ACCOUNTS_KIND, 0, 1, 3);
+        MultiTypeAdapter2 adapter = new MultiTypeAdapter2(MultiTypeAdapter2.ACCOUNT_DIFF, 0, 1, 3);
         this.adapter = adapter;
         adapter.chooser = listener;
         recyclerView.setAdapter(adapter);

@@ -91,7 +91,7 @@ public class TransactionFragment extends BaseListFragment implements View.OnClic
         ImageButton navigateClose = view.findViewById(R.id.navigate_close);
         navigateClose.setOnClickListener(this);
 
-        adapter = new RecordListAdapter(MultiTypeAdapter2.TRANSFERS_KIND, 1, 0, 1);
+        adapter = new RecordListAdapter(MultiTypeAdapter2.RECORD_DIFF, 1, 0, 1);
         adapter.chartData = transaction;
         adapter.headerText = subtitle;
         adapter.expanded = ascending;

@@ -74,7 +74,7 @@ public class TransactionListFragment extends BaseListFragment implements View.On
         backBtn.setOnClickListener(this);
         loadingView = view.findViewById(R.id.f_loading);
         // Recycler Adapter
-        adapter = new RecordListAdapter(MultiTypeAdapter2.TRANSFERS_KIND, 1, 0, 0);
+        adapter = new RecordListAdapter(MultiTypeAdapter2.RECORD_DIFF, 1, 0, 0);
         adapter.accountData = txnQuery;
         adapter.headerText = title;
         adapter.expanded = ascending;

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import app.parcel.IndexedParcelCreator;
 
 /**
- * Display settings for the budget overview: a period code, the sort direction and category
- * grouping.
+ * Display settings for the budget overview: a period code, whether the total is shown and
+ * whether balances carry over.
  */
 public final class DisplayOptions implements Parcelable {
 	/**
@@ -15,8 +15,8 @@ public final class DisplayOptions implements Parcelable {
 	 * in the dialog.
 	 */
 	public String period;
-	public boolean sortAscending;
-	public boolean groupByCategory;
+	public boolean showTotal;
+	public boolean carryOver;
 	
 	public static final String PERIOD_DAY = "d";
 	public static final String PERIOD_WEEK = "w";
@@ -34,8 +34,8 @@ public final class DisplayOptions implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(period);
-		dest.writeByte(sortAscending ? (byte)1 : (byte)0);
-		dest.writeByte(groupByCategory ? (byte)1 : (byte)0);
+		dest.writeByte(showTotal ? (byte)1 : (byte)0);
+		dest.writeByte(carryOver ? (byte)1 : (byte)0);
 	}
 	
 }

@@ -102,10 +102,10 @@ public class DisplayOptionsDialog extends DialogFragment {
 			}
 
 			//Sort
-			sortGroup.setCheckedById(options.sortAscending ? R.id.asc_checker : R.id.desc_checker);
+			sortGroup.setCheckedById(options.showTotal ? R.id.asc_checker : R.id.desc_checker);
 			
 			//Grouping
-			groupingGroup.setCheckedById(options.groupByCategory ? R.id.grouping_on_checker : R.id.grouping_off_checker);
+			groupingGroup.setCheckedById(options.carryOver ? R.id.grouping_on_checker : R.id.grouping_off_checker);
 		}
 		
 		if (getDialog() != null && getDialog().getWindow() != null) {

@@ -50,13 +50,13 @@ public final class PeriodCheckListener implements CheckerButtonPredicate {
 			}
 			o.period = DisplayOptions.PERIOD_YEAR;
 		} else if (id == R.id.asc_checker) {
-			o.sortAscending = true;
+			o.showTotal = true;
 		} else if (id == R.id.desc_checker) {
-			o.sortAscending = false;
+			o.showTotal = false;
 		} else if (id == R.id.grouping_on_checker) {
-			o.groupByCategory = true;
+			o.carryOver = true;
 		} else if (id == R.id.grouping_off_checker) {
-			o.groupByCategory = false;
+			o.carryOver = false;
 		}
 		
 		Bundle data = new Bundle();

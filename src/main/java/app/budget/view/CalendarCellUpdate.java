@@ -19,13 +19,13 @@ public final class CalendarCellUpdate implements Runnable
 {
     public final CalendarCell cell;
     public final DailyEntry dayTotals;
-    public final boolean isIncome;
+    public final boolean displayExpense;
 
-    public CalendarCellUpdate(CalendarCell cell, DailyEntry dayTotals, boolean isIncome)
+    public CalendarCellUpdate(CalendarCell cell, DailyEntry dayTotals, boolean displayExpense)
     {
         this.cell = cell;
         this.dayTotals = dayTotals;
-        this.isIncome = isIncome;
+        this.displayExpense = displayExpense;
     }
 
     @Override
@@ -40,8 +40,7 @@ public final class CalendarCellUpdate implements Runnable
             long dateMs = dailyEntry.date;
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(dateMs);
-            // Calendar field 5 is DAY_OF_MONTH, so a date on the 14th shows "14".
-            dayText.setText(String.valueOf(calendar.get(5)));
+            dayText.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
         }
 
         TextView totalText = calendarCell.noteText;
@@ -50,7 +49,6 @@ public final class CalendarCellUpdate implements Runnable
         {
             // The flag picks which total is shown, its colour, and whether a non-negative amount
             // gets a leading minus.
-            boolean displayExpense = isIncome;
             totalText.setTextColor(displayExpense ? AppUtils.colorExpense : AppUtils.colorIncome);
             DailyEntry dailyEntry = dayTotals;
             BigDecimal amount = displayExpense ? dailyEntry.expense : dailyEntry.income;

@@ -186,8 +186,8 @@ public class DisplayHeader extends ConstraintLayout implements View.OnClickListe
                     Bundle bundle = new Bundle();
                     DisplayOptions options = new DisplayOptions();
                     options.period = unit;
-                    options.sortAscending = total;
-                    options.groupByCategory = carry;
+                    options.showTotal = total;
+                    options.carryOver = carry;
                     bundle.putParcelable("arg", options);
                     DisplayOptionsDialog dialog = new DisplayOptionsDialog();
                     dialog.setArguments(bundle);

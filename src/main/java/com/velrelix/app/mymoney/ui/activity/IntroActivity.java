@@ -50,8 +50,8 @@ public class IntroActivity extends PinLockActivity implements View.OnClickListen
    public View policyLinkContainer;
    public LaunchViewModel viewModel;
    public FragmentResultHandler fragmentHandler;
-   public ActivityResultLauncher<Intent> notifyPermissionLauncher;
-   public ActivityResultLauncher<String> settingsLauncher;
+   public ActivityResultLauncher<Intent> migrationLauncher;
+   public ActivityResultLauncher<String> permissionLauncher;
 
    static {
       unusedCode = 0;
@@ -64,9 +64,9 @@ public class IntroActivity extends PinLockActivity implements View.OnClickListen
 
    @Override
    public final void initLayout() {
-      notifyPermissionLauncher = registerForActivityResult(
+      migrationLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new IntroActivityListener(this, 1));
-      settingsLauncher = registerForActivityResult(
+      permissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestPermission(), new IntroActivityListener(this, 2));
    }
 
