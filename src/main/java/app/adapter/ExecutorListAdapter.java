@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.config.ConfigBuilder;
 
 import recycler.DiffConfigHelper;
 
@@ -25,9 +24,9 @@ public abstract class ExecutorListAdapter extends RecyclerView.Adapter {
 
     public ExecutorListAdapter(DiffUtil.ItemCallback itemCallback, int i, int i2) {
         Object obj = DiffConfigHelper.SENTINEL;
-        ConfigBuilder builder = new ConfigBuilder();
-        builder.adapter = this;
-        builder.headerCount = i;
+        HeaderOffsetUpdateCallback updateCallback = new HeaderOffsetUpdateCallback();
+        updateCallback.adapter = this;
+        updateCallback.headerCount = i;
 
         // The executor is created lazily under the lock, so concurrent constructors still produce
         // a single two-thread pool that every instance shares.
@@ -38,7 +37,7 @@ public abstract class ExecutorListAdapter extends RecyclerView.Adapter {
         }
         ExecutorService executor = DiffConfigHelper.executor;
         AsyncDifferConfig config = DiffConfigHelper.newConfig(executor, 0, itemCallback);
-        this.differ = new AsyncListDiffer(builder, config);
+        this.differ = new AsyncListDiffer(updateCallback, config);
         headerCount = i;
         footerCount = i2;
     }

@@ -43,25 +43,25 @@ public final class BackupRestoreObserver implements Observer, ActivityResultCall
                     return;
                 }
                 // requestCode is stored even for values outside 20 to 22; those values leave
-                // backupPath and restorePath as they were.
+                // progressText and doneText as they were.
                 backupRestoreActivity.requestCode = num;
                 int iIntValue = num.intValue();
                 if (iIntValue == 20) {
                     // Request 20 clears both texts. Status 3 then shows the loader with an empty
                     // message, and status 4 toasts an empty text.
-                    backupRestoreActivity.backupPath = "";
-                    backupRestoreActivity.restorePath = "";
+                    backupRestoreActivity.progressText = "";
+                    backupRestoreActivity.doneText = "";
                     return;
                 } else if (iIntValue == 21) {
-                    backupRestoreActivity.backupPath = backupRestoreActivity.getString(2131951678);
-                    backupRestoreActivity.restorePath = backupRestoreActivity.getString(2131951677);
+                    backupRestoreActivity.progressText = backupRestoreActivity.getString(2131951678);
+                    backupRestoreActivity.doneText = backupRestoreActivity.getString(2131951677);
                     return;
                 } else {
                     if (iIntValue != 22) {
                         return;
                     }
-                    backupRestoreActivity.backupPath = backupRestoreActivity.getString(2131952109);
-                    backupRestoreActivity.restorePath = backupRestoreActivity.getString(2131952108);
+                    backupRestoreActivity.progressText = backupRestoreActivity.getString(2131952109);
+                    backupRestoreActivity.doneText = backupRestoreActivity.getString(2131952108);
                     return;
                 }
             default:
@@ -78,11 +78,11 @@ public final class BackupRestoreObserver implements Observer, ActivityResultCall
                         LoadingDialog.showLoading(backupRestoreActivity.getSupportFragmentManager(), backupRestoreActivity.getString(2131952062));
                         break;
                     case 3:
-                        LoadingDialog.showLoading(backupRestoreActivity.getSupportFragmentManager(), backupRestoreActivity.backupPath);
+                        LoadingDialog.showLoading(backupRestoreActivity.getSupportFragmentManager(), backupRestoreActivity.progressText);
                         break;
                     case 4:
                         LoadingDialog.hide(backupRestoreActivity.getSupportFragmentManager());
-                        Toast.makeText(backupRestoreActivity, backupRestoreActivity.restorePath, 0).show();
+                        Toast.makeText(backupRestoreActivity, backupRestoreActivity.doneText, 0).show();
                         break;
                     case 5:
                         LoadingDialog.hide(backupRestoreActivity.getSupportFragmentManager());

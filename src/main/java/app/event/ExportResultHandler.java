@@ -65,11 +65,11 @@ public final class ExportResultHandler implements ActivityResultCallback, Fragme
         if (datePickArgs == null) {
             return;
         }
-        int budgetIndex = datePickArgs.budgetIndex;
-        // Index 22 sets the start, snapped to the start of its hour, and 23 sets the end, snapped
-        // to the end of its hour. Any other index under this key is ignored.
-        if (budgetIndex != 22) {
-            if (budgetIndex != 23) {
+        int token = datePickArgs.token;
+        // Token 22 sets the start, snapped to the start of its hour, and 23 sets the end, snapped
+        // to the end of its hour. Any other token under this key is ignored.
+        if (token != 22) {
+            if (token != 23) {
                 return;
             }
             exportActivity.viewModel.endDate.setValue(AppUtils.endOfHour(datePickArgs.timeMillis));

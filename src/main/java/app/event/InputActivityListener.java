@@ -126,7 +126,7 @@ public final class InputActivityListener implements RadioGroupCallback, Fragment
                 DatePickArgs arguments = (DatePickArgs) AppUtils.getParcelableFromBundle(args, name, DatePickArgs.class);
                 // Only code 7 from the record's date button is accepted, and other date requests
                 // are ignored.
-                if (arguments != null && arguments.budgetIndex == 7) {
+                if (arguments != null && arguments.token == 7) {
                     RecordEditViewModel vm = activity.viewModel;
                     long time = arguments.timeMillis;
                     Long boxedTime = time;

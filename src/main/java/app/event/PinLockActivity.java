@@ -45,7 +45,7 @@ public abstract class PinLockActivity extends AppCompatActivity {
         int i11 = typedValue.data;
         DatePickArgs datePickArgs = new DatePickArgs();
         datePickArgs.theme = i11;
-        datePickArgs.budgetIndex = i10;
+        datePickArgs.token = i10;
         datePickArgs.timeMillis = j5;
         datePickArgs.minDateMillis = 0L;
         datePickArgs.year = 0;

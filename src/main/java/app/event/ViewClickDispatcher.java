@@ -90,7 +90,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
 
                 } else if (viewId == R.id.time) {
-                    // Code 7 comes back as budgetIndex in the date result, which is how
+                    // Code 7 comes back as token in the date result, which is how
                     // InputActivityListener recognises this request.
                     activity.showDatePickerDialog(7, activity.viewModel.newRecord.getTime());
 

@@ -152,7 +152,7 @@ public final class IndexedParcelCreator implements Parcelable.Creator {
             case 21: {
                 DatePickArgs args = new DatePickArgs();
                 args.theme = in.readInt();
-                args.budgetIndex = in.readInt();
+                args.token = in.readInt();
                 args.timeMillis = in.readLong();
                 args.minDateMillis = in.readLong();
                 args.year = in.readInt();

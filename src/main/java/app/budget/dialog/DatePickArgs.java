@@ -11,7 +11,7 @@ import app.parcel.IndexedParcelCreator;
 public final class DatePickArgs implements Parcelable {
 	
 	public int theme;
-	public int budgetIndex;
+	public int token;
 	public long timeMillis;
 	public long minDateMillis;
 	/**
@@ -28,7 +28,7 @@ public final class DatePickArgs implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(theme);
-		dest.writeInt(budgetIndex);
+		dest.writeInt(token);
 		dest.writeLong(timeMillis);
 		dest.writeLong(minDateMillis);
 		dest.writeInt(year);

@@ -75,7 +75,7 @@ public class DatePickDialog extends DialogFragment implements DatePickerDialog.O
 		// object.
 		DatePickArgs copy = new DatePickArgs();//Copy
 		copy.theme = args.theme;
-		copy.budgetIndex = args.budgetIndex;
+		copy.token = args.token;
 		copy.timeMillis = args.timeMillis;
 		copy.minDateMillis = args.minDateMillis;
 		copy.year = args.year;

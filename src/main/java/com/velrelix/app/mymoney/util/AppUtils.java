@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
-import c.u_2;
+import insets.InitialPaddingInsetsListener;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.application.App;
@@ -423,8 +423,8 @@ public abstract class AppUtils {
     public static void applyWindowInsets(View view, final InsetsListener listener, final boolean ignoreLeft) {
         // The view's padding is captured as it is at call time and handed to the listener along
         // with ignoreLeft.
-        final u_2 insetListener =
-                new u_2(listener, new Insets(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom()), ignoreLeft);
+        final InitialPaddingInsetsListener insetListener =
+                new InitialPaddingInsetsListener(listener, new Insets(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom()), ignoreLeft);
 
         ViewCompat.setOnApplyWindowInsetsListener(view, insetListener);
 

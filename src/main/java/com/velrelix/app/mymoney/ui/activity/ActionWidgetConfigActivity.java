@@ -1,6 +1,6 @@
 package com.velrelix.app.mymoney.ui.activity;
 
-import insets.InsetsListener;
+import insets.ContentInsetsListener;
 
 import callback.ConfigCallback;
 
@@ -136,7 +136,7 @@ public class ActionWidgetConfigActivity extends PinLockActivity
 
 		findViewById(R.id.ww_d).setEnabled(false);
 
-		AppUtils.applyWindowInsets(findViewById(R.id.aw_c_content), new InsetsListener(18), false);
+		AppUtils.applyWindowInsets(findViewById(R.id.aw_c_content), new ContentInsetsListener(18), false);
 
 		// With no extras or no id, widgetId stays INVALID_APPWIDGET_ID and the activity finishes
 		// straight away as canceled.

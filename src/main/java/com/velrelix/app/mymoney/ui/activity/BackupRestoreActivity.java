@@ -1,6 +1,6 @@
 package com.velrelix.app.mymoney.ui.activity;
 
-import insets.InsetsListener;
+import insets.ContentInsetsListener;
 
 import app.budget.dialog.MessageData;
 import app.budget.dialog.MessageDialog;
@@ -40,9 +40,9 @@ public class BackupRestoreActivity extends PinLockActivity implements View.OnCli
 
 	public static final int RESULT_NONE = RESULT_CANCELED;
 
-	public String backupPath;
+	public String progressText;
 
-	public String restorePath;
+	public String doneText;
 
 	public int requestCode;
 
@@ -183,7 +183,7 @@ public class BackupRestoreActivity extends PinLockActivity implements View.OnCli
 		findViewById(R.id.beb_choose_folder).setOnClickListener(this);
 
 		AppUtils.applyWindowInsets(findViewById(R.id.content),
-				new InsetsListener(19), true);
+				new ContentInsetsListener(19), true);
 
 		this.viewModel.status.observe(this, new BackupRestoreObserver(this, 0));
 		this.viewModel.progress.observe(this, new BackupRestoreObserver(this, 1));

@@ -8,7 +8,7 @@ import app.event.PinLockActivity;
 
 import app.report.ReportViewModel;
 
-import insets.InsetsListener;
+import insets.ContentInsetsListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -116,7 +116,7 @@ public class ExportActivity extends PinLockActivity implements View.OnClickListe
 		fromDate.setOnClickListener(this);
 		
 		AppUtils.applyWindowInsets(findViewById(R.id.export_content),
-				new InsetsListener(20), false);
+				new ContentInsetsListener(20), false);
 		
 		// Each date observer is bound to its own button.
 		this.viewModel.startDate.observe(this, new ExportDateObserver(this, fromDate, 0));

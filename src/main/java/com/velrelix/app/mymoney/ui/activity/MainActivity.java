@@ -61,7 +61,7 @@ import app.core.TaggedAdapter;
 import app.drawer.DrawerToggle;
 import app.drawer.ToggleDelegate;
 
-import app.helpers.AnalyticsLogger;
+import insets.DrawerInsetsListener;
 
 /**
  * Main screen. Five tab fragments share one container. The view model's visibility field records
@@ -389,7 +389,7 @@ public class MainActivity extends PinLockActivity {
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(navigationListener);
-        ViewCompat.setOnApplyWindowInsetsListener(navigationView, new AnalyticsLogger(5));
+        ViewCompat.setOnApplyWindowInsetsListener(navigationView, new DrawerInsetsListener(5));
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.nav_bottom_view);
         bottomNavigationView.setOnItemSelectedListener(bottomNavListener);

@@ -1,6 +1,6 @@
 package com.velrelix.app.mymoney.ui.activity;
 
-import listener.AttachStateListener;
+import insets.SideOrBottomInsetsListener;
 
 import app.event.PassPreferenceHandler;
 import app.event.PinLockActivity;
@@ -77,6 +77,6 @@ public class PassPreferenceActivity extends PinLockActivity {
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         TextView subtitle = findViewById(R.id.text_subtitle);
-        AppUtils.applyWindowInsets(subtitle, new AttachStateListener(21), true);
+        AppUtils.applyWindowInsets(subtitle, new SideOrBottomInsetsListener(21), true);
     }
 }

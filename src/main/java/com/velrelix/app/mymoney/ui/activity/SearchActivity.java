@@ -1,6 +1,6 @@
 package com.velrelix.app.mymoney.ui.activity;
 
-import listener.AttachStateListener;
+import insets.SideOrBottomInsetsListener;
 
 import app.adapter.MultiTypeAdapter;
 import app.event.PinLockActivity;
@@ -84,11 +84,11 @@ public class SearchActivity extends PinLockActivity {
 
             searchInput.requestFocus();
 
-            AppUtils.applyWindowInsets(findViewById(R.id.resultContainer), new AttachStateListener(22), false);
+            AppUtils.applyWindowInsets(findViewById(R.id.resultContainer), new SideOrBottomInsetsListener(22), false);
             // Clipping is off so rows can draw into the padding that the insets listener adds
             // below, instead of being cut at the padding edge.
             resultList.setClipToPadding(false);
-            AppUtils.applyWindowInsets(resultList, new AttachStateListener(23), true);
+            AppUtils.applyWindowInsets(resultList, new SideOrBottomInsetsListener(23), true);
 
             viewModel.searchResults.observe(this, new SearchResultHandler(this));
 

@@ -1,7 +1,7 @@
 package com.velrelix.app.mymoney.ui.fragment;
 
 import app.calculator.CalculatorController;
-import calculator.CalculatorState;
+import app.calculator.CalculatorState;
 import app.report.RecordEditViewModel;
 import app.ui.ColorFadeListener;
 
@@ -66,11 +66,11 @@ public class CalculatorFragment extends Fragment
         state.operator = calculator.operator;
         state.lastOperand = calculator.savedOperand;
         state.lastOperator = calculator.savedOperator;
-        state.result = calculator.savedInput;
+        state.savedInput = calculator.savedInput;
         state.newInput = calculator.resetInput;
         state.hasResult = calculator.hasResult;
-        state.hasDecimal = calculator.savedResetInput;
-        state.hasError = calculator.savedHasResult;
+        state.savedResetInput = calculator.savedResetInput;
+        state.savedHasResult = calculator.savedHasResult;
         outState.putParcelable("arg", state);
     }
 
@@ -170,11 +170,11 @@ public class CalculatorFragment extends Fragment
             calculator.operator = state.operator;
             calculator.savedOperand = state.lastOperand;
             calculator.savedOperator = state.lastOperator;
-            calculator.savedInput = state.result;
+            calculator.savedInput = state.savedInput;
             calculator.resetInput = state.newInput;
             calculator.hasResult = state.hasResult;
-            calculator.savedResetInput = state.hasDecimal;
-            calculator.savedHasResult = state.hasError;
+            calculator.savedResetInput = state.savedResetInput;
+            calculator.savedHasResult = state.savedHasResult;
             calculator.callback = callback;
 
             if (callback != null)

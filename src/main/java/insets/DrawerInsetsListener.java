@@ -1,4 +1,4 @@
-package app.helpers;
+package insets;
 
 import android.view.View;
 
@@ -10,11 +10,11 @@ import androidx.core.view.WindowInsetsCompat;
  * and menu clear of the status bar, the navigation bar and the start edge, and passes the insets
  * on unchanged.
  */
-public final class AnalyticsLogger implements OnApplyWindowInsetsListener {
+public final class DrawerInsetsListener implements OnApplyWindowInsetsListener {
 
     public final int kind;
 
-    public AnalyticsLogger(int kind) {
+    public DrawerInsetsListener(int kind) {
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-package c;
+package insets;
 
 import android.view.View;
 
@@ -12,13 +12,13 @@ import com.velrelix.app.mymoney.util.InsetsListener;
  * Hands each inset pass of a view to its InsetsListener with the padding the view had when the
  * listener was set. With ignoreLeft the left system-window inset is left out.
  */
-public final class u_2 implements OnApplyWindowInsetsListener {
+public final class InitialPaddingInsetsListener implements OnApplyWindowInsetsListener {
 
     public final InsetsListener listener;
     public final Insets padding;
     public final boolean ignoreLeft;
 
-    public u_2(InsetsListener listener, Insets padding, boolean ignoreLeft) {
+    public InitialPaddingInsetsListener(InsetsListener listener, Insets padding, boolean ignoreLeft) {
         this.listener = listener;
         this.padding = padding;
         this.ignoreLeft = ignoreLeft;

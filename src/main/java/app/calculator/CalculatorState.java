@@ -1,4 +1,4 @@
-package calculator;
+package app.calculator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -19,11 +19,11 @@ public final class CalculatorState implements Parcelable {
             state.operator = source.readString();
             state.lastOperand = source.readString();
             state.lastOperator = source.readString();
-            state.result = source.readString();
+            state.savedInput = source.readString();
             state.newInput = source.readInt() != 0;
             state.hasResult = source.readInt() != 0;
-            state.hasDecimal = source.readInt() != 0;
-            state.hasError = source.readInt() != 0;
+            state.savedResetInput = source.readInt() != 0;
+            state.savedHasResult = source.readInt() != 0;
             return state;
         }
 
@@ -33,8 +33,8 @@ public final class CalculatorState implements Parcelable {
         }
     };
 
-    public String input, operand, operator, lastOperand, lastOperator, result;
-    public boolean newInput, hasResult, hasDecimal, hasError;
+    public String input, operand, operator, lastOperand, lastOperator, savedInput;
+    public boolean newInput, hasResult, savedResetInput, savedHasResult;
 
     public CalculatorState() {
     }
@@ -51,10 +51,10 @@ public final class CalculatorState implements Parcelable {
         dest.writeString(operator);
         dest.writeString(lastOperand);
         dest.writeString(lastOperator);
-        dest.writeString(result);
+        dest.writeString(savedInput);
         dest.writeInt(newInput ? 1 : 0);
         dest.writeInt(hasResult ? 1 : 0);
-        dest.writeInt(hasDecimal ? 1 : 0);
-        dest.writeInt(hasError ? 1 : 0);
+        dest.writeInt(savedResetInput ? 1 : 0);
+        dest.writeInt(savedHasResult ? 1 : 0);
     }
 }

@@ -1,4 +1,4 @@
-package listener;
+package insets;
 
 import android.view.View;
 
@@ -13,11 +13,11 @@ import com.velrelix.app.mymoney.util.InsetsListener;
  * list and kind 21 the PIN settings subtitle: only the bottom padding grows, so the rows and the
  * text stay clear of the navigation bar.
  */
-public final class AttachStateListener implements InsetsListener {
+public final class SideOrBottomInsetsListener implements InsetsListener {
 
     public final int kind;
 
-    public AttachStateListener(int kind) {
+    public SideOrBottomInsetsListener(int kind) {
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-package app.config;
+package app.adapter;
 
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Forwards list updates from a differ to an adapter whose list rows start after headerCount
  * header rows, so list index 0 is adapter position headerCount.
  */
-public final class ConfigBuilder implements ListUpdateCallback {
+public final class HeaderOffsetUpdateCallback implements ListUpdateCallback {
     public RecyclerView.Adapter adapter;
     public int headerCount;
 

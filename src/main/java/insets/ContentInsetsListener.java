@@ -12,11 +12,11 @@ import com.velrelix.app.mymoney.util.Insets;
  * its bottom buttons stay reachable when the window draws behind the system bars. The top bar
  * takes the status bar inset itself.
  */
-public final class InsetsListener implements com.velrelix.app.mymoney.util.InsetsListener {
+public final class ContentInsetsListener implements com.velrelix.app.mymoney.util.InsetsListener {
 
     public final int kind;
 
-    public InsetsListener(int kind) {
+    public ContentInsetsListener(int kind) {
         this.kind = kind;
     }
 
