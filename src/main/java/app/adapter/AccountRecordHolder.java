@@ -21,8 +21,8 @@ public final class AccountRecordHolder extends RecyclerView.ViewHolder
 
     public final RecordListAdapter adapter;
     public final TextView nameText;
-    public final TextView timeText;
-    public final TextView noteText;
+    public final TextView amountText;
+    public final TextView dayText;
     public final ImageView iconView;
     public final View divider;
 
@@ -30,8 +30,8 @@ public final class AccountRecordHolder extends RecyclerView.ViewHolder
         super(li);
         this.adapter = adapter;
         nameText = (TextView) li.findViewById(R.id.li_name);
-        timeText = (TextView) li.findViewById(R.id.li_im_text);
-        noteText = (TextView) li.findViewById(R.id.li_note);
+        amountText = (TextView) li.findViewById(R.id.li_im_text);
+        dayText = (TextView) li.findViewById(R.id.li_note);
         iconView = (ImageView) li.findViewById(R.id.li_im_img);
         divider = li.findViewById(R.id.divider);
         // Only the container view takes clicks, not the whole item view.

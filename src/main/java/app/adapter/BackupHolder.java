@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.budget.dialog.BackupFragment;
+import app.budget.dialog.BackupListPresenter;
 import app.budget.dialog.RestoreFragment;
 import app.parcel.BackupFile;
 import com.velrelix.app.mymoney.R;
@@ -35,7 +35,7 @@ public final class BackupHolder extends RecyclerView.ViewHolder implements View.
         if (adapter.presenter == null || getAdapterPosition() == -1) {
             return;
         }
-        BackupFragment listener = (BackupFragment) adapter.presenter;
+        BackupListPresenter listener = (BackupListPresenter) adapter.presenter;
         BackupFile file = (BackupFile) adapter.getItem(getAdapterPosition());
         // The bundle gets a new BackupFile built from the item's fields, not the list item itself.
         BackupFile copy = new BackupFile(file.name, file.path, file.date, file.uri);

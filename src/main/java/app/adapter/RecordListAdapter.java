@@ -77,26 +77,24 @@ public final class RecordListAdapter extends ExecutorListAdapter {
                     // View.VISIBLE and View.GONE.
                     boolean firstOfDay = getItemViewType(i) == 2;
                     String strFormatDate = AppUtils.formatDate(record.getTime(), "MMM dd, EEEE", ComponentDelegate.locale);
-                    // In this holder noteText carries the day label and timeText carries the
-                    // amount.
-                    TextView textView = accountRecordHolder.noteText;
+                    TextView textView = accountRecordHolder.dayText;
                     textView.setText(strFormatDate);
                     textView.setVisibility(firstOfDay ? 0 : 8);
                     accountRecordHolder.divider.setVisibility(firstOfDay ? 0 : 8);
                     // The flag passed to formatAmount is true only for record type 2.
-                    accountRecordHolder.timeText.setText(CurrencyFormatter.formatAmount(record.getAmount(), record.getType() == 2));
+                    accountRecordHolder.amountText.setText(CurrencyFormatter.formatAmount(record.getAmount(), record.getType() == 2));
                     // Type 3 rows are built from the transfer's from and to accounts and never
                     // read a category; type 1 gets the income colour and any other type the
                     // expense colour.
                     if (record.getType() == 3) {
                         accountRecordHolder.nameText.setText(accountRecordHolder.nameText.getContext().getString(2131952186, record.getTransferFrom().getName(), record.getTransferTo().getName()));
                         accountRecordHolder.iconView.setImageResource(2131231124);
-                        accountRecordHolder.timeText.setTextColor(AppUtils.colorPrimary);
+                        accountRecordHolder.amountText.setTextColor(AppUtils.colorPrimary);
                         return;
                     } else {
                         accountRecordHolder.nameText.setText(record.getCategory().getName());
                         accountRecordHolder.iconView.setImageResource(record.getCategory().getIcon());
-                        accountRecordHolder.timeText.setTextColor(record.getType() == 1 ? AppUtils.colorIncome : AppUtils.colorExpense);
+                        accountRecordHolder.amountText.setTextColor(record.getType() == 1 ? AppUtils.colorIncome : AppUtils.colorExpense);
                         return;
                     }
                 }
@@ -152,7 +150,7 @@ public final class RecordListAdapter extends ExecutorListAdapter {
                     recordViewHolder.divider.setVisibility(firstOfDay2 ? 0 : 8);
                     recordViewHolder.amountView.setText(CurrencyFormatter.formatAmount(record2.getAmount(), record2.getType() == 2));
                     recordViewHolder.amountView.setTextColor(record2.getType() == 1 ? AppUtils.colorIncome : AppUtils.colorExpense);
-                    recordViewHolder.noteView.setText(AppUtils.formatDate(record2.getTime(), "h:mm a", ComponentDelegate.locale));
+                    recordViewHolder.timeView.setText(AppUtils.formatDate(record2.getTime(), "h:mm a", ComponentDelegate.locale));
                     recordViewHolder.nameView.setText(record2.getAccount().getName());
                     return;
                 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class RecordViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    public final TextView nameView, noteView, amountView, dateView;
+    public final TextView nameView, timeView, amountView, dateView;
     public final View divider;
 
     public final RecordListAdapter adapter;
@@ -27,9 +27,9 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder implements V
         this.adapter = adapter;
 
         nameView = view.findViewById(R.id.name);
-        // noteView is bound to R.id.amount and amountView to R.id.info, so layout edits must keep
+        // timeView is bound to R.id.amount and amountView to R.id.info, so layout edits must keep
         // those ids.
-        noteView = view.findViewById(R.id.amount);
+        timeView = view.findViewById(R.id.amount);
         amountView = view.findViewById(R.id.info);
         dateView = view.findViewById(R.id.time);
         divider = view.findViewById(R.id.divider);

@@ -11,10 +11,10 @@ import java.util.Objects;
  * Feeds each list emitted by the observed LiveData into the owner's adapter.
  */
 public final class ListObserver2 implements Observer {
-    public final BackupListFragment owner;
+    public final HelpListFragment owner;
 
-    public ListObserver2(BackupListFragment backupListFragment) {
-        this.owner = backupListFragment;
+    public ListObserver2(HelpListFragment helpListFragment) {
+        this.owner = helpListFragment;
     }
 
     @Override

@@ -29,10 +29,10 @@ public class RestoreFragment extends DialogFragment implements View.OnClickListe
 	public MultiTypeAdapter adapter;
 	public TextView emptyView;
 	/**
-	 * The adapter's presenter, through which the rows reach this dialog. A second BackupFragment
+	 * The adapter's presenter, through which the rows reach this dialog. A second BackupListPresenter
 	 * observes the file list and fills the adapter.
 	 */
-	public BackupFragment presenter = new BackupFragment(this);
+	public BackupListPresenter presenter = new BackupListPresenter(this);
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
@@ -83,7 +83,7 @@ public class RestoreFragment extends DialogFragment implements View.OnClickListe
 		// The activity's view model, which loads the file list before this dialog is shown and
 		// again whenever the activity resumes.
 		viewModel = (BackupPickerViewModel) new ComponentDelegate(requireActivity()).createViewModel(BackupPickerViewModel.class);
-		viewModel.files.observe(getViewLifecycleOwner(), new BackupFragment(this));
+		viewModel.files.observe(getViewLifecycleOwner(), new BackupListPresenter(this));
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ import app.event.PinLockActivity;
 
 import app.help.HelpContent;
 
-import app.ui.BackupListFragment;
+import app.ui.HelpListFragment;
 import app.ui.SimpleListFragment;
 
 import app.report.HelpViewModel;
@@ -91,7 +91,7 @@ public class HelpActivity extends PinLockActivity {
       // The list fragment is found by its tag, so repeated calls reuse one instance.
       Fragment listFragment = fragmentManager.findFragmentByTag("tag.f_help_list");
       if (listFragment == null) {
-         listFragment = new BackupListFragment();
+         listFragment = new HelpListFragment();
          FragmentTransaction addTransaction = fragmentManager.beginTransaction();
          addTransaction.add(R.id.help_fragment_container, listFragment, "tag.f_help_list");
          addTransaction.commit();

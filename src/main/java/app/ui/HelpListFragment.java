@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Shows a vertical list with dividers whose adapter is wired to this fragment's observer.
  */
-public class BackupListFragment extends Fragment {
+public class HelpListFragment extends Fragment {
     public MultiTypeAdapter adapter;
     public ListObserver2 listObserver = new ListObserver2(this);
 

@@ -1,4 +1,4 @@
-package A1;
+package com.velrelix.app.mymoney.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -8,7 +8,7 @@ import h.b_2;
 
 import o.G_2;
 
-public final class a_2 extends G_2 {
+public final class MaterialRadioButton extends G_2 {
     /**
      * Row order must match the colors indices filled below: enabled+checked, enabled+unchecked,
      * disabled+checked, disabled+unchecked.
@@ -60,7 +60,7 @@ public final class a_2 extends G_2 {
         }
     }
 
-    public a_2(Context context, AttributeSet attributeSet) {
+    public MaterialRadioButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
 }

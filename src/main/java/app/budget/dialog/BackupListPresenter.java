@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Presenter of the restore dialog's list: feeds each scanned file list into the dialog's adapter,
  * and gives BackupHolder the dialog that posts the chosen file.
  */
-public final class BackupFragment implements Observer {
+public final class BackupListPresenter implements Observer {
     public final RestoreFragment restoreDialog;
 
-    public BackupFragment(RestoreFragment restoreFragment) {
+    public BackupListPresenter(RestoreFragment restoreFragment) {
         this.restoreDialog = restoreFragment;
     }
 
