@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.parcel.AccountSummary;
 import app.core.TaggedAdapter;
-import app.ui.TransactionSortFragment;
+import app.ui.AnalysisFragment;
 
 import com.velrelix.app.mymoney.model.Account;
 
@@ -48,10 +48,10 @@ public final class AccountItemHolder extends RecyclerView.ViewHolder implements 
                     summary.transferTotal, summary.balanceChange, summary.netTotal);
             Bundle bundle = new Bundle();
             // The key "ed.f_analysis.acc_data" and the name "e.f_analysis.click_acc" must match
-            // what TransactionSortFragment reads, and listener.target has to be a
-            // TransactionSortFragment.
+            // what AnalysisFragment reads, and listener.target has to be a
+            // AnalysisFragment.
             bundle.putParcelable("ed.f_analysis.acc_data", copy);
-            ((TransactionSortFragment) listener.target).getParentFragmentManager().setFragmentResult("e.f_analysis.click_acc", bundle);
+            ((AnalysisFragment) listener.target).getParentFragmentManager().setFragmentResult("e.f_analysis.click_acc", bundle);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velrelix.app.mymoney.R;
 import app.core.TaggedAdapter;
-import app.ui.RecyclerFragment;
+import app.ui.AccountChooserFragment;
 import com.velrelix.app.mymoney.model.Account;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,8 +45,8 @@ public final class AccountSummaryHolder extends RecyclerView.ViewHolder
             bundle.putParcelable("ed.f_acc_choose.acc", account);
             // chooseMode picks the result key the account is sent under; modes other than 3, 4 and
             // 5 send nothing.
-            RecyclerFragment fragment = (RecyclerFragment) chooser.target;
-            int chooseMode = fragment.columns;
+            AccountChooserFragment fragment = (AccountChooserFragment) chooser.target;
+            int chooseMode = fragment.chooseMode;
             if (chooseMode == 3) {
                 fragment.getParentFragmentManager().setFragmentResult("e.f_acc_choose.select_from", bundle);
             } else if (chooseMode == 4) {

@@ -7,7 +7,7 @@ import app.core.TaggedAdapter;
 import app.ui.AccountListFragment;
 import app.ui.CategoryGridFragment;
 import app.ui.CategoryListFragment;
-import app.ui.RecyclerFragment;
+import app.ui.AccountChooserFragment;
 import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Account;
@@ -82,7 +82,7 @@ public final class AddButtonHolder extends RecyclerView.ViewHolder implements Vi
                 break;
                 case 1:
                 bundle.putParcelable("ed.f_acc_choose.acc", new Account());
-                ((RecyclerFragment) tagged.target).getParentFragmentManager().setFragmentResult("e.f_acc_choose.click_add", bundle);
+                ((AccountChooserFragment) tagged.target).getParentFragmentManager().setFragmentResult("e.f_acc_choose.click_add", bundle);
                 break;
                 case 2:
                 bundle.putParcelable("ed.f_cat.cat", new Category());

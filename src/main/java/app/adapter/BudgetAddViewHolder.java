@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 
 import app.core.TaggedAdapter;
-import app.ui.DetailListFragment;
+import app.ui.BudgetListFragment;
 import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Budget;
@@ -50,7 +50,7 @@ public final class BudgetAddViewHolder extends RecyclerView.ViewHolder implement
             TaggedAdapter listener = adapter.listener;
             // Only the category is taken from the row. Amount and limit start at zero.
             Category category = Category.newCopyOf(((Budget) adapter.getItem(getAdapterPosition())).getCategory());
-            DetailListFragment fragment = (DetailListFragment) listener.target;
+            BudgetListFragment fragment = (BudgetListFragment) listener.target;
             // a new, empty budget for the same category in the current period
             Budget budget = new Budget(new Date().getTime(), category, BigDecimal.ZERO, BigDecimal.ZERO,
                     fragment.selectedId);

@@ -3,7 +3,7 @@ package app.adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import app.ui.DetailListFragment;
+import app.ui.BudgetListFragment;
 import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.R;
 
@@ -30,7 +30,7 @@ public final class BudgetCopyViewHolder extends RecyclerView.ViewHolder implemen
         if (adapter.listener == null || getAdapterPosition() == -1)
             return;
         if (v.getId() == R.id.add) {
-            ((DetailListFragment) adapter.listener.target).getParentFragmentManager().setFragmentResult("e.f_bud.click_copy", new Bundle());
+            ((BudgetListFragment) adapter.listener.target).getParentFragmentManager().setFragmentResult("e.f_bud.click_copy", new Bundle());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import app.core.TaggedAdapter;
-import app.ui.DetailListFragment;
+import app.ui.BudgetListFragment;
 import app.ui.ItemMenuListener;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Budget;
@@ -46,7 +46,7 @@ public final class BudgetItemViewHolder extends RecyclerView.ViewHolder implemen
         if (v.getId() == R.id.menu) {
             TaggedAdapter listener = adapter.listener;
             Budget budget = Budget.newCopyOf((Budget) adapter.getItem(getAdapterPosition()));
-            DetailListFragment fragment = (DetailListFragment) listener.target;
+            BudgetListFragment fragment = (BudgetListFragment) listener.target;
             // only one popup may be open at a time
             PopupMenu popupMenu = fragment.popupMenu;
             // The old popup is dismissed and its listener detached, so it can no longer deliver a

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.TaggedAdapter;
 import app.parcel.CategoryTotal;
-import app.ui.TransactionSortFragment;
+import app.ui.AnalysisFragment;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.model.Category;
@@ -65,9 +65,9 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder implement
         item.getClass();
         Bundle b = new Bundle();
         b.putParcelable("ed.f_analysis.cat_data", copy);
-        // The cast requires dateRange's target to be a TransactionSortFragment; any other type
+        // The cast requires dateRange's target to be an AnalysisFragment; any other type
         // throws ClassCastException.
-        TransactionSortFragment fragment = (TransactionSortFragment) item.target;
+        AnalysisFragment fragment = (AnalysisFragment) item.target;
         fragment.getParentFragmentManager().setFragmentResult("e.f_analysis.click_cat", b);
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.TaggedAdapter;
 import app.ui.SortMenuListener;
-import app.ui.TransactionSortFragment;
+import app.ui.AnalysisFragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.velrelix.app.mymoney.R;
@@ -40,7 +40,7 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder implements Vie
         }
 
         TaggedAdapter item = adapter.dateRange;
-        TransactionSortFragment fragment = (TransactionSortFragment) item.target;
+        AnalysisFragment fragment = (AnalysisFragment) item.target;
         // Any earlier popup is dismissed and its listener dropped first, so only one sort menu is
         // open and a stale one cannot deliver a choice.
         if (fragment.popupMenu != null) {

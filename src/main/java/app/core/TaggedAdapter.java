@@ -55,7 +55,7 @@ import app.report.ReportViewModel;
 import app.report.ReportViewModel2;
 import app.ui.AccountListFragment;
 import app.ui.CategoryListFragment;
-import app.ui.DetailListFragment;
+import app.ui.BudgetListFragment;
 import app.ui.ItemMenuListener;
 import viewmodel.ResetViewModel;
 
@@ -499,7 +499,7 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
    public final void startEditBudget(Budget budget) {
       // A zero amount, whatever its scale, shows the toast.
       boolean isZero = budget.getAmount().signum() == 0;
-      DetailListFragment fragment = (DetailListFragment)this.target;
+      BudgetListFragment fragment = (BudgetListFragment)this.target;
       if (isZero) {
          String message = fragment.getString(2131952028, budget.getCategory().getName());
          Toast.makeText(fragment.getContext(), message, 0).show();

@@ -26,13 +26,13 @@ import app.parcel.EntityLists;
 import app.report.RecordEditViewModel;
 import app.ui.BaseListFragment;
 import app.ui.CategoryGridFragment;
-import app.ui.DetailListFragment;
+import app.ui.BudgetListFragment;
 import app.ui.ItemListFragment;
-import app.ui.RecyclerFragment;
+import app.ui.AccountChooserFragment;
 import app.ui.SheetDialog;
 import app.ui.SimpleListFragment;
 import app.ui.StatusFragment;
-import app.ui.TransactionSortFragment;
+import app.ui.AnalysisFragment;
 
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.application.App;
@@ -79,7 +79,7 @@ public final class LiveDataObserver implements Observer, ActivityResultCallback,
             }
             case 10: {
                 // Accounts to choose from. A null list means nothing is loaded yet.
-                RecyclerFragment fragment = (RecyclerFragment) target;
+                AccountChooserFragment fragment = (AccountChooserFragment) target;
                 ArrayList accounts = (ArrayList) value;
                 if (accounts != null && fragment.adapter != null) {
                     fragment.adapter.submitList(accounts);
@@ -88,7 +88,7 @@ public final class LiveDataObserver implements Observer, ActivityResultCallback,
             }
             case 11: {
                 // Statistics of the period. Null shows the spinner and keeps the lists shown.
-                TransactionSortFragment fragment = (TransactionSortFragment) target;
+                AnalysisFragment fragment = (AnalysisFragment) target;
                 EntityLists lists = (EntityLists) value;
                 if (fragment.loadingView == null || fragment.adapter == null) {
                     break;
@@ -111,7 +111,7 @@ public final class LiveDataObserver implements Observer, ActivityResultCallback,
             }
             case 13: {
                 // The display flag: true redraws the budget rows with the current settings.
-                DetailListFragment fragment = (DetailListFragment) target;
+                BudgetListFragment fragment = (BudgetListFragment) target;
                 Boolean redraw = (Boolean) value;
                 if (redraw != null && redraw && fragment.adapter != null) {
                     fragment.adapter.notifyDataSetChanged();

@@ -11,7 +11,7 @@ import app.parcel.EntityLists;
 import P1.e_2;
 
 import app.ui.ItemListFragment;
-import app.ui.DetailListFragment;
+import app.ui.BudgetListFragment;
 
 import app.report.ReportViewModel2;
 
@@ -275,7 +275,7 @@ public final class TaskDispatcher implements e_2, o2.a_2, Observer, b_2, f_2 {
                 return;
             case 2:
                 ArrayList budgets = (ArrayList) obj;
-                DetailListFragment detailListFragment = (DetailListFragment) target;
+                BudgetListFragment detailListFragment = (BudgetListFragment) target;
                 if (budgets != null) {
                     detailListFragment.loadingView.hideLoading();
                     String title = detailListFragment.getString(2131951692, AppUtils.formatDate(detailListFragment.selectedId, "MMM, yyyy", ComponentDelegate.locale));

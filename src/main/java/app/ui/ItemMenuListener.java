@@ -64,7 +64,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
             case 1:
                 TaggedAdapter ta_bud = (TaggedAdapter) owner;
                 Budget bud = (Budget) this.item;
-                fr = (DetailListFragment) ta_bud.target;
+                fr = (BudgetListFragment) ta_bud.target;
                 // Budgets have only edit and delete, so ignore or restore returns false here.
                 int id_1 = mI.getItemId();
                 if (id_1 == R.id.pop_menu_edit) {

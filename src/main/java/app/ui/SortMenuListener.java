@@ -14,7 +14,7 @@ public final class SortMenuListener implements PopupMenu.OnMenuItemClickListener
     }
     @Override
     public final boolean onMenuItemClick(final MenuItem mI) {
-        final TransactionSortFragment transactionSort = ((TransactionSortFragment) owner.target);
+        final AnalysisFragment transactionSort = ((AnalysisFragment) owner.target);
         // Once the fragment has dropped viewModel, clicks are consumed without effect.
         if (transactionSort.viewModel == null) return true;
         final int id = mI.getItemId();

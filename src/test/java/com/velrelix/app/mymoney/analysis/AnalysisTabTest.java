@@ -23,7 +23,7 @@ import app.parcel.EntityLists;
 import app.parcel.PageQuery;
 import app.ui.TransactionFragment;
 import app.ui.TransactionListFragment;
-import app.ui.TransactionSortFragment;
+import app.ui.AnalysisFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velrelix.app.mymoney.R;
@@ -63,7 +63,7 @@ import java.util.Locale;
 public class AnalysisTabTest {
     private MyMoneyDatabase db;
     private MainActivity main;
-    private TransactionSortFragment tab;
+    private AnalysisFragment tab;
 
     @Before
     public void setUp() throws Exception {
@@ -127,7 +127,7 @@ public class AnalysisTabTest {
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.nav_bottom_view)).setSelectedItemId(R.id.nav_analysis);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag.f_analysis") != null);
-        tab = (TransactionSortFragment) main.getSupportFragmentManager().findFragmentByTag("tag.f_analysis");
+        tab = (AnalysisFragment) main.getSupportFragmentManager().findFragmentByTag("tag.f_analysis");
         awaitStatistics(null);
     }
 

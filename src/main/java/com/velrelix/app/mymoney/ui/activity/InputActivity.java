@@ -9,7 +9,7 @@ import app.event.ViewClickDispatcher;
 
 import app.report.RecordEditViewModel;
 
-import app.ui.RecyclerFragment;
+import app.ui.AccountChooserFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -219,7 +219,7 @@ public class InputActivity extends PinLockActivity {
    public static void showAccountChooser(InputActivity activity, int type) {
       Bundle arguments = new Bundle();
       arguments.putInt("arg", type);
-      RecyclerFragment listPage = new RecyclerFragment();
+      AccountChooserFragment listPage = new AccountChooserFragment();
       listPage.setArguments(arguments);
       if (activity.getSupportFragmentManager().findFragmentByTag(
             "tag.f_acc_choose") == null) listPage.show(activity.getSupportFragmentManager(),

@@ -8,9 +8,9 @@ import app.event.ViewClickDispatcher;
 
 import app.ui.AccountListFragment;
 import app.ui.CategoryListFragment;
-import app.ui.DetailListFragment;
+import app.ui.BudgetListFragment;
 import app.ui.ItemListFragment;
-import app.ui.TransactionSortFragment;
+import app.ui.AnalysisFragment;
 
 import app.report.ReportViewModel2;
 
@@ -107,13 +107,13 @@ public class MainActivity extends PinLockActivity {
     @Nullable
     public ItemListFragment transactionsFragment;
     @Nullable
-    public TransactionSortFragment analysisFragment;
+    public AnalysisFragment analysisFragment;
     @Nullable
     public AccountListFragment accountsFragment;
     @Nullable
     public CategoryListFragment categoriesFragment;
     @Nullable
-    public DetailListFragment budgetsFragment;
+    public BudgetListFragment budgetsFragment;
     public final ActivityEventHandler fragmentResultListener = new ActivityEventHandler(this);
 
     /**
@@ -226,7 +226,7 @@ public class MainActivity extends PinLockActivity {
         // Same sequence as showAccountsTab, with tab 5 and tag "tag.f_bud".
         showTabFragment(5);
         if (budgetsFragment == null) {
-            budgetsFragment = new DetailListFragment();
+            budgetsFragment = new BudgetListFragment();
             navigator.addFragment(budgetsFragment, "tag.f_bud");
         }
         if (!budgetsFragment.isVisible()) {
@@ -279,7 +279,7 @@ public class MainActivity extends PinLockActivity {
         // Same sequence as showAccountsTab, with tab 2 and tag "tag.f_analysis".
         showTabFragment(2);
         if (analysisFragment == null) {
-            analysisFragment = new TransactionSortFragment();
+            analysisFragment = new AnalysisFragment();
             navigator.addFragment(analysisFragment, "tag.f_analysis");
         }
         if (!analysisFragment.isVisible()) {
@@ -451,10 +451,10 @@ public class MainActivity extends PinLockActivity {
         // After recreation the fragment manager has restored the fragments. Finding them by tag
         // reuses them instead of adding duplicates.
         transactionsFragment = (ItemListFragment) navigator.fragmentManager.findFragmentByTag("tag.f_trans");
-        analysisFragment = (TransactionSortFragment) navigator.fragmentManager.findFragmentByTag("tag.f_analysis");
+        analysisFragment = (AnalysisFragment) navigator.fragmentManager.findFragmentByTag("tag.f_analysis");
         accountsFragment = (AccountListFragment) navigator.fragmentManager.findFragmentByTag("tag.f_acc");
         categoriesFragment = (CategoryListFragment) navigator.fragmentManager.findFragmentByTag("tag.f_cat");
-        budgetsFragment = (DetailListFragment) navigator.fragmentManager.findFragmentByTag("tag.f_bud");
+        budgetsFragment = (BudgetListFragment) navigator.fragmentManager.findFragmentByTag("tag.f_bud");
         // A missing fragment is added and then passed straight to removeFragment, the call
         // showTabFragment uses to take a tab off screen. All five then exist, but none shows until
         // a tab method runs.
@@ -464,7 +464,7 @@ public class MainActivity extends PinLockActivity {
             navigator.removeFragment(transactionsFragment);
         }
         if (analysisFragment == null) {
-            analysisFragment = new TransactionSortFragment();
+            analysisFragment = new AnalysisFragment();
             navigator.addFragment(analysisFragment, "tag.f_analysis");
             navigator.removeFragment(analysisFragment);
         }
@@ -479,7 +479,7 @@ public class MainActivity extends PinLockActivity {
             navigator.removeFragment(categoriesFragment);
         }
         if (budgetsFragment == null) {
-            budgetsFragment = new DetailListFragment();
+            budgetsFragment = new BudgetListFragment();
             navigator.addFragment(budgetsFragment, "tag.f_bud");
             navigator.removeFragment(budgetsFragment);
         }

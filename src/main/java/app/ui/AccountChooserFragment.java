@@ -16,21 +16,20 @@ import app.observer.LiveDataObserver;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
 
-public class RecyclerFragment extends BaseListFragment {
+public class AccountChooserFragment extends BaseListFragment {
     public MultiTypeAdapter2 adapter;
 
-    public int columns;
+    public int chooseMode;
     public final TaggedAdapter listener = new TaggedAdapter(7, this);
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Bundle args = getArguments();
         if (args != null) {
-            // columns defaults to 5 when there are no arguments or no "arg" key.
-            int columns = args.getInt("arg", 5);
-            this.columns = columns;
+            // chooseMode defaults to 5 when there are no arguments or no "arg" key.
+            chooseMode = args.getInt("arg", 5);
         } else {
-            columns = 5;
+            chooseMode = 5;
         }
         return layoutInflater.inflate(R.layout.fragment_account_list, viewGroup, false);
     }

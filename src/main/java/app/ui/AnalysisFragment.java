@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Report screen whose sort order survives recreation through the saved-state key "arg".
  */
-public class TransactionSortFragment extends Fragment {
+public class AnalysisFragment extends Fragment {
 
     public ReportViewModel2 viewModel;
     public LoadingAnim loadingView;
@@ -33,7 +33,7 @@ public class TransactionSortFragment extends Fragment {
     public PopupMenu popupMenu;
     public final TaggedAdapter menuListener = new TaggedAdapter(9, this);
     public int sortOrder;
-	public TransactionSortFragment(){}
+	public AnalysisFragment(){}
 	
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {

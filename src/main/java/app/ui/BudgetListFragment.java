@@ -29,7 +29,7 @@ import com.velrelix.app.mymoney.widget.LoadingAnim;
  * Budget category list. The adapter starts with no items, no footer and no saved budgets, and
  * clicks go through itemClickListener.
  */
-public class DetailListFragment extends Fragment {
+public class BudgetListFragment extends Fragment {
 
     public BudgetAdapter adapter;
     public LongSparseArray selectionMap;
