@@ -386,9 +386,9 @@ public final class ActivityEventHandler implements FragmentResultListener {
 
                // With no launcher the tap does nothing, and "key_internal_call" is added only when
                // the intent is actually launched.
-               if (activity.activityLauncher1 != null) {
+               if (activity.recordLauncher != null) {
                   intent.putExtra("key_internal_call", true);
-                  activity.activityLauncher1.launch(intent);
+                  activity.recordLauncher.launch(intent);
                }
             }
          }

@@ -175,11 +175,11 @@ public final class MainActivityHandler
     }
     if (id == R.id.nav_settings) {
       // Request 22: the settings result code tells whether to restart or recreate.
-      launch(mainactivity.activityLauncher2, new Intent(mainactivity, PreferenceActivity.class));
+      launch(mainactivity.settingsLauncher, new Intent(mainactivity, PreferenceActivity.class));
     } else if (id == R.id.nav_backup) {
-      launch(mainactivity.activityLauncher3, new Intent(mainactivity, BackupRestoreActivity.class));
+      launch(mainactivity.backupLauncher, new Intent(mainactivity, BackupRestoreActivity.class));
     } else if (id == R.id.nav_reset) {
-      launch(mainactivity.activityLauncher4, new Intent(mainactivity, ResetActivity.class));
+      launch(mainactivity.resetLauncher, new Intent(mainactivity, ResetActivity.class));
     } else if (id == R.id.nav_export) {
       Intent intent = new Intent(mainactivity, ExportActivity.class);
       intent.putExtra("key_internal_call", true);

@@ -219,7 +219,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     MainActivity act = handlerInstance.activity;
                     Intent intent = new Intent(act, InputActivity.class);
                     intent.setAction(InputActivity.ACTION_ADD_RECORD);
-                    ActivityResultLauncher<Intent> launcher = act.activityLauncher1;
+                    ActivityResultLauncher<Intent> launcher = act.recordLauncher;
                     if (launcher != null) {
                         // Marks the launch as coming from inside the app.
                         intent.putExtra("key_internal_call", true);

@@ -85,7 +85,7 @@ public class MainActivity extends PinLockActivity {
      * Set in initLayout; every launch site checks for null before use.
      */
     @Nullable
-    public ActivityResultLauncher<Intent> activityLauncher1, activityLauncher2, activityLauncher3, activityLauncher4, searchLauncher;
+    public ActivityResultLauncher<Intent> recordLauncher, settingsLauncher, backupLauncher, resetLauncher, searchLauncher;
     /**
      * Every fragment result key registered in onCreate goes to this one listener.
      */
@@ -123,10 +123,10 @@ public class MainActivity extends PinLockActivity {
     public final void initLayout() {
         // One launcher per result handler, registered here and not at launch time. searchLauncher
         // is the one used by the search menu item.
-        activityLauncher1 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 0));
-        activityLauncher2 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 3));
-        activityLauncher3 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 4));
-        activityLauncher4 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 5));
+        recordLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 0));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 3));
+        backupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 4));
+        resetLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 5));
         searchLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityHandler(this, 6));
     }
 
