@@ -37,9 +37,9 @@ public final class AccountItemHolder extends RecyclerView.ViewHolder implements 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The click is ignored while dateRange is null or getAdapterPosition() returns -1.
-        if (this.adapter.dateRange != null && getAdapterPosition() != -1) {
-            TaggedAdapter listener = this.adapter.dateRange;
+        // The click is ignored while menuListener is null or getAdapterPosition() returns -1.
+        if (this.adapter.menuListener != null && getAdapterPosition() != -1) {
+            TaggedAdapter listener = this.adapter.menuListener;
             AccountSummary summary = this.accountData;
             // Only the account goes through Account.newCopyOf; the other summary fields are passed
             // on as they are.

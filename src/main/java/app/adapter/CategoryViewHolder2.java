@@ -53,11 +53,11 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder implement
     @Override
     public void onClick(View view) {
         ReportAdapter listener = adapter;
-        // Taps are ignored when the adapter has no dateRange, or when the holder has no adapter
+        // Taps are ignored when the adapter has no menuListener, or when the holder has no adapter
         // position, such as while the row is being removed.
-        if (listener.dateRange == null || getAdapterPosition() == RecyclerView.NO_POSITION) return;
+        if (listener.menuListener == null || getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
-        TaggedAdapter item = listener.dateRange;
+        TaggedAdapter item = listener.menuListener;
         CategoryTotal item2 = selectedItem;
         // The event gets a new CategoryTotal built around Category.newCopyOf, rather than the
         // bound instance.
@@ -65,7 +65,7 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder implement
         item.getClass();
         Bundle b = new Bundle();
         b.putParcelable("ed.f_analysis.cat_data", copy);
-        // The cast requires dateRange's target to be an AnalysisFragment; any other type
+        // The cast requires menuListener's target to be an AnalysisFragment; any other type
         // throws ClassCastException.
         AnalysisFragment fragment = (AnalysisFragment) item.target;
         fragment.getParentFragmentManager().setFragmentResult("e.f_analysis.click_cat", b);

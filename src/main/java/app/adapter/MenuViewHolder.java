@@ -30,16 +30,16 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder implements Vie
     public void onClick(View view) {
         ReportAdapter adapter = this.adapter;
 
-        // Ignores taps once the adapter has no dateRange, and taps from any view other than the
+        // Ignores taps once the adapter has no menuListener, and taps from any view other than the
         // sort button.
-        if (adapter.dateRange == null || view.getId() != R.id.sortMenu) {
+        if (adapter.menuListener == null || view.getId() != R.id.sortMenu) {
             return;
         }
         if (getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
 
-        TaggedAdapter item = adapter.dateRange;
+        TaggedAdapter item = adapter.menuListener;
         AnalysisFragment fragment = (AnalysisFragment) item.target;
         // Any earlier popup is dismissed and its listener dropped first, so only one sort menu is
         // open and a stale one cannot deliver a choice.

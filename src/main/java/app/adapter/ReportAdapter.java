@@ -62,7 +62,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * before any chart or calendar row is bound.
      */
     public String period;
-    public TaggedAdapter dateRange;
+    public TaggedAdapter menuListener;
 
     //DATA
     public ArrayList categoryStats;

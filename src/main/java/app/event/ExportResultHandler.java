@@ -66,8 +66,8 @@ public final class ExportResultHandler implements ActivityResultCallback, Fragme
             return;
         }
         int token = datePickArgs.token;
-        // Token 22 sets the start, snapped to the start of its hour, and 23 sets the end, snapped
-        // to the end of its hour. Any other token under this key is ignored.
+        // Index 22 sets the start, snapped to the start of its hour, and 23 sets the end, snapped
+        // to the end of its hour. Any other index under this key is ignored.
         if (token != 22) {
             if (token != 23) {
                 return;

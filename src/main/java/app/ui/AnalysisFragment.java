@@ -57,8 +57,8 @@ public class AnalysisFragment extends Fragment {
 			popupMenu = null;
 		}
         if (adapter != null) {
-            // dateRange held menuListener, which was built with this fragment.
-            adapter.dateRange = null;
+            // menuListener was built with this fragment.
+            adapter.menuListener = null;
             adapter = null;
         }
         // With viewModel null, SortMenuListener ignores any later clicks.
@@ -95,7 +95,7 @@ public class AnalysisFragment extends Fragment {
         adapter.dailyValues = new ArrayList<>();
         adapter.calendarWeeks = new ArrayList<>();
         adapter.accountStats = new ArrayList<>();
-        adapter.dateRange = menuListener;
+        adapter.menuListener = menuListener;
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
