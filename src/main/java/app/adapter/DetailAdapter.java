@@ -51,9 +51,9 @@ public final class DetailAdapter extends ArrayListAdapter {
     }
     Record record = (Record) getItem(i - 1);
     Record record2 = (Record) getItem(i);
-    // Rows share a group only when both start-of-day values are equal. Only neighbours are
-    // compared, so a day split by another day starts a new group again.
-    if (AppUtils.startOfDay(record2.getTime()) != AppUtils.startOfDay(record.getTime())) {
+    // Rows share a group only when both start-of-month values are equal. Only neighbours are
+    // compared, so a month split by another month starts a new group again.
+    if (AppUtils.startOfMonth(record2.getTime()) != AppUtils.startOfMonth(record.getTime())) {
       viewType = 2;
     }
     return viewType;

@@ -32,10 +32,10 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
             case 1:
                 Budget itemO = (Budget) oldItem;
                 Budget itemN = (Budget) newItem;
-                // Budget times are compared by start of day, so two times on the same day count as
-                // equal.
-                yield itemO.getId() == itemN.getId() && AppUtils.startOfDay(itemO.getTime())
-                        == AppUtils.startOfDay(itemN.getTime()) && itemO.getAmount().equals(
+                // Budget times are compared by start of month, so two times in the same month count
+                // as equal.
+                yield itemO.getId() == itemN.getId() && AppUtils.startOfMonth(itemO.getTime())
+                        == AppUtils.startOfMonth(itemN.getTime()) && itemO.getAmount().equals(
                         itemN.getAmount()) && itemO.getLimit().equals(itemN.getLimit())
                         && AppUtils.isSameCategory(itemO.getCategory(), itemN.getCategory());
             case 2:

@@ -115,15 +115,15 @@ public abstract class MoneyDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Finds the budget for catId whose time falls on the same day as time, with both day bounds
-     * inclusive. Returns null when nothing matches, and only the first row is used when several
+     * Finds the budget for catId whose time falls in the same month as time, with both month
+     * bounds inclusive. Returns null when nothing matches, and only the first row is used when several
      * do.
      */
     public final Budget getBudget(long time, long catId) {
         SQLiteDatabase db = this.getReadableDatabase();
         // The category id is read from bug_cat_id rather than the joined c_id, so it survives a
         // missing category row.
-        Cursor cursor = db.rawQuery("select bug_id, bug_cat_id, bug_limit, bug_time, c.cat_id as c_id, c.cat_name as c_name, c.cat_type as c_type, c.cat_icon as c_icon from table_budget left join table_category c on bug_cat_id = c.cat_id where bug_cat_id = " + catId + " and bug_time >= " + AppUtils.startOfDay(time) + " and bug_time <= " + AppUtils.endOfDay(time), null);
+        Cursor cursor = db.rawQuery("select bug_id, bug_cat_id, bug_limit, bug_time, c.cat_id as c_id, c.cat_name as c_name, c.cat_type as c_type, c.cat_icon as c_icon from table_budget left join table_category c on bug_cat_id = c.cat_id where bug_cat_id = " + catId + " and bug_time >= " + AppUtils.startOfMonth(time) + " and bug_time <= " + AppUtils.endOfMonth(time), null);
         Budget budget = null;
         if (cursor != null) {
             Budget budget2;
@@ -160,9 +160,9 @@ public abstract class MoneyDatabase extends SQLiteOpenHelper {
         if (time < 0) {
             cursor = db.rawQuery("select bug_id, bug_cat_id, bug_limit, bug_time, c.cat_id as c_id, c.cat_name as c_name, c.cat_type as c_type, c.cat_icon as c_icon from table_budget left join table_category c on bug_cat_id = c.cat_id order by bug_id asc", null);
         }else{
-            // Only budgets whose time falls on the same day as time are listed. For example, any
-            // two times within one day give the same result.
-            cursor = db.rawQuery("select bug_id, bug_cat_id, bug_limit, bug_time, c.cat_id as c_id, c.cat_name as c_name, c.cat_type as c_type, c.cat_icon as c_icon from table_budget left join table_category c on bug_cat_id = c.cat_id where bug_time >= " + AppUtils.startOfDay(time) + " and bug_time <= " + AppUtils.endOfDay(time) + " order by bug_id asc", null);
+            // Only budgets whose time falls in the same month as time are listed. For example, any
+            // two times within one month give the same result.
+            cursor = db.rawQuery("select bug_id, bug_cat_id, bug_limit, bug_time, c.cat_id as c_id, c.cat_name as c_name, c.cat_type as c_type, c.cat_icon as c_icon from table_budget left join table_category c on bug_cat_id = c.cat_id where bug_time >= " + AppUtils.startOfMonth(time) + " and bug_time <= " + AppUtils.endOfMonth(time) + " order by bug_id asc", null);
         }
 
         ArrayList budgets;

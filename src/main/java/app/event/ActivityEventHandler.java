@@ -135,13 +135,13 @@ public final class ActivityEventHandler implements FragmentResultListener {
             CategoryTotal catData = (CategoryTotal) AppUtils
                   .getParcelableFromBundle(bundle, "ed.f_bud.cat_data", CategoryTotal.class);
             // getLong returns 0 when the key is missing. The detail list covers the range from
-            // AppUtils.startOfDay to AppUtils.endOfDay of budTime and always uses view mode "m",
+            // AppUtils.startOfMonth to AppUtils.endOfMonth of budTime and always uses view mode "m",
             // whatever mode the report currently shows.
             long budTime = bundle.getLong("ed.f_bud.bud_time");
             if (catData != null) {
 
                DialogFragment f =
-                     TransactionFragment.newInstance(catData, AppUtils.startOfDay(budTime), AppUtils.endOfDay(budTime), "m");
+                     TransactionFragment.newInstance(catData, AppUtils.startOfMonth(budTime), AppUtils.endOfMonth(budTime), "m");
                if (activity.getSupportFragmentManager().findFragmentByTag("tag.f_cat_detail") == null) {
                   f.show(activity.getSupportFragmentManager(), "tag.f_cat_detail");
                }

@@ -72,9 +72,9 @@ public final class ExportResultHandler implements ActivityResultCallback, Fragme
             if (token != 23) {
                 return;
             }
-            exportActivity.viewModel.endDate.setValue(AppUtils.endOfHour(datePickArgs.timeMillis));
+            exportActivity.viewModel.endDate.setValue(AppUtils.endOfDay(datePickArgs.timeMillis));
         } else {
-            exportActivity.viewModel.startDate.setValue(AppUtils.startOfHour(datePickArgs.timeMillis));
+            exportActivity.viewModel.startDate.setValue(AppUtils.startOfDay(datePickArgs.timeMillis));
         }
     }
 

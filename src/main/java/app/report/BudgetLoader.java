@@ -53,17 +53,17 @@ public final class BudgetLoader implements Callable {
                         // continuing would throw ConcurrentModificationException.
                         break;
                     }
-            // Categories without a budget are added only for today or a later day. Each gets a new
-            // Budget holding that day's spending in the category.
-            if (timestamp >= AppUtils.startOfDay(new Date().getTime()))
+            // Categories without a budget are added only for this month or a later one. Each gets a
+            // new Budget holding that month's spending in the category.
+            if (timestamp >= AppUtils.startOfMonth(new Date().getTime()))
                 for (final var category : expenses) {
                     if (Category.isIgnored(category))
                         continue;
                     modelCat = new Budget();
                     modelCat.setCategory(category);
-                    // The amount covers the single day of timestamp, from its start to its end.
-                    var start = AppUtils.startOfDay(timestamp);
-                    var end = AppUtils.endOfDay(timestamp);
+                    // The amount covers the month of timestamp, from its start to its end.
+                    var start = AppUtils.startOfMonth(timestamp);
+                    var end = AppUtils.endOfMonth(timestamp);
                     var categoryId = category.getId();
                     modelCat.setAmount(repository.sumCategoryAmount(start,end,categoryId));
                     budgets.add(modelCat);

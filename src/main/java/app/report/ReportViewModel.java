@@ -12,8 +12,8 @@ import com.velrelix.app.mymoney.util.MyMoneyDatabase;
 import java.util.Date;
 
 /**
- * Holds the report screen's tab and date range. The range starts as today, from the start of the
- * day to its end.
+ * Holds the report screen's tab and date range. The range starts as this month, from the start
+ * of the month to its end.
  */
 public class ReportViewModel extends AndroidViewModel {
 
@@ -28,9 +28,9 @@ public class ReportViewModel extends AndroidViewModel {
     public ReportViewModel(@NonNull Application application) {
         super(application);
         repository = MyMoneyDatabase.getInstance(getApplication().getApplicationContext());
-        long dTime = AppUtils.startOfDay(new Date().getTime());
+        long dTime = AppUtils.startOfMonth(new Date().getTime());
         startDate = new MutableLiveData(dTime);
-        endDate = new MutableLiveData(AppUtils.endOfDay(new Date().getTime()));
+        endDate = new MutableLiveData(AppUtils.endOfMonth(new Date().getTime()));
 
     }
 

@@ -86,14 +86,14 @@ public class ReportViewModel2 extends androidx.lifecycle.AndroidViewModel {
         final var today = (new Date()).getTime();
         final var timeRange = AppUtils.getPeriodRange(viewMode, today);
         // Saved-state keys "t1", "t2", "b_t", "typ" and "vis" restore the screen. Each falls back
-        // to the current period, the start of today, type 2 or visibility 1.
+        // to the current period, the start of this month, type 2 or visibility 1.
         final var periodStartTime = savedState.get("t1");
         periodStart = periodStartTime != null ? (Long) periodStartTime : (Long) timeRange.first;
         final var periodEndTime = savedState.get("t2");
         periodEnd = periodEndTime != null ? (Long) periodEndTime : (Long) timeRange.second;
         final var budgetTimeValue = savedState.get("b_t");
 
-        budgetTime = budgetTimeValue != null? (Long) budgetTimeValue : AppUtils.startOfDay(today);
+        budgetTime = budgetTimeValue != null? (Long) budgetTimeValue : AppUtils.startOfMonth(today);
         final var chartTypeValue = savedState.get("typ");
         // StatisticsTask treats any type other than 1, including this default 2, as expense.
         chartType = chartTypeValue != null? (Integer) chartTypeValue : 0x2;

@@ -282,8 +282,8 @@ public final class StatisticsTask implements java.util.concurrent.Callable {
                     int weekNumber = calendar.get(Calendar.WEEK_OF_MONTH);
                     calendar.setTimeInMillis(weekDays.get(weekDays.size() - 1).timestamp);
                     int weekNumber2 = calendar.get(Calendar.WEEK_OF_MONTH);
-                    long weekStartForDay = AppUtils.startOfHour(weekDays.get(0).timestamp);
-                    long weekEndForDay = AppUtils.startOfHour(weekDays.get(weekDays.size() - 1).timestamp);
+                    long weekStartForDay = AppUtils.startOfDay(weekDays.get(0).timestamp);
+                    long weekEndForDay = AppUtils.startOfDay(weekDays.get(weekDays.size() - 1).timestamp);
                     // Copied because weekDays is cleared and reused for the next week.
                     ArrayList<DailyEntry> items2 = new ArrayList<>(weekDays);
                     results.add(new PageQuery(weekNumber, weekNumber2, weekStartForDay, weekEndForDay, items2));
@@ -297,8 +297,8 @@ public final class StatisticsTask implements java.util.concurrent.Callable {
             int weekNumber = calendar.get(Calendar.WEEK_OF_MONTH);
             calendar.setTimeInMillis(weekDays.get(weekDays.size() - 1).timestamp);
             int weekNumber2 = calendar.get(Calendar.WEEK_OF_MONTH);
-            long weekStartForDay = AppUtils.startOfHour(weekDays.get(0).timestamp);
-            long weekEndForDay = AppUtils.startOfHour(weekDays.get(weekDays.size() - 1).timestamp);
+            long weekStartForDay = AppUtils.startOfDay(weekDays.get(0).timestamp);
+            long weekEndForDay = AppUtils.startOfDay(weekDays.get(weekDays.size() - 1).timestamp);
             ArrayList<DailyEntry> items2 = new ArrayList<>(weekDays);
             // The loop only closes a week when the next one starts, so the last week is added
             // here.

@@ -281,7 +281,7 @@ public final class TaskDispatcher implements e_2, o2.a_2, Observer, b_2, f_2 {
                     String title = detailListFragment.getString(2131951692, AppUtils.formatDate(detailListFragment.selectedId, "MMM, yyyy", ComponentDelegate.locale));
                     // A month counts as past when its start is before today's start. Past or empty
                     // months get false as the adapter flag.
-                    boolean isPast = AppUtils.startOfDay(new Date().getTime()) > detailListFragment.selectedId;
+                    boolean isPast = AppUtils.startOfMonth(new Date().getTime()) > detailListFragment.selectedId;
                     detailListFragment.adapter.setItems(budgets, title, isPast || budgets.isEmpty() ? false : enabled);
                     if (budgets.isEmpty()) {
                         if (isPast) {
@@ -313,12 +313,12 @@ public final class TaskDispatcher implements e_2, o2.a_2, Observer, b_2, f_2 {
                     return;
                 }
                 ReportViewModel2 budgetViewModel = (ReportViewModel2) model;
-                // A null list for the already selected day changes nothing. A new day clears the
+                // A null list for the already selected month changes nothing. A new month clears the
                 // list and shows loading under the new title.
-                if (detailListFragment.selectedId == AppUtils.startOfDay(budgetViewModel.budgetTime)) {
+                if (detailListFragment.selectedId == AppUtils.startOfMonth(budgetViewModel.budgetTime)) {
                     return;
                 }
-                detailListFragment.selectedId = AppUtils.startOfDay(budgetViewModel.budgetTime);
+                detailListFragment.selectedId = AppUtils.startOfMonth(budgetViewModel.budgetTime);
                 String emptyTitle = detailListFragment.getString(2131951869, AppUtils.formatDate(detailListFragment.selectedId, "MMM, yyyy", ComponentDelegate.locale));
                 detailListFragment.adapter.setItems(new ArrayList<>(), emptyTitle, false);
                 detailListFragment.loadingView.showLoading();

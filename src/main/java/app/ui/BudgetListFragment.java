@@ -100,8 +100,8 @@ public class BudgetListFragment extends Fragment {
         FragmentActivity activity = requireActivity();
         ReportViewModel2 viewModel = new ComponentDelegate(activity).createViewModel(ReportViewModel2.class);
 
-        // The value stored is the result of AppUtils.startOfDay, not the raw budget time.
-        selectedId = AppUtils.startOfDay(viewModel.budgetTime);
+        // The value stored is the result of AppUtils.startOfMonth, not the raw budget time.
+        selectedId = AppUtils.startOfMonth(viewModel.budgetTime);
 
         viewModel.categoryData.observe(getViewLifecycleOwner(), new TaskDispatcher(this, 2, viewModel));
 

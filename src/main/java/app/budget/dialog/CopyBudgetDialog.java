@@ -120,9 +120,9 @@ public class CopyBudgetDialog extends DialogFragment implements View.OnClickList
 		c.add(Calendar.MONTH, -1);
 		long subMonth = c.getTimeInMillis();
 		
-		// The upper bound is the end of that same day, so normally the switcher cannot move past
+		// The upper bound is the end of that same month, so normally the switcher cannot move past
 		// the previous month's date.
-		long topLimit = AppUtils.endOfDay(subMonth);
+		long topLimit = AppUtils.endOfMonth(subMonth);
 		if (topLimit < subMonth) {
 			throw new UnsupportedOperationException("current time must be less than or equal to top limit.");
 		}

@@ -107,10 +107,9 @@ public abstract class AppUtils {
     }
 
     /**
-     * Despite the name, this returns the last millisecond of the calendar day containing l, in the
-     * default time zone.
+     * Returns the last millisecond of the calendar day containing l, in the default time zone.
      */
-    public static long endOfHour(long l) {
+    public static long endOfDay(long l) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(l);
         c.set(Calendar.HOUR_OF_DAY, c.getActualMaximum(Calendar.HOUR_OF_DAY));
@@ -121,10 +120,9 @@ public abstract class AppUtils {
     }
 
     /**
-     * Despite the name, this returns the first millisecond (midnight) of the calendar day
-     * containing l.
+     * Returns the first millisecond (midnight) of the calendar day containing l.
      */
-    public static long startOfHour(long l) {
+    public static long startOfDay(long l) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(l);
         c.set(Calendar.HOUR_OF_DAY, c.getActualMinimum(Calendar.HOUR_OF_DAY));
@@ -205,8 +203,8 @@ public abstract class AppUtils {
      * inclusive, set to the last millisecond.
      */
     public static Pair<Long, Long> getPeriodRange(String str, long l) {
-        long startOfDay;
-        long endOfDay;
+        long start;
+        long end;
         switch (str) {
             case "q":
                 Date now = new Date();
@@ -230,7 +228,7 @@ public abstract class AppUtils {
                 c.set(Calendar.MINUTE, c.getActualMinimum(Calendar.MINUTE));
                 c.set(Calendar.SECOND, c.getActualMinimum(Calendar.SECOND));
                 c.set(Calendar.MILLISECOND, c.getActualMinimum(Calendar.MILLISECOND));
-                startOfDay = c.getTimeInMillis();
+                start = c.getTimeInMillis();
                 Date now2 = new Date();
                 // This recomputes the same offset as above from a fresh "now" for the end of the
                 // window.
@@ -247,7 +245,7 @@ public abstract class AppUtils {
                 c2.set(Calendar.MINUTE, c2.getActualMaximum(Calendar.MINUTE));
                 c2.set(Calendar.SECOND, c2.getActualMaximum(Calendar.SECOND));
                 c2.set(Calendar.MILLISECOND, c2.getActualMaximum(Calendar.MILLISECOND));
-                endOfDay = c2.getTimeInMillis();
+                end = c2.getTimeInMillis();
                 break;
             case "h":
                 Date now3 = new Date();
@@ -266,7 +264,7 @@ public abstract class AppUtils {
                 c3.set(Calendar.MINUTE, c3.getActualMinimum(Calendar.MINUTE));
                 c3.set(Calendar.SECOND, c3.getActualMinimum(Calendar.SECOND));
                 c3.set(Calendar.MILLISECOND, c3.getActualMinimum(Calendar.MILLISECOND));
-                startOfDay = c3.getTimeInMillis();
+                start = c3.getTimeInMillis();
                 Date now4 = new Date();
                 int monthsBetween4 = monthsBetween(now4.getTime(), l);
                 if (monthsBetween4 < 0) {
@@ -281,7 +279,7 @@ public abstract class AppUtils {
                 c4.set(Calendar.MINUTE, c4.getActualMaximum(Calendar.MINUTE));
                 c4.set(Calendar.SECOND, c4.getActualMaximum(Calendar.SECOND));
                 c4.set(Calendar.MILLISECOND, c4.getActualMaximum(Calendar.MILLISECOND));
-                endOfDay = c4.getTimeInMillis();
+                end = c4.getTimeInMillis();
                 break;
             case "y":
                 // This is the calendar year containing l, from 1 January 00:00:00.000 through the
@@ -294,7 +292,7 @@ public abstract class AppUtils {
                 c5.set(Calendar.MINUTE, c5.getActualMinimum(Calendar.MINUTE));
                 c5.set(Calendar.SECOND, c5.getActualMinimum(Calendar.SECOND));
                 c5.set(Calendar.MILLISECOND, c5.getActualMinimum(Calendar.MILLISECOND));
-                startOfDay = c5.getTimeInMillis();
+                start = c5.getTimeInMillis();
                 Calendar c6 = Calendar.getInstance();
                 c6.setTimeInMillis(l);
                 c6.set(Calendar.MONTH, c6.getActualMaximum(Calendar.MONTH));
@@ -303,10 +301,10 @@ public abstract class AppUtils {
                 c6.set(Calendar.MINUTE, c6.getActualMaximum(Calendar.MINUTE));
                 c6.set(Calendar.SECOND, c6.getActualMaximum(Calendar.SECOND));
                 c6.set(Calendar.MILLISECOND, c6.getActualMaximum(Calendar.MILLISECOND));
-                endOfDay = c6.getTimeInMillis();
+                end = c6.getTimeInMillis();
                 break;
             case "w":
-                startOfDay = startOfWeek(l);
+                start = startOfWeek(l);
                 Calendar c7 = Calendar.getInstance(ComponentDelegate.locale);
                 c7.setTimeInMillis(l);
                 // DAY_OF_WEEK is resolved within the week containing l, and the week's last day is
@@ -316,19 +314,18 @@ public abstract class AppUtils {
                 c7.set(Calendar.MINUTE, c7.getActualMaximum(Calendar.MINUTE));
                 c7.set(Calendar.SECOND, c7.getActualMaximum(Calendar.SECOND));
                 c7.set(Calendar.MILLISECOND, c7.getActualMaximum(Calendar.MILLISECOND));
-                endOfDay = c7.getTimeInMillis();
+                end = c7.getTimeInMillis();
                 break;
             case "d":
-                // startOfHour and endOfHour give the bounds of the day containing l.
-                startOfDay = startOfHour(l);
-                endOfDay = endOfHour(l);
+                start = startOfDay(l);
+                end = endOfDay(l);
                 break;
             default:
                 // Any other key, including unknown ones, gives the calendar month containing l.
-                startOfDay = startOfDay(l);
-                endOfDay = endOfDay(l);
+                start = startOfMonth(l);
+                end = endOfMonth(l);
         }
-        return new Pair<>(startOfDay, endOfDay);
+        return new Pair<>(start, end);
     }
 
     public static void scheduleSync(Context context) {
@@ -468,9 +465,9 @@ public abstract class AppUtils {
     }
 
     /**
-     * Despite the name, this returns the last millisecond of the calendar month containing l.
+     * Returns the last millisecond of the calendar month containing l.
      */
-    public static long endOfDay(long l) {
+    public static long endOfMonth(long l) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(l);
         c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -503,9 +500,9 @@ public abstract class AppUtils {
     }
 
     /**
-     * Despite the name, this returns midnight on the first day of the month containing l.
+     * Returns midnight on the first day of the month containing l.
      */
-    public static long startOfDay(long l) {
+    public static long startOfMonth(long l) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(l);
         c.set(Calendar.DAY_OF_MONTH, c.getActualMinimum(Calendar.DAY_OF_MONTH));

@@ -411,7 +411,7 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 		if (budgets == null)
 			budgets = new ArrayList<>();
 		for (Budget bud : budgets) {
-			bud.setAmount(sumCategoryAmount(AppUtils.startOfDay(bud.getTime()), AppUtils.endOfDay(bud.getTime()), bud.getCategory().getId()));
+			bud.setAmount(sumCategoryAmount(AppUtils.startOfMonth(bud.getTime()), AppUtils.endOfMonth(bud.getTime()), bud.getCategory().getId()));
 		}
 		return budgets;
 	}
@@ -425,7 +425,7 @@ public final class MyMoneyDatabase extends MoneyDatabase {
 		if (budgets == null)
 			budgets = new ArrayList<>();
 		for (Budget bud : budgets) {
-			bud.setAmount(sumCategoryAmount(AppUtils.startOfDay(period), AppUtils.endOfDay(period), bud.getCategory().getId()));
+			bud.setAmount(sumCategoryAmount(AppUtils.startOfMonth(period), AppUtils.endOfMonth(period), bud.getCategory().getId()));
 		}
 		return budgets;
 	}

@@ -74,8 +74,8 @@ public class BudgetBar extends LinearLayout {
                         ratio > 100F ? BigDecimal.ZERO : budget.getLimit().subtract(budget.getAmount()), false));
         amountValue.setTextColor(ratio > 100F ? AppUtils.colorExpense : AppUtils.colorIncome);
         remainingValue.setTextColor(ratio > 100F ? AppUtils.colorExpense : AppUtils.colorIncome);
-        long day = AppUtils.startOfDay(new Date().getTime());
-        // A budget is flagged as past when its time falls before the start of today.
+        long day = AppUtils.startOfMonth(new Date().getTime());
+        // A budget is flagged as past when its time falls before the start of this month.
         pastIndicator.setVisibility(budget.getTime() < day ? VISIBLE : INVISIBLE);
         overBudgetIndicator.setVisibility(ratio > 100F ? VISIBLE : INVISIBLE);
         // clip level ranges up to 10000

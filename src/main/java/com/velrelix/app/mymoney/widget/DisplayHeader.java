@@ -196,12 +196,12 @@ public class DisplayHeader extends ConstraintLayout implements View.OnClickListe
             }
         } else if (view.getId() == R.id.next_button || view.getId() == R.id.prev_button) {
             // && binds tighter than ||, so going back is refused in analysis mode when startTime's
-            // day start is at or before 0, and in budget mode when endTime's is. Other modes are
+            // month start is at or before 0, and in budget mode when endTime's is. Other modes are
             // never refused.
             if (view.getId() == R.id.prev_button && (headerMode == ViewMode.MODE_ANALYSIS
-              && AppUtils.startOfDay(startTime) <= 0L
+              && AppUtils.startOfMonth(startTime) <= 0L
               || headerMode == ViewMode.MODE_BUDGET
-              && AppUtils.startOfDay(endTime) <= 0L)) {
+              && AppUtils.startOfMonth(endTime) <= 0L)) {
                 Toast.makeText(getContext(), "Cannot go before", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -56,9 +56,9 @@ public class MonthSwitcher extends ConstraintLayout implements View.OnClickListe
 
     public final void refreshNextButton() {
         if (rangeEnabled) {
-            // End-of-day values ignore the time of day, so any moment on the range-end day counts
+            // End-of-month values ignore the day, so any moment in the range-end month counts
             // as the limit. INVISIBLE keeps the button's layout space.
-            boolean atLimit = AppUtils.endOfDay(month) >= AppUtils.endOfDay(rangeEnd);
+            boolean atLimit = AppUtils.endOfMonth(month) >= AppUtils.endOfMonth(rangeEnd);
             nextButton.setVisibility(atLimit ? View.INVISIBLE : View.VISIBLE);
             nextButton.setEnabled(!atLimit);
         } else {
@@ -83,8 +83,8 @@ public class MonthSwitcher extends ConstraintLayout implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.ib_next || view.getId() == R.id.ib_prev) {
-            // Stepping back stops once the current day starts at or before 0 ms.
-            if (view.getId() == R.id.ib_prev && AppUtils.startOfDay(month) <= 0L)
+            // Stepping back stops once the current month starts at or before 0 ms.
+            if (view.getId() == R.id.ib_prev && AppUtils.startOfMonth(month) <= 0L)
                 return;
 
             int time = view.getId() == R.id.ib_next ? 1 : -1;

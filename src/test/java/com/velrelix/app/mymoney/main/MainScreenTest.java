@@ -39,7 +39,7 @@ public class MainScreenTest extends MainTestBase {
     private final long now = System.currentTimeMillis();
     private final Pair<Long, Long> month = AppUtils.getPeriodRange("m", now);
     // The month's first day (tomorrow when that is today), and a day of the month before
-    private final boolean firstOfMonth = AppUtils.startOfHour(now) == month.first;
+    private final boolean firstOfMonth = AppUtils.startOfDay(now) == month.first;
     private final long otherDay = firstOfMonth ? now + DAY : month.first + DAY / 2;
     private final long lastMonth = month.first - DAY;
 
