@@ -94,7 +94,7 @@ public final class FragmentResultHandler implements e.c_2 {
         this.fragmentManager.executePendingTransactions();
     }
 
-    public void removeFragment(Fragment fragment) {
+    public void hideFragment(Fragment fragment) {
         // A null fragment is ignored, and no transaction is created.
         if (fragment != null) {
             FragmentManager fm = fragmentManager;
@@ -129,7 +129,7 @@ public final class FragmentResultHandler implements e.c_2 {
     }
 
 
-    public void hideFragment(Fragment fragment) {
+    public void showFragment(Fragment fragment) {
         if (fragment != null) {
             FragmentManager fm = fragmentManager;
             j0.a_2 transaction = new j0.a_2(fm);

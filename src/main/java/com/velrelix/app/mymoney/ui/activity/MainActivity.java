@@ -141,15 +141,15 @@ public class MainActivity extends PinLockActivity {
         // Only values 1 to 5 match, so any other value removes nothing. The fields are set in
         // onCreate, so none is null once the activity exists.
         if (viewModel.visibility == 1)
-            navigator.removeFragment(transactionsFragment);
+            navigator.hideFragment(transactionsFragment);
         else if (viewModel.visibility == 2)
-            navigator.removeFragment(analysisFragment);
+            navigator.hideFragment(analysisFragment);
         else if (viewModel.visibility == 3)
-            navigator.removeFragment(accountsFragment);
+            navigator.hideFragment(accountsFragment);
         else if (viewModel.visibility == 4)
-            navigator.removeFragment(categoriesFragment);
+            navigator.hideFragment(categoriesFragment);
         else if (viewModel.visibility == 5)
-            navigator.removeFragment(budgetsFragment);
+            navigator.hideFragment(budgetsFragment);
     }
 
     /**
@@ -212,7 +212,7 @@ public class MainActivity extends PinLockActivity {
         // Only a fragment that is not active reaches the navigator and updates the header mode and
         // saved tab, so tapping the active tab does nothing.
         if (!accountsFragment.isVisible()) {
-            navigator.hideFragment(accountsFragment);
+            navigator.showFragment(accountsFragment);
             // Accounts and categories share the overall header mode.
             header.setHeaderMode(ViewMode.MODE_OVERALL);
             viewModel.setVisibility(3);
@@ -230,7 +230,7 @@ public class MainActivity extends PinLockActivity {
             navigator.addFragment(budgetsFragment, "tag.f_bud");
         }
         if (!budgetsFragment.isVisible()) {
-            navigator.hideFragment(budgetsFragment);
+            navigator.showFragment(budgetsFragment);
             // Budgets is the only tab using the budget header mode.
             header.setHeaderMode(ViewMode.MODE_BUDGET);
             viewModel.setVisibility(5);
@@ -248,7 +248,7 @@ public class MainActivity extends PinLockActivity {
             navigator.addFragment(categoriesFragment, "tag.f_cat");
         }
         if (!categoriesFragment.isVisible()) {
-            navigator.hideFragment(categoriesFragment);
+            navigator.showFragment(categoriesFragment);
             header.setHeaderMode(ViewMode.MODE_OVERALL);
             viewModel.setVisibility(4);
         }
@@ -283,7 +283,7 @@ public class MainActivity extends PinLockActivity {
             navigator.addFragment(analysisFragment, "tag.f_analysis");
         }
         if (!analysisFragment.isVisible()) {
-            navigator.hideFragment(analysisFragment);
+            navigator.showFragment(analysisFragment);
             // Analysis and transactions both use the analysis header mode.
             header.setHeaderMode(ViewMode.MODE_ANALYSIS);
             viewModel.setVisibility(2);
@@ -333,7 +333,7 @@ public class MainActivity extends PinLockActivity {
             navigator.addFragment(transactionsFragment, "tag.f_trans");
         }
         if (!transactionsFragment.isVisible()) {
-            navigator.hideFragment(transactionsFragment);
+            navigator.showFragment(transactionsFragment);
             header.setHeaderMode(ViewMode.MODE_ANALYSIS);
             viewModel.setVisibility(1);
         }
@@ -455,33 +455,33 @@ public class MainActivity extends PinLockActivity {
         accountsFragment = (AccountListFragment) navigator.fragmentManager.findFragmentByTag("tag.f_acc");
         categoriesFragment = (CategoryListFragment) navigator.fragmentManager.findFragmentByTag("tag.f_cat");
         budgetsFragment = (BudgetListFragment) navigator.fragmentManager.findFragmentByTag("tag.f_bud");
-        // A missing fragment is added and then passed straight to removeFragment, the call
+        // A missing fragment is added and then passed straight to hideFragment, the call
         // showTabFragment uses to take a tab off screen. All five then exist, but none shows until
         // a tab method runs.
         if (transactionsFragment == null) {
             transactionsFragment = new ItemListFragment();
             navigator.addFragment(transactionsFragment, "tag.f_trans");
-            navigator.removeFragment(transactionsFragment);
+            navigator.hideFragment(transactionsFragment);
         }
         if (analysisFragment == null) {
             analysisFragment = new AnalysisFragment();
             navigator.addFragment(analysisFragment, "tag.f_analysis");
-            navigator.removeFragment(analysisFragment);
+            navigator.hideFragment(analysisFragment);
         }
         if (accountsFragment == null) {
             accountsFragment = new AccountListFragment();
             navigator.addFragment(accountsFragment, "tag.f_acc");
-            navigator.removeFragment(accountsFragment);
+            navigator.hideFragment(accountsFragment);
         }
         if (categoriesFragment == null) {
             categoriesFragment = new CategoryListFragment();
             navigator.addFragment(categoriesFragment, "tag.f_cat");
-            navigator.removeFragment(categoriesFragment);
+            navigator.hideFragment(categoriesFragment);
         }
         if (budgetsFragment == null) {
             budgetsFragment = new BudgetListFragment();
             navigator.addFragment(budgetsFragment, "tag.f_bud");
-            navigator.removeFragment(budgetsFragment);
+            navigator.hideFragment(budgetsFragment);
         }
         // On first creation, show the tab stored in visibility. showTabFragment returns early
         // because visibility already equals that tab, so only the show step runs. A value outside
