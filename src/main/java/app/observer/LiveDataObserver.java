@@ -101,10 +101,10 @@ public final class LiveDataObserver implements Observer, ActivityResultCallback,
                     // The period code decides the chart and calendar labels, so it is taken
                     // before the rows are redrawn.
                     adapter.period = fragment.viewModel.viewMode;
-                    adapter.categoryStats = lists.accounts;
-                    adapter.accountStats = lists.categories;
-                    adapter.dailyValues = lists.budgets;
-                    adapter.calendarWeeks = lists.tags;
+                    adapter.categoryStats = lists.categoryStats;
+                    adapter.accountStats = lists.accountStats;
+                    adapter.dailyValues = lists.dailyValues;
+                    adapter.calendarWeeks = lists.calendarWeeks;
                     adapter.notifyDataSetChanged();
                 }
                 break;

@@ -3,25 +3,26 @@ package app.parcel;
 import java.util.ArrayList;
 
 /**
- * Keeps five raw lists together. The final fields fix which lists are held, not what they contain.
+ * The analysis lists of one period: category totals, account summaries, records, daily values and
+ * calendar weeks.
  */
 public final class EntityLists 
 {
-    public final ArrayList accounts;
-    public final ArrayList categories;
+    public final ArrayList categoryStats;
+    public final ArrayList accountStats;
     public final ArrayList records;
-    public final ArrayList budgets;
-    public final ArrayList tags;
+    public final ArrayList dailyValues;
+    public final ArrayList calendarWeeks;
 
     /**
      * Stores the caller's references as given, so later changes to those lists show here.
      */
-    public EntityLists (ArrayList accounts, ArrayList categories, ArrayList records, ArrayList budgets, ArrayList tags)
+    public EntityLists (ArrayList categoryStats, ArrayList accountStats, ArrayList records, ArrayList dailyValues, ArrayList calendarWeeks)
     {
-        this.accounts    = accounts;
-        this.categories  = categories;
+        this.categoryStats = categoryStats;
+        this.accountStats = accountStats;
         this.records     = records;
-        this.budgets     = budgets;
-        this.tags        = tags;
+        this.dailyValues = dailyValues;
+        this.calendarWeeks = calendarWeeks;
     }
 }

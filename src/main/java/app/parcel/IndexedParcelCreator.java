@@ -71,10 +71,10 @@ public final class IndexedParcelCreator implements Parcelable.Creator {
                 return new BackupFile(in.readString(), in.readString(), in.readLong(), in.readString());
             case 9: {
                 MonthlySummary summary = new MonthlySummary();
-                summary.year = in.readInt();
-                summary.month = in.readInt();
-                summary.income = AppUtils.jsonToDecimal(in.readString());
+                summary.accountCount = in.readInt();
+                summary.ignoredCount = in.readInt();
                 summary.expense = AppUtils.jsonToDecimal(in.readString());
+                summary.income = AppUtils.jsonToDecimal(in.readString());
                 summary.balance = AppUtils.jsonToDecimal(in.readString());
                 return summary;
             }
@@ -82,8 +82,8 @@ public final class IndexedParcelCreator implements Parcelable.Creator {
                 RecordSummary summary = new RecordSummary();
                 summary.startTime = in.readLong();
                 summary.endTime = in.readLong();
-                summary.income = AppUtils.jsonToDecimal(in.readString());
                 summary.expense = AppUtils.jsonToDecimal(in.readString());
+                summary.income = AppUtils.jsonToDecimal(in.readString());
                 summary.balance = AppUtils.jsonToDecimal(in.readString());
                 return summary;
             }

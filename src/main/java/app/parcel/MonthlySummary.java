@@ -8,24 +8,24 @@ import com.velrelix.app.mymoney.util.AppUtils;
 import java.math.BigDecimal;
 
 /**
- * Income, expense and balance for one year/month pair. The three decimals are written as strings
- * after the two ints.
+ * The number of accounts and of ignored accounts, with the expense, income and balance over all
+ * records. The three decimals are written as strings after the two ints.
  */
 public final class MonthlySummary implements Parcelable
 {
     public static final Parcelable.Creator<MonthlySummary> CREATOR = new IndexedParcelCreator(9);
-    public int year;
-    public int month;
-    public BigDecimal income;
+    public int accountCount;
+    public int ignoredCount;
     public BigDecimal expense;
+    public BigDecimal income;
     public BigDecimal balance;
 
-    public MonthlySummary (int year, int month, BigDecimal income, BigDecimal expense, BigDecimal balance)
+    public MonthlySummary (int accountCount, int ignoredCount, BigDecimal expense, BigDecimal income, BigDecimal balance)
     {
-        this.year = year;
-        this.month = month;
-        this.income = income;
+        this.accountCount = accountCount;
+        this.ignoredCount = ignoredCount;
         this.expense = expense;
+        this.income = income;
         this.balance = balance;
     }
 
@@ -36,12 +36,12 @@ public final class MonthlySummary implements Parcelable
     @Override
     public void writeToParcel (Parcel dest, int flags)
     {
-        // The order year, month, income, expense, balance is the wire format. Reads must follow it
-        // exactly.
-        dest.writeInt(year);
-        dest.writeInt(month);
-        dest.writeString(AppUtils.decimalToJson(income));
+        // The order accountCount, ignoredCount, expense, income, balance is the wire format. Reads
+        // must follow it exactly.
+        dest.writeInt(accountCount);
+        dest.writeInt(ignoredCount);
         dest.writeString(AppUtils.decimalToJson(expense));
+        dest.writeString(AppUtils.decimalToJson(income));
         dest.writeString(AppUtils.decimalToJson(balance));
     }
 

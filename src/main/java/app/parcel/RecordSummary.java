@@ -16,16 +16,16 @@ public final class RecordSummary implements Parcelable
     public static final Parcelable.Creator<RecordSummary> CREATOR = new IndexedParcelCreator(10);
     public long startTime;
     public long endTime;
-    public BigDecimal income;
     public BigDecimal expense;
+    public BigDecimal income;
     public BigDecimal balance;
 
-    public RecordSummary (long startTime, long endTime, BigDecimal income, BigDecimal expense, BigDecimal balance)
+    public RecordSummary (long startTime, long endTime, BigDecimal expense, BigDecimal income, BigDecimal balance)
     {
         this.startTime = startTime;
         this.endTime = endTime;
-        this.income = income;
         this.expense = expense;
+        this.income = income;
         this.balance = balance;
     }
 
@@ -40,8 +40,8 @@ public final class RecordSummary implements Parcelable
         // this same sequence.
         dest.writeLong(startTime);
         dest.writeLong(endTime);
-        dest.writeString(AppUtils.decimalToJson(income));
         dest.writeString(AppUtils.decimalToJson(expense));
+        dest.writeString(AppUtils.decimalToJson(income));
         dest.writeString(AppUtils.decimalToJson(balance));
     }
 

@@ -102,7 +102,7 @@ public final class ChangeObserver implements Observer {
                 EntityLists data2 = (EntityLists) data;
                 // Only the first entry whose account id matches the current txnQuery account is
                 // used, and txnQuery must be non-null. If no entry matches, nothing changes.
-                for (AccountSummary summary : (ArrayList<AccountSummary>) data2.categories) {
+                for (AccountSummary summary : (ArrayList<AccountSummary>) data2.accountStats) {
                     Account account = summary.account;
                     long id = account.getId();
                     AccountSummary account2 = owner.txnQuery;

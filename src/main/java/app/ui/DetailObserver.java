@@ -71,7 +71,7 @@ public final class DetailObserver implements androidx.lifecycle.Observer {
                 if (nm != null) {
                     CategoryTotal st = null;
                     // Find the totals entry whose category id matches the one shown.
-                    for (CategoryTotal item : (ArrayList<CategoryTotal>) nm.accounts) {
+                    for (CategoryTotal item : (ArrayList<CategoryTotal>) nm.categoryStats) {
                         if (item.category.getId() == fr.transaction.category.getId()) {
                             st = item;
                             break;

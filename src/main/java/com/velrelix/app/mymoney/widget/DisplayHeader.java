@@ -151,17 +151,17 @@ public class DisplayHeader extends ConstraintLayout implements View.OnClickListe
     public final void setDetailSummary(@NonNull MonthlySummary monthlySummary) {
         detailSummary = monthlySummary;
         updateRemainingLabel();
-        upperValue.setText(CurrencyFormatter.formatAmount(monthlySummary.income, false));
-        lowerValue.setText(CurrencyFormatter.formatAmount(monthlySummary.expense, false));
+        upperValue.setText(CurrencyFormatter.formatAmount(monthlySummary.expense, false));
+        lowerValue.setText(CurrencyFormatter.formatAmount(monthlySummary.income, false));
     }
 
     public final void setBudgetSummary(@NonNull RecordSummary dualSummary) {
         budgetSummary = dualSummary;
-        leftValue.setText(CurrencyFormatter.formatAmount(dualSummary.income, false));
-        rightValue.setText(CurrencyFormatter.formatAmount(dualSummary.expense, false));
+        leftValue.setText(CurrencyFormatter.formatAmount(dualSummary.expense, false));
+        rightValue.setText(CurrencyFormatter.formatAmount(dualSummary.income, false));
         // Same balance rule as updateBalance, but it leaves balanceLabel's text unchanged.
         BigDecimal balance = carryOver ? dualSummary.balance
-                : dualSummary.expense.subtract(dualSummary.income);
+                : dualSummary.income.subtract(dualSummary.expense);
         balanceValue.setText(CurrencyFormatter.formatAmount(balance, false));
         balanceValue.setTextColor(balance.compareTo(BigDecimal.ZERO) < 0 ?
           AppUtils.colorExpense : AppUtils.colorIncome);
@@ -328,7 +328,7 @@ public class DisplayHeader extends ConstraintLayout implements View.OnClickListe
             balance = budgetSummary.balance;
         } else {
             balanceLabel.setText(R.string.status_totals);
-            balance = budgetSummary.expense.subtract(budgetSummary.income);
+            balance = budgetSummary.income.subtract(budgetSummary.expense);
         }
         balanceValue.setText(CurrencyFormatter.formatAmount(balance, false));
         balanceValue.setTextColor(balance.compareTo(BigDecimal.ZERO) < 0 ? AppUtils.colorExpense : AppUtils.colorIncome);

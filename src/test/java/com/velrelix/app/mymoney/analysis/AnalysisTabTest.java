@@ -118,7 +118,7 @@ public class AnalysisTabTest {
     private void awaitStatistics(Object before) throws InterruptedException {
         waitFor(() -> {
             Object lists = tab.viewModel.recordData.getValue();
-            return lists != null && lists != before && tab.adapter.categoryStats == ((EntityLists) lists).accounts;
+            return lists != null && lists != before && tab.adapter.categoryStats == ((EntityLists) lists).categoryStats;
         });
     }
 
