@@ -61,7 +61,7 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder implement
         CategoryTotal item2 = selectedItem;
         // The event gets a new CategoryTotal built around Category.newCopyOf, rather than the
         // bound instance.
-        CategoryTotal copy = new CategoryTotal(Category.newCopyOf(item2.category), item2.amount, item2.share);
+        CategoryTotal copy = new CategoryTotal(Category.newCopyOf(item2.category), item2.percent, item2.sum);
         item.getClass();
         Bundle b = new Bundle();
         b.putParcelable("ed.f_analysis.cat_data", copy);

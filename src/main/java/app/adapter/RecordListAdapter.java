@@ -155,7 +155,7 @@ public final class RecordListAdapter extends ExecutorListAdapter {
                     return;
                 }
                 ChartViewHolder chartViewHolder = (ChartViewHolder) holder;
-                // Unlike the account header, categoryTotal.amount is used here as a value from 0
+                // Unlike the account header, categoryTotal.percent is used here as a value from 0
                 // to 100 and is not scaled.
                 CategoryTotal categoryTotal = (CategoryTotal) this.chartData;
                 RecordListAdapter recordListAdapter2 = chartViewHolder.adapter;
@@ -165,8 +165,8 @@ public final class RecordListAdapter extends ExecutorListAdapter {
                 Category category = categoryTotal.category;
                 // The pie has two slices that add up to 100. For example, an amount of 30 gives a
                 // 30 slice named after the category and an unlabeled 70 slice.
-                arrayList.add(new D0.n_2((float) categoryTotal.amount, category.getName()));
-                arrayList.add(new D0.n_2(100.0f - (float) categoryTotal.amount, ""));
+                arrayList.add(new D0.n_2((float) categoryTotal.percent, category.getName()));
+                arrayList.add(new D0.n_2(100.0f - (float) categoryTotal.percent, ""));
                 D0.m_2 pieDataSet = new D0.m_2(arrayList);
                 int[] gradientColors = AppUtils.gradientColors;
                 int templateColor = K0.a_2.a;
@@ -193,12 +193,12 @@ public final class RecordListAdapter extends ExecutorListAdapter {
                 } else {
                     chartViewHolder.amountView.setText(chartViewHolder.amountView.getContext().getString(2131951803));
                 }
-                chartViewHolder.noteView.setText(CurrencyFormatter.formatAmount(categoryTotal.share, categoryTotal.category.getType() == 2));
+                chartViewHolder.noteView.setText(CurrencyFormatter.formatAmount(categoryTotal.sum, categoryTotal.category.getType() == 2));
                 chartViewHolder.noteView.setTextColor(categoryTotal.category.getType() == 2 ? AppUtils.colorExpense : AppUtils.colorIncome);
                 chartViewHolder.prevButton.setText(categoryTotal.category.getType() == 2 ? 2131951767 : 2131951805);
                 chartViewHolder.iconView.setImageResource(categoryTotal.category.getIcon());
                 // The value goes to formatPercent unscaled because it is already a percentage.
-                chartViewHolder.percentView.setText(CurrencyFormatter.formatPercent(categoryTotal.amount));
+                chartViewHolder.percentView.setText(CurrencyFormatter.formatPercent(categoryTotal.percent));
                 chartViewHolder.dateView.setText(categoryTotal.category.getType() == 2 ? 2131951619 : 2131951620);
                 if (recordListAdapter2.summaryVisible) {
                     chartViewHolder.toggleButton.setVisibility(0);

@@ -127,7 +127,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (h instanceof CategoryViewHolder2) {
                     CategoryViewHolder2 categoryHolder = (CategoryViewHolder2) h;
 
-                    // item.amount drives both the percent text and the progress bar. item.share is
+                    // item.percent drives both the percent text and the progress bar. item.sum is
                     // the value shown in countView.
                     CategoryTotal item = (CategoryTotal) categoryStats.get(position - 2);
                     categoryHolder.selectedItem = item;
@@ -136,13 +136,13 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String categoryName = category.getName();
                     categoryHolder.titleView.setText(categoryName);
 
-                    String amountText = CurrencyFormatter.formatPercent(item.amount);
+                    String amountText = CurrencyFormatter.formatPercent(item.percent);
                     categoryHolder.amountView.setText(amountText);
 
                     // Category type 2 gets the expense colour and passes true to formatAmount.
                     // Every other type gets the income colour and false.
                     boolean showExpense = category.getType() == 2;
-                    String countText = CurrencyFormatter.formatAmount(item.share, showExpense);
+                    String countText = CurrencyFormatter.formatAmount(item.sum, showExpense);
                     categoryHolder.countView.setText(countText);
 
                     int categoryColor;
@@ -153,7 +153,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     categoryHolder.countView.setTextColor(categoryColor);
 
-                    double progress = item.amount;
+                    double progress = item.percent;
                     categoryHolder.progressBar.setProgress(progress);
                     categoryHolder.iconView.setImageResource(category.getIcon());
                 }
@@ -281,7 +281,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     ArrayList entries = new ArrayList();
                     for (CategoryTotal entry : (ArrayList<CategoryTotal>) categoryValues) {
-                        entries.add(new D0.n_2((float) entry.amount,
+                        entries.add(new D0.n_2((float) entry.percent,
                                 entry.category.getName()));
                     }
 

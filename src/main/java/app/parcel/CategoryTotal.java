@@ -9,7 +9,7 @@ import com.velrelix.app.mymoney.util.AppUtils;
 import java.math.BigDecimal;
 
 /**
- * Sorting reads only amount, so category and share never break ties. With amounts 5 and 3,
+ * Sorting reads only percent, so category and sum never break ties. With percents 5 and 3,
  * Double.compare gives 1, which is negated to -1, so 5 comes first. NaN sorts ahead of every
  * number. A non-CategoryTotal argument throws ClassCastException.
  */
@@ -17,20 +17,20 @@ public final class CategoryTotal implements Comparable, Parcelable
 {
     public static final Parcelable.Creator<CategoryTotal> CREATOR = new IndexedParcelCreator(7);
     public Category category;
-    public double amount;
-    public BigDecimal share;
+    public double percent;
+    public BigDecimal sum;
 
-    public CategoryTotal (Category category, double amount, BigDecimal share)
+    public CategoryTotal (Category category, double percent, BigDecimal sum)
     {
         this.category = category;
-        this.amount = amount;
-        this.share = share;
+        this.percent = percent;
+        this.sum = sum;
     }
 
-    // Sorts by amount, largest first
+    // Sorts by percent, largest first
     @Override
     public int compareTo (Object obj)
-    { return Double.compare(amount, ((CategoryTotal) obj).amount) * -1; }
+    { return Double.compare(percent, ((CategoryTotal) obj).percent) * -1; }
 
     @Override
     public int describeContents () 
@@ -39,10 +39,10 @@ public final class CategoryTotal implements Comparable, Parcelable
     @Override
     public void writeToParcel (Parcel dest, int flags) 
     {
-        // The write order is category, amount, share, and the read side must match it.
+        // The write order is category, percent, sum, and the read side must match it.
         dest.writeParcelable(category, flags);
-        dest.writeDouble(amount);
-        dest.writeString(AppUtils.decimalToJson(share));
+        dest.writeDouble(percent);
+        dest.writeString(AppUtils.decimalToJson(sum));
     }
 
     public CategoryTotal ()

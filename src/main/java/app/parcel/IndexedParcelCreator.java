@@ -63,8 +63,8 @@ public final class IndexedParcelCreator implements Parcelable.Creator {
             case 7: {
                 CategoryTotal total = new CategoryTotal();
                 total.category = (Category) AppUtils.readParcelableCompat(in, Category.class);
-                total.amount = in.readDouble();
-                total.share = AppUtils.jsonToDecimal(in.readString());
+                total.percent = in.readDouble();
+                total.sum = AppUtils.jsonToDecimal(in.readString());
                 return total;
             }
             case 8:

@@ -81,16 +81,16 @@ public final class DetailObserver implements androidx.lifecycle.Observer {
                     // in place, and the adapter gets a separate copy for row 0.
                     if (st == null) {
                         st = fr.transaction;
-                        st.share = BigDecimal.ZERO;
-                        st.amount = 0;
+                        st.sum = BigDecimal.ZERO;
+                        st.percent = 0;
                         if (fr.adapter != null) {
-                            fr.adapter.chartData = new CategoryTotal(Category.newCopyOf(st.category), st.amount, st.share);
+                            fr.adapter.chartData = new CategoryTotal(Category.newCopyOf(st.category), st.percent, st.sum);
                             fr.adapter.notifyItemChanged(0);
                         }
                     } else if (!AppUtils.isSameCategory(st.category, fr.transaction.category)
-                            || !Objects.equals(st.share, fr.transaction.share)
-                            || st.amount != fr.transaction.amount) {
-                        fr.transaction = new CategoryTotal(Category.newCopyOf(st.category), st.amount, st.share);
+                            || !Objects.equals(st.sum, fr.transaction.sum)
+                            || st.percent != fr.transaction.percent) {
+                        fr.transaction = new CategoryTotal(Category.newCopyOf(st.category), st.percent, st.sum);
                         if (fr.adapter != null) {
                             fr.adapter.chartData = fr.transaction;
                             fr.adapter.notifyItemChanged(0);
