@@ -30,7 +30,7 @@ public final class j_2 implements Listener {
     }
 
     @Override
-    public void onReset() {
+    public void onStarted() {
         ResetViewModel viewModel = (ResetViewModel) target;
         switch (key) {
             case "key_delete_all_records":

@@ -28,6 +28,6 @@ public final class k_2 implements Listener {
     }
 
     @Override
-    public void onReset() {
+    public void onStarted() {
     }
 }

@@ -30,6 +30,6 @@ public final class ConfigCallback implements Listener {
     }
 
     @Override
-    public final void onReset() {
+    public final void onStarted() {
     }
 }

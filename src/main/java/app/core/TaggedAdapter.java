@@ -271,9 +271,9 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
    }
 
    @Override
-   public final void onReset() {
-      // Types 17 and 18 ignore failures. Every other type posts an error code to whichever live
-      // fields exist.
+   public final void onStarted() {
+      // Types 17 and 18 do nothing when the task starts. Every other type posts its start code to
+      // whichever live fields exist.
       switch(this.type) {
          case 15:
             BackupPickerViewModel backupViewModel = (BackupPickerViewModel)this.target;

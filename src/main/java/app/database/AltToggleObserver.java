@@ -99,7 +99,7 @@ public final class AltToggleObserver implements Listener {
   }
 
   @Override
-  public final void onReset() {
+  public final void onStarted() {
     int kind = this.kind;
   }
 }

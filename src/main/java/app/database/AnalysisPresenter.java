@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * The app's data service and background executor.
  * <ul>
  * <li>Executor ({@code new AnalysisPresenter(threads)}, App.executor): runs a Callable on
- * {@link #pool} (a pool of that many threads); on the main thread the Listener gets onReset when
+ * {@link #pool} (a pool of that many threads); on the main thread the Listener gets onStarted when
  * the task starts and onSuccess with its result (see TaskRunnable).</li>
  * <li>Data service ({@link #getInstance(Context)}): owns the MyMoneyDatabase singleton and two
  * change channels. Data-change codes go through liveData, also named periodLive, statusLive,

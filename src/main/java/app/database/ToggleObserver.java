@@ -98,7 +98,7 @@ public final class ToggleObserver implements Listener {
   }
 
   @Override
-  public final void onReset() {
+  public final void onStarted() {
     int kind = this.kind;
   }
 }

@@ -97,7 +97,7 @@ public final class ChangeListener implements Listener {
     }
 
     @Override
-    public void onReset() {
+    public void onStarted() {
         switch (kind) {
             default: {
                 ReportViewModel2 vm = owner;

@@ -39,7 +39,7 @@ public final class CountCallback implements Listener {
     }
 
     @Override
-    public final void onReset() {
+    public final void onStarted() {
         final var resultData = owner.resultData;
         if (resultData != null) {
             resultData.setValue(2);

@@ -89,7 +89,7 @@ public final class ItemListener implements Listener {
     }
 
     @Override
-    public void onReset() {
+    public void onStarted() {
         switch (kind) {
             default: {
                 ReportViewModel2 vm = owner;

@@ -40,7 +40,7 @@ public final class ResultCallback implements Listener {
                 if (progress != null) {
                     progress.setValue(progressValue);
                     // Progress is given the result value and then 1 in that order. Status gets 20
-                    // here and 21 on failure.
+                    // here and 21 when the task starts.
                     backupPickerViewModel.progress.setValue(1);
                 }
                 MutableLiveData status = backupPickerViewModel.status;
@@ -52,13 +52,13 @@ public final class ResultCallback implements Listener {
     }
 
     @Override
-    public final void onReset() {
+    public final void onStarted() {
         switch (this.mode) {
             case 0:
                 MutableLiveData files = this.owner.files;
                 if (files != null) {
-                    // Failure passes null rather than an empty list, so observers can tell a
-                    // failed scan from an empty folder.
+                    // A starting scan passes null rather than an empty list, so observers can tell
+                    // a running scan from an empty folder.
                     files.setValue(null);
                 }
                 break;

@@ -37,7 +37,7 @@ public final class StatusCallback implements Listener {
     }
 
     @Override
-    public final void onReset() {
+    public final void onStarted() {
         final var resultData = owner.resultData;
         if (resultData != null) {
             resultData.setValue(1);

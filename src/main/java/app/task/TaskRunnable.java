@@ -6,7 +6,7 @@ import app.callback.Listener;
 import app.database.AnalysisPresenter;
 
 /**
- * Runs a Callable on the executor's pool. startListener.onReset is posted before the task runs
+ * Runs a Callable on the executor's pool. startListener.onStarted is posted before the task runs
  * (the task has started), then resultListener.onSuccess with the task's result, or with null when
  * the task threw. Both run on the main thread; a null listener is skipped.
  */
@@ -27,7 +27,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         final Listener start = startListener;
         if (start != null) {
-            executor.handler.post(start::onReset);
+            executor.handler.post(start::onStarted);
         }
         Object value;
         try {

@@ -582,9 +582,9 @@ public class ComponentDelegate implements OnApplyWindowInsetsListener, L.c_2, O.
         // No action for any kind
     }
 
-    // A failed task changes nothing for any kind
+    // The start of a task changes nothing for any kind
     @Override
-    public void onReset() {
+    public void onStarted() {
     }
 
     @Override
