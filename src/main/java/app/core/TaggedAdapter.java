@@ -57,7 +57,7 @@ import app.ui.AccountListFragment;
 import app.ui.CategoryListFragment;
 import app.ui.BudgetListFragment;
 import app.ui.ItemMenuListener;
-import viewmodel.ResetViewModel;
+import app.report.ResetViewModel;
 
 import com.velrelix.app.mymoney.application.App;
 import com.velrelix.app.mymoney.model.Account;

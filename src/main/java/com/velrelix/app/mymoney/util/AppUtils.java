@@ -41,7 +41,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tozny.crypto.android.AesCbcWithIntegrity;
 
-import O0.k_2;
+import app.report.WidgetRefreshListener;
 
 import java.io.BufferedReader;
 import java.io.FileDescriptor;
@@ -334,9 +334,9 @@ public abstract class AppUtils {
         if (ComponentDelegate.hasWidget) {
             AnalysisPresenter executor = App.executor;
             BackgroundTask task = new BackgroundTask(applicationContext);
-            k_2 config = new k_2();
-            config.f = applicationContext;
-            executor.v(task, config);
+            WidgetRefreshListener listener = new WidgetRefreshListener();
+            listener.context = applicationContext;
+            executor.v(task, listener);
         }
     }
 

@@ -64,7 +64,7 @@ import app.parcel.BackupFile;
 import app.report.BackupPickerViewModel;
 import app.report.HelpViewModel;
 import app.report.RecordEditViewModel;
-import model.ResetOption;
+import app.parcel.ResetOption;
 import app.ui.AccountCategoryFragment;
 
 import org.json.JSONException;
@@ -75,7 +75,8 @@ import org.json.JSONObject;
 import app.callback.Listener;
 import app.task.TaskRunnable;
 
-import viewmodel.ResetViewModel;
+import app.report.ResetStartListener;
+import app.report.ResetViewModel;
 import app.report.RestoreTask;
 
 /**
@@ -465,7 +466,7 @@ public class ComponentDelegate implements OnApplyWindowInsetsListener, L.c_2, O.
                             AnalysisPresenter executor = App.executor;
                             AnalysisPresenter repository = viewModel.repository;
                             AnalysisPresenter job = new AnalysisPresenter(repository, key);
-                            F.j_2 work = new F.j_2(viewModel, key, 9, false);
+                            ResetStartListener work = new ResetStartListener(viewModel, key, 9, false);
                             TaggedAdapter callback = new TaggedAdapter(19, viewModel);
                             ((ThreadPoolExecutor) executor.g).execute(new TaskRunnable(executor, work, job, callback));
                         }
@@ -519,7 +520,7 @@ public class ComponentDelegate implements OnApplyWindowInsetsListener, L.c_2, O.
             return u0_2.G(null); //task will complete with value null
         }
 
-        F.j_2 app = (F.j_2) target;
+        ResetStartListener app = (ResetStartListener) target;
         V1.l_2.a((V1.l_2) app.h);
         V1.l_2 controller = (V1.l_2) app.h;
         controller.m.i(controller.e.a, null);

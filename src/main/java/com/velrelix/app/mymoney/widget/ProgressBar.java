@@ -1,6 +1,6 @@
 package com.velrelix.app.mymoney.widget;
 
-import tasks.ProgressUpdater;
+import app.task.ProgressUpdater;
 
 import android.content.Context;
 import android.graphics.drawable.ClipDrawable;

@@ -2,7 +2,7 @@ package com.velrelix.app.mymoney.ui.activity;
 
 import insets.ContentInsetsListener;
 
-import callback.ConfigCallback;
+import app.report.ConfigCallback;
 
 import app.event.ActionWidgetObserver;
 import app.event.ObserverHolder;

@@ -5,8 +5,8 @@ import app.budget.dialog.MessageDialog;
 import app.event.ObserverHolder;
 import app.event.PinLockActivity;
 import app.event.ResetHandler;
-import model.ResetOption;
-import viewmodel.ResetViewModel;
+import app.parcel.ResetOption;
+import app.report.ResetViewModel;
 
 import android.os.Bundle;
 

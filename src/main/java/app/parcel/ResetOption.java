@@ -1,4 +1,4 @@
-package model;
+package app.parcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-package viewmodel;
+package app.report;
 
 import android.app.Application;
 

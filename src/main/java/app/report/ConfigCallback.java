@@ -1,4 +1,4 @@
-package callback;
+package app.report;
 
 import android.content.Context;
 

@@ -1,8 +1,7 @@
-package F;
+package app.report;
 
 import app.callback.Listener;
 
-import viewmodel.ResetViewModel;
 
 /**
  * Start hook of a reset job (kind 9): when the job starts, the reset screen learns which reset runs
@@ -10,7 +9,7 @@ import viewmodel.ResetViewModel;
  * modes) and then shows its loading dialog (2). The crash-reporting leftovers of ComponentDelegate
  * read the holder field h, which no app path sets.
  */
-public final class j_2 implements Listener {
+public final class ResetStartListener implements Listener {
 
     public final Object target;
     public final String key;
@@ -18,7 +17,7 @@ public final class j_2 implements Listener {
     public final boolean done;
     public Object h;
 
-    public j_2(Object target, String key, int kind, boolean done) {
+    public ResetStartListener(Object target, String key, int kind, boolean done) {
         this.target = target;
         this.key = key;
         this.kind = kind;

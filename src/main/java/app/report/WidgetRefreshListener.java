@@ -1,4 +1,4 @@
-package O0;
+package app.report;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -13,17 +13,17 @@ import com.velrelix.app.mymoney.util.RecordTotals;
  * Redraws every action widget with what the widget-sync task gathered: each widget's
  * configuration, the total of all accounts and the newest record.
  */
-public final class k_2 implements Listener {
+public final class WidgetRefreshListener implements Listener {
 
-    public Context f;
+    public Context context;
 
     @Override
     public void onSuccess(Object result) {
         RecordTotals totals = (RecordTotals) result;
-        AppWidgetManager manager = AppWidgetManager.getInstance(f);
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
         for (Object item : totals.items) {
             WidgetConfig config = (WidgetConfig) item;
-            manager.updateAppWidget(config.widgetId, ActionWidgetProvider.buildWidgetViews(f, config, totals.total, totals.record, true));
+            manager.updateAppWidget(config.widgetId, ActionWidgetProvider.buildWidgetViews(context, config, totals.total, totals.record, true));
         }
     }
 

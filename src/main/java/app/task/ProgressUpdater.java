@@ -1,4 +1,4 @@
-package tasks;
+package app.task;
 
 import com.velrelix.app.mymoney.widget.ProgressBar;
 
