@@ -51,7 +51,7 @@ import app.report.BudgetLoader;
 import app.report.HelpViewModel;
 import app.report.ItemListener;
 import app.report.RecordEditViewModel;
-import app.report.ReportViewModel;
+import app.report.ExportViewModel;
 import app.report.ReportViewModel2;
 import app.ui.AccountListFragment;
 import app.ui.CategoryListFragment;
@@ -286,7 +286,7 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
             }
             break;
          case 16:
-            ReportViewModel reportViewModel = (ReportViewModel)this.target;
+            ExportViewModel reportViewModel = (ExportViewModel)this.target;
             if (reportViewModel.selectedTab != null) {
                reportViewModel.selectedTab.setValue(2);
             }
@@ -323,7 +323,7 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
             break;
          case 16:
             result = (Integer)result;
-            ReportViewModel reportViewModel = (ReportViewModel)this.target;
+            ExportViewModel reportViewModel = (ExportViewModel)this.target;
             if (reportViewModel.selectedTab != null) {
                reportViewModel.selectedTab.setValue(result);
                reportViewModel.selectedTab.setValue(0);

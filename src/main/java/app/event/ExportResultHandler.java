@@ -16,7 +16,7 @@ import app.budget.dialog.DatePickArgs;
 import app.budget.dialog.LoadingDialog;
 import app.core.TaggedAdapter;
 import app.report.ExportCsvTask;
-import app.report.ReportViewModel;
+import app.report.ExportViewModel;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -45,7 +45,7 @@ public final class ExportResultHandler implements ActivityResultCallback, Fragme
         if (intent != null) {
             Uri data = intent.getData();
             if (data != null) {
-                ReportViewModel reportViewModel = exportActivity.viewModel;
+                ExportViewModel reportViewModel = exportActivity.viewModel;
                 MutableLiveData columnInfo = reportViewModel.startDate;
                 // An unset date becomes 0 instead of failing on unboxing.
                 long jLongValue = columnInfo.getValue() != null ? ((Long) columnInfo.getValue()).longValue() : 0L;

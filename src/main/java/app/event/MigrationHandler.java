@@ -34,7 +34,7 @@ public final class MigrationHandler
               activity.getContentResolver().openFileDescriptor(uri, "r");
           android.util.Log.e("Uri", "path=" + uri.toString());
           if (pfd == null) throw new FileNotFoundException();
-          app.report.ReportBaseViewModel reportbaseviewmodel = activity.viewModel;
+          app.report.MigrationViewModel reportbaseviewmodel = activity.viewModel;
           app.database.AnalysisPresenter executor = com.velrelix.app.mymoney.application.App.executor;
           app.database.AnalysisPresenter pres =
               new app.database.AnalysisPresenter(reportbaseviewmodel.dataService, pfd);

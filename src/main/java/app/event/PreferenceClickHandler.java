@@ -65,7 +65,7 @@ public final class PreferenceClickHandler
       default:
         String mkey = bundle.getString("ed.f_pref.pref_key", null);
         if (mkey != null) {
-          app.report.SettingsManager config = activity.viewModel;
+          app.report.PreferenceViewModel config = activity.viewModel;
           // Unlisted keys keep -1, match no case below, and only re-save the current resultCode.
           int key = -1;
           switch (mkey) {

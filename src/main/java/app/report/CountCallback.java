@@ -4,12 +4,12 @@ import app.callback.Listener;
 
 /**
  * Both kinds publish the Integer count and then set resultData back to 0, the value
- * ReportBaseViewModel starts with. A reset reports 2.
+ * MigrationViewModel starts with. A reset reports 2.
  */
 public final class CountCallback implements Listener {
     public final int kind;
-    public final ReportBaseViewModel owner;
-    public CountCallback(ReportBaseViewModel vm, int type) {
+    public final MigrationViewModel owner;
+    public CountCallback(MigrationViewModel vm, int type) {
         kind = type;
         owner = vm;
     }

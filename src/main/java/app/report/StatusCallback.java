@@ -10,8 +10,8 @@ import com.velrelix.app.mymoney.model.BackupData;
  */
 public final class StatusCallback implements Listener {
     public final int kind;
-    public final ReportBaseViewModel owner;
-    public StatusCallback(ReportBaseViewModel vm, int type) {
+    public final MigrationViewModel owner;
+    public StatusCallback(MigrationViewModel vm, int type) {
         kind = type;
         owner = vm;
     }

@@ -10,7 +10,7 @@ import app.event.PinLockActivity;
 
 import app.parcel.WidgetConfig;
 
-import app.report.BackupViewModel;
+import app.report.WidgetConfigViewModel;
 import app.report.DbTask;
 
 import android.app.Application;
@@ -41,7 +41,7 @@ public class ActionWidgetConfigActivity extends PinLockActivity
 	 */
 	public static final int RESULT_NONE = RESULT_CANCELED;
 
-	public BackupViewModel viewModel;
+	public WidgetConfigViewModel viewModel;
 
 	public View widgetPreview;
 	public TextView titleView;
@@ -107,7 +107,7 @@ public class ActionWidgetConfigActivity extends PinLockActivity
 				new ViewModelProvider.AndroidViewModelFactory(application);
 		// The ViewModel outlives configuration changes, which is why onCreate only seeds
 		// selectedItem while it is still null.
-		viewModel = (BackupViewModel) new ComponentDelegate(this, factory).createViewModel(BackupViewModel.class);
+		viewModel = (WidgetConfigViewModel) new ComponentDelegate(this, factory).createViewModel(WidgetConfigViewModel.class);
 
 		// Back presses go to backPressCallback instead of the default finish while this activity
 		// is started.
@@ -150,7 +150,7 @@ public class ActionWidgetConfigActivity extends PinLockActivity
 
 		if (hasWidgetId) {
 			ComponentDelegate settings = ComponentDelegate.getInstance(this);
-			BackupViewModel vm = this.viewModel;
+			WidgetConfigViewModel vm = this.viewModel;
 
 			// Defaults: key_wc_total true and key_wc_dark false. The other two keys fall back to
 			// the App defaults.

@@ -6,7 +6,7 @@ import app.event.ExportDateObserver;
 import app.event.ExportResultHandler;
 import app.event.PinLockActivity;
 
-import app.report.ReportViewModel;
+import app.report.ExportViewModel;
 
 import insets.ContentInsetsListener;
 
@@ -34,7 +34,7 @@ public class ExportActivity extends PinLockActivity implements View.OnClickListe
 	
 	public static final int RESULT_NONE = RESULT_CANCELED;
 
-	public ReportViewModel viewModel;
+	public ExportViewModel viewModel;
 
 	public long startDate;
 	public long endDate;
@@ -88,8 +88,8 @@ public class ExportActivity extends PinLockActivity implements View.OnClickListe
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModel = (ReportViewModel) new ComponentDelegate(this,
-				new ViewModelProvider.AndroidViewModelFactory(getApplication())).createViewModel(ReportViewModel.class);
+        this.viewModel = (ExportViewModel) new ComponentDelegate(this,
+				new ViewModelProvider.AndroidViewModelFactory(getApplication())).createViewModel(ExportViewModel.class);
         // Launches that are not internal finish before any listener or view is set up.
         if (!AppUtils.isInternalCall(getIntent())) {
 			finish();

@@ -7,7 +7,7 @@ import app.database.AnalysisPresenter;
 import app.event.MigrationHandler;
 import app.event.PinLockActivity;
 
-import app.report.ReportBaseViewModel;
+import app.report.MigrationViewModel;
 import app.report.CountCallback;
 import app.report.StatusCallback;
 
@@ -41,7 +41,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public class MigrationActivity extends PinLockActivity {
 
-    public ReportBaseViewModel viewModel;
+    public MigrationViewModel viewModel;
     public ActivityResultLauncher<Intent> migrationLauncher;
 
     public static final int DEFAULT_ZERO = 0;
@@ -77,7 +77,7 @@ public class MigrationActivity extends PinLockActivity {
             }
         ComponentDelegate savedStateDelegate = new ComponentDelegate(this,
                 new ViewModelProvider.AndroidViewModelFactory(getApplication()));
-        viewModel = (ReportBaseViewModel) savedStateDelegate.createViewModel(ReportBaseViewModel.class);
+        viewModel = (MigrationViewModel) savedStateDelegate.createViewModel(MigrationViewModel.class);
         boolean isProvider = intent.getAction() != null && intent.getAction()
                 .equalsIgnoreCase("com.velrelix.app.mymoney.MIGRATION_PROVIDER");
         // 100 marks provider mode and 200 client mode. onPostCreate and the result code below

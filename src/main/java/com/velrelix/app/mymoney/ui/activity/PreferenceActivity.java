@@ -4,7 +4,7 @@ import app.event.ObserverHolder;
 import app.event.PinLockActivity;
 import app.event.PreferenceClickHandler;
 
-import app.report.SettingsManager;
+import app.report.PreferenceViewModel;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,7 +29,7 @@ public class PreferenceActivity extends PinLockActivity
         implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public static final int defaultFlag = 0;
-    public SettingsManager viewModel;
+    public PreferenceViewModel viewModel;
 
     public final ObserverHolder backCallback =
             new ObserverHolder(this, 5);
@@ -50,7 +50,7 @@ public class PreferenceActivity extends PinLockActivity
         super.onCreate(savedInstanceState);
 
         var viewModelFactory = new SavedStateViewModelFactory(getApplication(), this, null);
-        viewModel = new ComponentDelegate(this, viewModelFactory).createViewModel(SettingsManager.class);
+        viewModel = new ComponentDelegate(this, viewModelFactory).createViewModel(PreferenceViewModel.class);
 
         // Only an intent that passes the internal-call check gets content and listeners. Any other
         // launch finishes straight away with no layout.

@@ -1,6 +1,6 @@
 package com.velrelix.app.mymoney.ui.fragment;
 
-import app.report.BackupViewModel;
+import app.report.WidgetConfigViewModel;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import insets.PaddingInsetsListener;
  */
 public class ActionWidgetConfigFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener {
 
-    public BackupViewModel viewModel;
+    public WidgetConfigViewModel viewModel;
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -41,7 +41,7 @@ public class ActionWidgetConfigFragment extends PreferenceFragmentCompat impleme
         Preference pass = findPreference("key_wc_pass");
         if (pass != null) pass.setOnPreferenceChangeListener(this);
 
-        viewModel = new ComponentDelegate(requireActivity()).createViewModel(BackupViewModel.class);
+        viewModel = new ComponentDelegate(requireActivity()).createViewModel(WidgetConfigViewModel.class);
     }
 
     @Override

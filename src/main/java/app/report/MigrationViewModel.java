@@ -10,7 +10,7 @@ import com.velrelix.app.mymoney.util.MyMoneyDatabase;
  * resultData starts at 0. StatusCallback and CountCallback set it to 1, 2, 4 or a count, then set
  * it back to 0 except on reset.
  */
-public class ReportBaseViewModel extends androidx.lifecycle.AndroidViewModel {
+public class MigrationViewModel extends androidx.lifecycle.AndroidViewModel {
     // Data access components
     public AnalysisPresenter dataService;
     public final MyMoneyDatabase repository;
@@ -24,7 +24,7 @@ public class ReportBaseViewModel extends androidx.lifecycle.AndroidViewModel {
      * Initializes the base ViewModel with the application context.
      * @param application The application context
      */
-    public ReportBaseViewModel(Application application) {
+    public MigrationViewModel(Application application) {
         super(application);
         dataService = AnalysisPresenter.getInstance(application.getApplicationContext());
         repository = (MyMoneyDatabase)dataService.database;

@@ -15,7 +15,7 @@ import java.util.Date;
  * Holds the report screen's tab and date range. The range starts as this month, from the start
  * of the month to its end.
  */
-public class ReportViewModel extends AndroidViewModel {
+public class ExportViewModel extends AndroidViewModel {
 
     public final MyMoneyDatabase repository;
     /**
@@ -25,7 +25,7 @@ public class ReportViewModel extends AndroidViewModel {
     public final MutableLiveData startDate;
     public final MutableLiveData endDate;
 
-    public ReportViewModel(@NonNull Application application) {
+    public ExportViewModel(@NonNull Application application) {
         super(application);
         repository = MyMoneyDatabase.getInstance(getApplication().getApplicationContext());
         long dTime = AppUtils.startOfMonth(new Date().getTime());

@@ -13,12 +13,12 @@ import app.database.AnalysisPresenter;
  * key and defaults to 41 when absent. presenter is the data service whose status is told about
  * format changes.
  */
-public class SettingsManager extends AndroidViewModel {
+public class PreferenceViewModel extends AndroidViewModel {
     public final SavedStateHandle savedState;
     public final AnalysisPresenter presenter;
     public int resultCode;
 
-    public SettingsManager(Application application, SavedStateHandle savedStateHandle) {
+    public PreferenceViewModel(Application application, SavedStateHandle savedStateHandle) {
         super(application);
         this.savedState = savedStateHandle;
         this.presenter = AnalysisPresenter.getInstance(application.getApplicationContext());

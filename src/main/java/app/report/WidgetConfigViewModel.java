@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.parcel.WidgetConfig;
 
-public class BackupViewModel extends AndroidViewModel {
+public class WidgetConfigViewModel extends AndroidViewModel {
     public final MutableLiveData progressData = new MutableLiveData();
     public final MutableLiveData messageData = new MutableLiveData();
     /**
@@ -15,7 +15,7 @@ public class BackupViewModel extends AndroidViewModel {
      */
     public WidgetConfig selectedItem = null;
 
-    public BackupViewModel(Application application) {
+    public WidgetConfigViewModel(Application application) {
         super(application);
     }
 }
