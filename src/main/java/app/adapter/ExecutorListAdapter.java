@@ -5,11 +5,7 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-
-import recycler.DiffConfigHelper;
 
 /**
  * List diffed through AsyncListDiffer. Adapter positions include headerCount rows before the list
@@ -23,20 +19,10 @@ public abstract class ExecutorListAdapter extends RecyclerView.Adapter {
     public final int footerCount;
 
     public ExecutorListAdapter(DiffUtil.ItemCallback itemCallback, int i, int i2) {
-        Object obj = DiffConfigHelper.SENTINEL;
         HeaderOffsetUpdateCallback updateCallback = new HeaderOffsetUpdateCallback();
         updateCallback.adapter = this;
         updateCallback.headerCount = i;
-
-        // The executor is created lazily under the lock, so concurrent constructors still produce
-        // a single two-thread pool that every instance shares.
-        synchronized (DiffConfigHelper.LOCK) {
-            if (DiffConfigHelper.executor == null) {
-                DiffConfigHelper.executor = Executors.newFixedThreadPool(2);
-            }
-        }
-        ExecutorService executor = DiffConfigHelper.executor;
-        AsyncDifferConfig config = DiffConfigHelper.newConfig(executor, 0, itemCallback);
+        AsyncDifferConfig config = new AsyncDifferConfig.Builder(itemCallback).build();
         this.differ = new AsyncListDiffer(updateCallback, config);
         headerCount = i;
         footerCount = i2;

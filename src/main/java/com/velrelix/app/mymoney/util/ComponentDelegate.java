@@ -184,17 +184,17 @@ public class ComponentDelegate implements OnApplyWindowInsetsListener, L.c_2, O.
 
     @Override
     public void j(int flags) {
-        B1.f_2.j((ContentInfo.Builder) target, flags);
+        ((ContentInfo.Builder) target).setFlags(flags);
     }
 
     @Override
     public void b(Bundle bundle) {
-        B1.f_2.l((ContentInfo.Builder) target, bundle);
+        ((ContentInfo.Builder) target).setExtras(bundle);
     }
 
     @Override
     public void d(Uri uri) {
-        B1.f_2.k((ContentInfo.Builder) target, uri);
+        ((ContentInfo.Builder) target).setLinkUri(uri);
     }
 
     @Override
@@ -746,6 +746,6 @@ public class ComponentDelegate implements OnApplyWindowInsetsListener, L.c_2, O.
 
     public ComponentDelegate(ClipData clip, int source) {
         kind = 5;
-        target = B1.f_2.e(clip, source);
+        target = new ContentInfo.Builder(clip, source);
     }
 }

@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -14,10 +15,10 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Receives a result through a. A mode of 1 treats it as a permission-request map; any other mode
+ * Receives a result through onActivityResult. A mode of 1 treats it as a permission-request map; any other mode
  * treats it as an IntentSender result.
  */
-public final class FragmentResultHandler implements e.c_2 {
+public final class FragmentResultHandler implements ActivityResultCallback {
 
     public FragmentManager fragmentManager;
 
@@ -30,7 +31,7 @@ public final class FragmentResultHandler implements e.c_2 {
     }
 
 	@Override
-    public void a(Object result) {
+    public void onActivityResult(Object result) {
 		switch (this.mode) {
 		case 1:
 			// Result of a permission request

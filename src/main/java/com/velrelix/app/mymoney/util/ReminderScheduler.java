@@ -1,8 +1,7 @@
 package com.velrelix.app.mymoney.util;
 
 import channel.NotificationApi;
-import notification.NotificationChannelHelper;
-import notification.NotificationManagerHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.app.AlarmManager;
 import android.app.NotificationChannel;
@@ -30,7 +29,7 @@ public abstract class ReminderScheduler {
     public static void createNotificationChannel(Context context) {
         // NotificationChannel exists only from API 26 on, so older devices skip channel setup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManagerHelper manager = new NotificationManagerHelper(context);
+            NotificationManagerCompat manager = NotificationManagerCompat.from(context);
 
             NotificationApi.prepare();
             NotificationChannel chan = NotificationApi.getChannel(notificationChannelId);
@@ -41,7 +40,7 @@ public abstract class ReminderScheduler {
             NotificationApi.enableBadge(chan);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannelHelper.createChannel(manager.manager, chan);
+                manager.createNotificationChannel(chan);
             }
         }
     }
@@ -92,9 +91,9 @@ public abstract class ReminderScheduler {
             } else {
                 alarmManager.cancel(pendingIntent);
 
-                NotificationManagerHelper manager = new NotificationManagerHelper(context);
+                NotificationManagerCompat manager = NotificationManagerCompat.from(context);
                 // Also clears any reminder already shown, using tag null and id 10105.
-                manager.manager.cancel(null, 10105);
+                manager.cancel(null, 10105);
             }
         }
     }
