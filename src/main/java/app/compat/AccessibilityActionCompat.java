@@ -3,6 +3,8 @@ package app.compat;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 /**
  * Pairs a platform AccessibilityAction with an id, an optional command and a target class. The
  * public constants are the actions callers refer to directly.
@@ -29,10 +31,10 @@ public final class AccessibilityActionCompat
         new AccessibilityActionCompat(32);
         new AccessibilityActionCompat(64);
         new AccessibilityActionCompat(128);
-        new AccessibilityActionCompat(256, GranularityArguments.class);
-        new AccessibilityActionCompat(512, GranularityArguments.class);
-        new AccessibilityActionCompat(1024, HtmlElementArguments.class);
-        new AccessibilityActionCompat(2048, HtmlElementArguments.class);
+        new AccessibilityActionCompat(256, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(512, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(1024, AccessibilityViewCommand.MoveHtmlArguments.class);
+        new AccessibilityActionCompat(2048, AccessibilityViewCommand.MoveHtmlArguments.class);
     }
 
     public static final AccessibilityActionCompat ACTION_SCROLL_FORWARD = new AccessibilityActionCompat(4096);
@@ -43,7 +45,7 @@ public final class AccessibilityActionCompat
         new AccessibilityActionCompat(16384);
         new AccessibilityActionCompat(32768);
         new AccessibilityActionCompat(65536);
-        new AccessibilityActionCompat(131072, SelectionArguments.class);
+        new AccessibilityActionCompat(131072, AccessibilityViewCommand.SetSelectionArguments.class);
     }
 
     public static final AccessibilityActionCompat ACTION_EXPAND = new AccessibilityActionCompat(262144);
@@ -52,7 +54,7 @@ public final class AccessibilityActionCompat
 
     static
     {
-        new AccessibilityActionCompat(2097152, InsetsListener.class);
+        new AccessibilityActionCompat(2097152, AccessibilityViewCommand.SetTextArguments.class);
         // Below the checked SDK level the ternary yields null, so the constructor builds a new
         // action from the android.R.id value instead.
         new AccessibilityActionCompat(
@@ -60,7 +62,7 @@ public final class AccessibilityActionCompat
     }
 
     public static final AccessibilityActionCompat ACTION_SCROLL_TO_POSITION  = new AccessibilityActionCompat(
-            Build.VERSION.SDK_INT >= 23 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION : null, android.R.id.accessibilityActionScrollToPosition, null, null, QrImageView.class);
+            Build.VERSION.SDK_INT >= 23 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION : null, android.R.id.accessibilityActionScrollToPosition, null, null, AccessibilityViewCommand.ScrollToPositionArguments.class);
     public static final AccessibilityActionCompat ACTION_SCROLL_UP = new AccessibilityActionCompat(
             Build.VERSION.SDK_INT >= 23 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_UP : null, android.R.id.accessibilityActionScrollUp, null, null, null);
 
@@ -90,9 +92,9 @@ public final class AccessibilityActionCompat
         new AccessibilityActionCompat(
                 Build.VERSION.SDK_INT >= 23 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_CONTEXT_CLICK : null, android.R.id.accessibilityActionContextClick, null, null, null);
         new AccessibilityActionCompat(
-                Build.VERSION.SDK_INT >= 24 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS : null, android.R.id.accessibilityActionSetProgress, null, null, ProgressArguments.class);
+                Build.VERSION.SDK_INT >= 24 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS : null, android.R.id.accessibilityActionSetProgress, null, null, AccessibilityViewCommand.SetProgressArguments.class);
         new AccessibilityActionCompat(
-                Build.VERSION.SDK_INT >= 26 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW : null, android.R.id.accessibilityActionMoveWindow, null, null, AppSettings.class);
+                Build.VERSION.SDK_INT >= 26 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW : null, android.R.id.accessibilityActionMoveWindow, null, null, AccessibilityViewCommand.MoveWindowArguments.class);
         new AccessibilityActionCompat(
                 Build.VERSION.SDK_INT >= 28 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TOOLTIP : null, android.R.id.accessibilityActionShowTooltip, null, null, null);
         new AccessibilityActionCompat(
@@ -112,17 +114,17 @@ public final class AccessibilityActionCompat
     }
 
     /**
-     * ScrollInDirectionAction.create() is only called at SDK 34 and up. Below that, the action is
-     * built from the resource id.
+     * The platform action is only read at SDK 34 and up. Below that, the action is built from the
+     * resource id.
      */
     public static final AccessibilityActionCompat ACTION_SCROLL_IN_DIRECTION = new AccessibilityActionCompat(
-            Build.VERSION.SDK_INT >= 34 ? ScrollInDirectionAction.create() : null, android.R.id.accessibilityActionScrollInDirection, null, null, null);
+            Build.VERSION.SDK_INT >= 34 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION : null, android.R.id.accessibilityActionScrollInDirection, null, null, null);
     /**
      * This is never null after construction: it is either the passed object or one built from id
      * and label.
      */
     public final Object action;
-    public final ActionCommand listener;
+    public final AccessibilityViewCommand listener;
     public final Class targetClass;
     public final int actionId;
 
@@ -139,7 +141,7 @@ public final class AccessibilityActionCompat
      * A non-null obj must be an AccessibilityNodeInfo.AccessibilityAction, because getId and
      * toString cast it.
      */
-    public AccessibilityActionCompat(Object obj, int id, String label, ActionCommand listener, Class clazz) 
+    public AccessibilityActionCompat(Object obj, int id, String label, AccessibilityViewCommand listener, Class clazz) 
     {
         // actionId keeps the given id even when obj is supplied, and that object's own id may
         // differ.

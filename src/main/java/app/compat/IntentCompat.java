@@ -20,9 +20,8 @@ import java.util.ArrayList;
  */
 public abstract class IntentCompat 
 {
-    // 65536 is PackageManager.MATCH_DEFAULT_ONLY
     static public PackageManager.ResolveInfoFlags defaultResolveInfoFlags () 
-    { return PackageManager.ResolveInfoFlags.of(65536L); }
+    { return PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY); }
 
     /**
      * Asks for BigDecimal only. A value stored under key with any other type comes back as null.
@@ -45,7 +44,6 @@ public abstract class IntentCompat
     static public ArrayList getBudgetList (Bundle bundle) 
     { return bundle.getParcelableArrayList("ed.box_copy_bud.buds", Budget.class); }
 
-    // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY
     static public void registerBackCallback (OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) 
-    { dispatcher.registerOnBackInvokedCallback(1000000, callback); }
+    { dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback); }
 }
