@@ -4,7 +4,7 @@
  */
 package app.container;
 
-import app.components.ReminderLock;
+import app.components.Qualified;
 
 public interface ComponentContainer {
 
@@ -14,5 +14,5 @@ public interface ComponentContainer {
 
     Object getProvider(Class type);
 
-    Object getQualified(ReminderLock key);
+    Object getQualified(Qualified key);
 }

@@ -4,7 +4,7 @@
  */
 package app.crash;
 
-import app.session.SessionCallback;
+import app.session.StaticSessionData;
 
 public final class DeferredOpenSession {
 
@@ -12,9 +12,9 @@ public final class DeferredOpenSession {
 
     public final long startTime;
 
-    public final SessionCallback callback;
+    public final StaticSessionData callback;
 
-    public DeferredOpenSession(String sessionId, long startTime, SessionCallback callback) {
+    public DeferredOpenSession(String sessionId, long startTime, StaticSessionData callback) {
         this.sessionId = sessionId;
         this.startTime = startTime;
         this.callback = callback;

@@ -6,7 +6,7 @@ package app.race;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.tasks.Signal;
+import app.tasks.CancellationTokenSource;
 import app.tasks.TaskSource;
 
 public final class RaceListener {
@@ -15,11 +15,11 @@ public final class RaceListener {
 
     public final AtomicBoolean done;
 
-    public final Signal signal;
+    public final CancellationTokenSource signal;
 
     public final int kind;
 
-    public RaceListener(TaskSource source, AtomicBoolean done, Signal signal, int kind) {
+    public RaceListener(TaskSource source, AtomicBoolean done, CancellationTokenSource signal, int kind) {
         this.source = source;
         this.done = done;
         this.signal = signal;

@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
-import listeners.LiveDataObserver;
+import textfield.EndIconTouchExplorationListener;
 import textfield.AutoCompleteHolder;
 
 /**
- * Wraps a LiveDataObserver so that it can be registered as an AccessibilityManager touch
- * exploration listener.
+ * Wraps an EndIconTouchExplorationListener so that it can be registered as an AccessibilityManager
+ * touch exploration listener.
  */
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener 
 {
-    public final LiveDataObserver delegate;
+    public final EndIconTouchExplorationListener delegate;
 
-    public TouchExplorationListener (LiveDataObserver delegate) 
+    public TouchExplorationListener (EndIconTouchExplorationListener delegate) 
     { this.delegate = delegate; }
 
     /**

@@ -3,7 +3,7 @@ package app.concurrent;
 import app.identity.AppIdentity;
 
 import app.components.ComponentFactory;
-import app.components.ReminderLock;
+import app.components.Qualified;
 
 import app.taskutil.TaskUtils;
 
@@ -15,7 +15,7 @@ import app.tasks.Task;
 
 import java.util.concurrent.Executor;
 
-import app.contracts.Contracts;
+import app.contracts.Intrinsics;
 
 import app.sessions.SessionEvent;
 import app.sessions.SessionEvents;
@@ -29,11 +29,11 @@ import app.core.CoreService;
 import app.analytics.AnalyticsLogger;
 import app.analytics.AnalyticsSession;
 
-import app.text.Encodings;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The interface in use decides what target must be: a Runnable for continueAfter and a
- * ReminderLock for create.
+ * Qualified for create.
  */
 public final class EventLoggerHandler implements Continuation, ComponentFactory, Transformer {
 
@@ -46,13 +46,13 @@ public final class EventLoggerHandler implements Continuation, ComponentFactory,
     @Override
     public Object transform(Object sessionEvent) {
         String sessionEventString = SessionEvents.encoder.encode((SessionEvent) sessionEvent);
-        Contracts.checkNotNull(sessionEventString, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+        Intrinsics.checkNotNull(sessionEventString, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
 
         Log.d("EventGDTLogger", "Session Event Type: SESSION_START");
 
         // The encoded event is returned as UTF-8 bytes.
-        byte[] sessionEventBytes = sessionEventString.getBytes(Encodings.UTF_8);
-        Contracts.checkNotNull(sessionEventBytes, "this as java.lang.String).getBytes(charset)");
+        byte[] sessionEventBytes = sessionEventString.getBytes(StandardCharsets.UTF_8);
+        Intrinsics.checkNotNull(sessionEventBytes, "this as java.lang.String).getBytes(charset)");
         return sessionEventBytes;
     }
 
@@ -67,8 +67,8 @@ public final class EventLoggerHandler implements Continuation, ComponentFactory,
     public Object create(ComponentContainer componentContainer) {
         Context context = (Context) componentContainer.get(Context.class);
         AppIdentity appIdentity = (AppIdentity) componentContainer.get(AppIdentity.class);
-        // The ReminderLock target selects the qualified Executor passed to the session.
+        // The Qualified target selects the qualified Executor passed to the session.
         return new AnalyticsSession(context, appIdentity.getId(), componentContainer.getDeferred(AnalyticsLogger.class),
-                componentContainer.getProvider(CoreService.class), (Executor) componentContainer.getQualified((ReminderLock) target));
+                componentContainer.getProvider(CoreService.class), (Executor) componentContainer.getQualified((Qualified) target));
     }
 }

@@ -1,10 +1,10 @@
 package app.concurrent;
 
-import app.execution.TaskKey;
+import app.execution.DirectExecutor;
 
 import app.core.TaggedAdapter;
 
-import app.tasks.Signal;
+import app.tasks.CancellationTokenSource;
 import app.tasks.Task;
 import app.tasks.TaskSource;
 
@@ -14,18 +14,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class TaskRace {
 
-    public static final TaskKey key = new TaskKey();
+    public static final DirectExecutor key = new DirectExecutor();
 
     /**
      * Both tasks get the same listener, flag and key, so both completions feed the one TaskSource
      * whose task is returned.
      */
     public static Task race(Task task1, Task task2) {
-        Signal signal = new Signal(0);
+        CancellationTokenSource signal = new CancellationTokenSource(0);
         TaskSource taskSource = new TaskSource((TaggedAdapter) signal.payload);
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         RaceListener raceListener = new RaceListener(taskSource, atomicBoolean, signal, 4);
-        TaskKey taskKey = key;
+        DirectExecutor taskKey = key;
         task1.then(taskKey, raceListener);
         task2.then(taskKey, raceListener);
         return taskSource.task;

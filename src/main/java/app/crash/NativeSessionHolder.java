@@ -1,12 +1,12 @@
 package app.crash;
 
-import app.insets.InsetPadding;
+import app.insets.DeferredHandler;
 
 import app.common.StringBuilderUtil;
 
-import app.service.ServiceHost;
+import app.service.Deferred;
 
-import app.session.SessionCallback;
+import app.session.StaticSessionData;
 
 import android.util.Log;
 
@@ -25,11 +25,11 @@ public final class NativeSessionHolder {
      * it between the null check and the call.
      */
     public final AtomicReference<NativeSessionHolder> delegate = new AtomicReference<>(null);
-    public final ServiceHost deferrer;
+    public final Deferred deferrer;
 
-    public NativeSessionHolder(final ServiceHost deferrer) {
+    public NativeSessionHolder(final Deferred deferrer) {
         this.deferrer = deferrer;
-        deferrer.submit(new InsetPadding(19, this));
+        deferrer.submit(new DeferredHandler(19, this));
     }
 
     public final NoOpNativeSession getSession(String sessionId) {
@@ -51,7 +51,7 @@ public final class NativeSessionHolder {
     }
 
     public final void deferOpenSession(final String sessionId, final long sessionStartTime,
-            final SessionCallback sessionCallback) {
+            final StaticSessionData sessionCallback) {
         String message = StringBuilderUtil.concat("Deferring native open session: ", sessionId);
         // 2 is the verbose log level
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {

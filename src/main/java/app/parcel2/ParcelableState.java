@@ -1,6 +1,6 @@
 package app.parcel2;
 
-import app.layout.InsetPadding;
+import app.layout.AbsSavedStateCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ public abstract class ParcelableState implements Parcelable {
      */
     public static final EmptyState EMPTY = new EmptyState();
 
-    public static final Creator<ParcelableState> CREATOR = new InsetPadding(4);
+    public static final Creator<ParcelableState> CREATOR = new AbsSavedStateCreator(4);
 
     public final Parcelable superState;
 

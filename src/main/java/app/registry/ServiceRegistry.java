@@ -3,8 +3,8 @@ package app.registry;
 import java.util.ArrayList;
 
 import app.analytics.AnalyticsLogger;
-import app.cache.BoundedMap;
-import app.service.ServiceHost;
+import app.cache.DisabledBreadcrumbSource;
+import app.service.Deferred;
 import app.util.ListenerList;
 
 public final class ServiceRegistry {
@@ -15,8 +15,8 @@ public final class ServiceRegistry {
     /**
      * Registration with the host comes last, after every field is assigned.
      */
-    public ServiceRegistry(ServiceHost host) {
-        BoundedMap cacheFactory = new BoundedMap(7);
+    public ServiceRegistry(Deferred host) {
+        DisabledBreadcrumbSource cacheFactory = new DisabledBreadcrumbSource(7);
         AnalyticsLogger storeFactory = new AnalyticsLogger(6);
         this.cache = cacheFactory;
         this.listeners = new ArrayList();

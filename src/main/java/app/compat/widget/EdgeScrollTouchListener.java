@@ -1,6 +1,6 @@
 package app.compat.widget;
 
-import app.task.IndexedRunnable;
+import app.task.ScrollAnimationRunnable;
 
 import app.view.ViewCompat2;
 
@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import java.util.WeakHashMap;
 
-import app.widget.ScrollingListView;
+import app.widget.DropDownListView;
 
 /**
  * Scrolls the list while a touch rests near its top or bottom edge; onTouch always returns false
@@ -38,9 +38,9 @@ public final class EdgeScrollTouchListener implements View.OnTouchListener
     public boolean scrolling;
     public boolean animating;
     public boolean handlingTouch;
-    public IndexedRunnable scroller;
+    public ScrollAnimationRunnable scroller;
     public boolean enabled;
-    public final ScrollingListView host;
+    public final DropDownListView host;
 
     public static float clamp(float value, float min, float max)
     {
@@ -55,7 +55,7 @@ public final class EdgeScrollTouchListener implements View.OnTouchListener
         return value;
     }
 
-    public EdgeScrollTouchListener(ScrollingListView host)
+    public EdgeScrollTouchListener(DropDownListView host)
     {
         AutoScrollState state = new AutoScrollState();
         // Long.MIN_VALUE marks a scroll that has not started yet.
@@ -216,7 +216,7 @@ public final class EdgeScrollTouchListener implements View.OnTouchListener
         float deltaX = state.deltaX;
         float absDeltaX = Math.abs(deltaX);
 
-        ScrollingListView view = host;
+        DropDownListView view = host;
         int count = view.getCount();
         boolean canScroll = false;
         // An empty list never scrolls.
@@ -278,7 +278,7 @@ public final class EdgeScrollTouchListener implements View.OnTouchListener
                     {
                         if (scroller == null)
                         {
-                            scroller = new IndexedRunnable(1, this);
+                            scroller = new ScrollAnimationRunnable(1, this);
                         }
                         scrolling = true;
                         animating = true;
@@ -290,7 +290,7 @@ public final class EdgeScrollTouchListener implements View.OnTouchListener
                         }
                         else
                         {
-                            IndexedRunnable runnable = scroller;
+                            ScrollAnimationRunnable runnable = scroller;
                             WeakHashMap weakMap = ViewCompat2.weakViewMap;
                             listView.postOnAnimationDelayed(runnable, delayMillis);
                         }

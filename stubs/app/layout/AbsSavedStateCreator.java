@@ -1,7 +1,6 @@
 /*
- * Stand-in for customview's AbsSavedState CREATOR (a ClassLoaderCreator; the code names it
- * app.layout.InsetPadding with merge kind 4). Only the empty state can be read back: a parcel
- * holding a super state is rejected, as in AbsSavedState.
+ * Stand-in for customview's AbsSavedState CREATOR (a ClassLoaderCreator, kind 4). Only the empty
+ * state can be read back: a parcel holding a super state is rejected, as in AbsSavedState.
  */
 package app.layout;
 
@@ -10,10 +9,10 @@ import android.os.Parcelable;
 
 import app.parcel2.ParcelableState;
 
-public final class InsetPadding implements Parcelable.ClassLoaderCreator<ParcelableState> {
+public final class AbsSavedStateCreator implements Parcelable.ClassLoaderCreator<ParcelableState> {
     public final int kind;
 
-    public InsetPadding(int kind) {
+    public AbsSavedStateCreator(int kind) {
         this.kind = kind;
     }
 

@@ -1,10 +1,9 @@
 /*
- * Stand-in for Kotlin's Intrinsics (the code names it app.contracts.Contracts): the null check of an
- * expression value.
+ * Stand-in for Kotlin's Intrinsics: the null check of an expression value.
  */
 package app.contracts;
 
-public final class Contracts {
+public final class Intrinsics {
 
     public static void checkNotNull(Object value, String expression) {
         if (value == null) throw new NullPointerException(expression + " must not be null");
