@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import h.b_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
-import o.G_2;
+import com.google.android.material.color.MaterialColors;
 
-public final class MaterialRadioButton extends G_2 {
+public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
      * Row order must match the colors indices filled below: enabled+checked, enabled+unchecked,
      * disabled+checked, disabled+unchecked.
@@ -25,15 +26,15 @@ public final class MaterialRadioButton extends G_2 {
         int[] colors;
         if (this.themeTintList == null) {
             colors = new int[TINT_STATES.length];
-            int checkedColor = b_2.h(this, 2130968845);
-            int uncheckedColor = b_2.h(this, 2130968867);
-            int baseColor = b_2.h(this, 2130968892);
+            int checkedColor = MaterialColors.getColor(this, 2130968845);
+            int uncheckedColor = MaterialColors.getColor(this, 2130968867);
+            int baseColor = MaterialColors.getColor(this, 2130968892);
             // The third argument is 1 for enabled+checked, 0.54 for enabled+unchecked and 0.38 for
             // both disabled rows.
-            colors[0] = b_2.s(baseColor, checkedColor, 1f);
-            colors[1] = b_2.s(baseColor, uncheckedColor, 0.54f);
-            colors[2] = b_2.s(baseColor, uncheckedColor, 0.38f);
-            colors[3] = b_2.s(baseColor, uncheckedColor, 0.38f);
+            colors[0] = MaterialColors.layer(baseColor, checkedColor, 1f);
+            colors[1] = MaterialColors.layer(baseColor, uncheckedColor, 0.54f);
+            colors[2] = MaterialColors.layer(baseColor, uncheckedColor, 0.38f);
+            colors[3] = MaterialColors.layer(baseColor, uncheckedColor, 0.38f);
             this.themeTintList = new ColorStateList(TINT_STATES, colors);
         }
         return this.themeTintList;
@@ -42,21 +43,21 @@ public final class MaterialRadioButton extends G_2 {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (this.useMaterialThemeColors && U.b_2.a(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
 
     /**
-     * Turning this off passes null to U.b_2.c; the cached list is kept and reused if turned on
-     * again.
+     * Turning this off passes null to setButtonTintList; the cached list is kept and reused if
+     * turned on again.
      */
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            U.b_2.c(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            U.b_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 
