@@ -2,7 +2,7 @@ package app.concurrent;
 
 import app.observer.LiveDataObserver;
 
-import app.tasks2.TaskCallable;
+import app.crash.TaskCallable;
 
 import app.taskutil.TaskUtils;
 

@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.tasks2.Config;
+import app.crash.Config;
 
 /**
  * Carries one Config. The reference is final and cannot be reassigned.

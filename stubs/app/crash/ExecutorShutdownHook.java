@@ -1,8 +1,8 @@
 /*
- * Stand-in for crash reporting's executor shutdown hook (the code names it
- * app.tasks2.ExecutorShutdownHook): shuts the executor down when the process ends.
+ * Stand-in for crash reporting's executor shutdown hook: shuts the executor down when the process
+ * ends.
  */
-package app.tasks2;
+package app.crash;
 
 import java.util.concurrent.ExecutorService;
 

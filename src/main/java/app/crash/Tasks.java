@@ -1,4 +1,4 @@
-package app.tasks2;
+package app.crash;
 
 import app.observer.LiveDataObserver;
 import app.tasks.CompletionListener;

@@ -1,8 +1,7 @@
 /*
- * Stand-in for crash reporting's thread factory (the code names it app.tasks2.NamedThreadFactory):
- * numbered daemon threads.
+ * Stand-in for crash reporting's thread factory: numbered daemon threads.
  */
-package app.tasks2;
+package app.crash;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;

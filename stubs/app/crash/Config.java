@@ -1,0 +1,7 @@
+/*
+ * Stand-in for crash reporting's settings value: a field type only.
+ */
+package app.crash;
+
+public class Config {
+}
