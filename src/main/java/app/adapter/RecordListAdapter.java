@@ -8,6 +8,11 @@ import app.parcel.AccountSummary;
 import app.parcel.CategoryTotal;
 import app.common.StringBuilderUtil;
 
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
+
 import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.model.Record;
@@ -165,11 +170,11 @@ public final class RecordListAdapter extends ExecutorListAdapter {
                 Category category = categoryTotal.category;
                 // The pie has two slices that add up to 100. For example, an amount of 30 gives a
                 // 30 slice named after the category and an unlabeled 70 slice.
-                arrayList.add(new D0.n_2((float) categoryTotal.percent, category.getName()));
-                arrayList.add(new D0.n_2(100.0f - (float) categoryTotal.percent, ""));
-                D0.m_2 pieDataSet = new D0.m_2(arrayList);
+                arrayList.add(new PieEntry((float) categoryTotal.percent, category.getName()));
+                arrayList.add(new PieEntry(100.0f - (float) categoryTotal.percent, ""));
+                PieDataSet pieDataSet = new PieDataSet(arrayList);
                 int[] gradientColors = AppUtils.gradientColors;
-                int templateColor = K0.a_2.a;
+                int templateColor = ColorTemplate.a;
                 ArrayList colors = new ArrayList();
                 // One colour is taken per slice from the first two gradientColors entries, so that
                 // array needs at least two entries.
@@ -180,7 +185,7 @@ public final class RecordListAdapter extends ExecutorListAdapter {
                 ArrayList arrayList2 = pieDataSet.b;
                 arrayList2.clear();
                 arrayList2.add(0);
-                singleChartLayout.setData(new D0.l_2(pieDataSet));
+                singleChartLayout.setData(new PieData(pieDataSet));
                 // The legend is turned off before refresh so the redraw uses both the new data and
                 // the legend setting.
                 singleChartLayout.getLegend().a = false;

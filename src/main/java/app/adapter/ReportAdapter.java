@@ -11,6 +11,25 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.DefaultFillFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.Utils;
+
 import com.velrelix.app.mymoney.model.Account;
 import com.velrelix.app.mymoney.model.Category;
 import com.velrelix.app.mymoney.util.ComponentDelegate;
@@ -281,7 +300,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     ArrayList entries = new ArrayList();
                     for (CategoryTotal entry : (ArrayList<CategoryTotal>) categoryValues) {
-                        entries.add(new D0.n_2((float) entry.percent,
+                        entries.add(new PieEntry((float) entry.percent,
                                 entry.category.getName()));
                     }
 
@@ -323,7 +342,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (pieView.legendRight != null)
                             pieView.legendRight.removeAllViews();
                     } else {
-                        D0.m_2 dataSet = new D0.m_2(entries);
+                        PieDataSet dataSet = new PieDataSet(entries);
 
                         int[] mcolors = AppUtils.colorPalette;
                         ArrayList colorList = new ArrayList();
@@ -341,14 +360,14 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         valueColors.clear();
                         valueColors.add(Integer.valueOf(0));
 
-                        D0.l_2 data = new D0.l_2(dataSet);
+                        PieData data = new PieData(dataSet);
                         pieView.setData(data);
 
                         // --- MANUAL LEGEND (SPLIT INTO 2 COLUMNS) ---
-                        C0.e_2 legend = pieView.getLegend();
+                        Legend legend = pieView.getLegend();
                         legend.a = false;
 
-                        C0.f_2[] entriesRaw = legend.g;
+                        LegendEntry[] entriesRaw = legend.g;
                         // The legend array is capped at the number of data entries, so no more
                         // legend rows are built than there are slices.
                         if (entriesRaw.length > entries.size()) {
@@ -434,7 +453,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 View colorDot = legendItem.findViewById(2131362214);
                                 TextView labelText = (TextView) legendItem.findViewById(2131362215);
 
-                                C0.f_2 legendEntry = entriesRaw[i];
+                                LegendEntry legendEntry = entriesRaw[i];
                                 colorDot.setBackgroundColor(legendEntry.c);
                                 labelText.setText(legendEntry.a);
                             }
@@ -457,18 +476,18 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         DailyEntry pointData = (DailyEntry) entries.get(index);
                         double value = (isExpense ? pointData.expense : pointData.income).doubleValue();
                         String label = AppUtils.formatDate(pointData.time, "MMM dd", ComponentDelegate.locale);
-                        points.add(new D0.i(index, (float) value, label));
+                        points.add(new Entry(index, (float) value, label));
                     }
 
                     FlowChartLayout lineChart = viewHolder.chart;
                     lineChart.f(null);
-                    D0.k_2 lineData = new D0.k_2("", points);
+                    LineDataSet lineData = new LineDataSet("", points);
 
                     // Line Style
                     lineData.o = true;
                     lineData.p = true;
                     lineData.q = 0.5f;
-                    lineData.q = K0.g_2.c(0.5f);
+                    lineData.q = Utils.c(0.5f);
                     lineData.r = Color.rgb(140, 234, 255);
                     lineData.t = 85;
                     lineData.u = 2.5f;
@@ -479,7 +498,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     lineData.z = 8f;
                     lineData.A = 4f;
                     lineData.B = 0.2f;
-                    lineData.C = new E1.e_2(2);
+                    lineData.C = new DefaultFillFormatter();
                     lineData.D = true;
                     lineData.E = true;
 
@@ -493,8 +512,8 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     lineData.x.clear();
                     lineData.x.add(Color.rgb(140, 234, 255));
 
-                    lineData.z = K0.g_2.c(3.5f);
-                    lineData.A = K0.g_2.c(2.3f);
+                    lineData.z = Utils.c(3.5f);
+                    lineData.A = Utils.c(2.3f);
 
                     int circleColor = isExpense ? AppUtils.colorExpense : AppUtils.colorIncome;
                     // Only the colour added after this clear remains, so the circle colour list
@@ -508,7 +527,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
                     lineData.j(isExpense ? AppUtils.colorExpense : AppUtils.colorIncome);
-                    lineData.u = K0.g_2.c(1.3f);
+                    lineData.u = Utils.c(1.3f);
                     lineData.w = 4;
                     lineData.e = false;
                     lineData.v = true;
@@ -521,14 +540,14 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     lineData.p = true;
                     lineData.n = AppUtils.colorHighlight;
 
-                    D0.k_2[] dataSets = new D0.k_2[1];
+                    LineDataSet[] dataSets = new LineDataSet[1];
                     dataSets[0] = lineData;
-                    D0.j_2 lineDataSet = new D0.j_2(dataSets);
+                    LineData lineDataSet = new LineData(dataSets);
 
                     // Y Axis
                     Typeface font = ResourcesCompat.getFont(lineChart.getContext(),
                             2131296261);
-                    C0.i yAxis = lineChart.getAxisLeft();
+                    YAxis yAxis = lineChart.getAxisLeft();
                     yAxis.d = font;
                     yAxis.e(4, true);
                     yAxis.x = true;
@@ -557,7 +576,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     yAxis.q = true;
                     yAxis.u = true;
                     yAxis.h = AppUtils.colorTranslucent;
-                    yAxis.i = K0.g_2.c(1f);
+                    yAxis.i = Utils.c(1f);
                     yAxis.r = false;
                     yAxis.a(10.5f);
 
@@ -566,7 +585,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
                     // X Axis
-                    C0.h_2 xAxis = lineChart.getXAxis();
+                    XAxis xAxis = lineChart.getXAxis();
                     xAxis.d = font;
 
                     // The x axis gets 1 label for "d", 3 for "w" and 5 for every other period.
@@ -578,7 +597,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     xAxis.E = 2;
                     xAxis.q = false;
                     xAxis.r = false;
-                    E0.b_2 xAxisFormatter = new E0.b_2(2, lineData);
+                    IndexAxisValueFormatter xAxisFormatter = new IndexAxisValueFormatter(2, lineData);
                     xAxis.g = xAxisFormatter;
 
                     lineChart.setData(lineDataSet);
@@ -605,13 +624,13 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Each account gets two entries at x = i, one from openingBalance and one from
                     // incomeTotal. The account object is attached to both.
                     for (int i = 0; i < stats.size(); i++) {
-                        D0.c_2 openingEntry = new D0.c_2((float) i,
+                        BarEntry openingEntry = new BarEntry((float) i,
                                 ((AccountSummary) stats.get(i)).openingBalance
                                         .floatValue(),
                                 stats.get(i));
                         openingBalances.add(openingEntry);
 
-                        D0.c_2 amountEntry = new D0.c_2((float) i,
+                        BarEntry amountEntry = new BarEntry((float) i,
                                 ((AccountSummary) stats.get(i)).incomeTotal.floatValue(),
                                 stats.get(i));
                         totalAmounts.add(amountEntry);
@@ -631,8 +650,8 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     String openingLabel = barChart.getResources().getString(2131951763);
                     String totalLabel = barChart.getResources().getString(2131951801);
-                    D0.b_2 openingBarDataSet = new D0.b_2(openingLabel, openingBalances);
-                    D0.b_2 totalBarDataSet = new D0.b_2(totalLabel, totalAmounts);
+                    BarDataSet openingBarDataSet = new BarDataSet(openingLabel, openingBalances);
+                    BarDataSet totalBarDataSet = new BarDataSet(totalLabel, totalAmounts);
 
                     openingBarDataSet.q = 0.7f;
                     openingBarDataSet.r = AppUtils.colorExpense;
@@ -644,9 +663,9 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     totalBarDataSet.j(-6501275);
 
                     ChartValueFormatter valueFormatter = new ChartValueFormatter();
-                    E0.b_2 xAxisFormatter = new E0.b_2(1, accountNames);
-                    D0.a_2 barData = new D0.a_2(new
-                            D0.b_2[]{openingBarDataSet, totalBarDataSet});
+                    IndexAxisValueFormatter xAxisFormatter = new IndexAxisValueFormatter(1, accountNames);
+                    BarData barData = new BarData(new
+                            BarDataSet[]{openingBarDataSet, totalBarDataSet});
                     ArrayList barDataSets = barData.i;
 
                     // With this value the group layout below works out to groupSpace = 1 - 2 ×
@@ -655,20 +674,20 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // and the bar offsets.
                     barData.j = 0.25f;
                     for (Iterator iterator = barDataSets.iterator(); iterator.hasNext(); ) {
-                        H0.a_2 iDataSet1 = (H0.a_2) iterator.next();
-                        ((D0.g_2) iDataSet1).e = false;
+                        IBarDataSet iDataSet1 = (IBarDataSet) iterator.next();
+                        ((DataSet) iDataSet1).e = false;
 
                     }
 
                     for (Iterator iterator = barDataSets.iterator(); iterator.hasNext(); ) {
-                        H0.a_2 iDataSet = (H0.a_2) iterator.next();
-                        ((D0.g_2) iDataSet).getClass();
+                        IBarDataSet iDataSet = (IBarDataSet) iterator.next();
+                        ((DataSet) iDataSet).getClass();
 
                     }
 
                     for (Iterator iterator2 = barDataSets.iterator(); iterator2.hasNext(); ) {
-                        H0.a_2 iDataSet2 = (H0.a_2) iterator2.next();
-                        ((D0.g_2) iDataSet2).d = valueFormatter;
+                        IBarDataSet iDataSet2 = (IBarDataSet) iterator2.next();
+                        ((DataSet) iDataSet2).d = valueFormatter;
                     }
 
                     barChart.setData(barData);
@@ -676,7 +695,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Typeface fontfamily = ResourcesCompat.getFont(barChart.getContext(),
                             2131296261);
 
-                    C0.i leftAxis = barChart.getAxisLeft();
+                    YAxis leftAxis = barChart.getAxisLeft();
                     leftAxis.d = fontfamily;
                     leftAxis.e(4, true);
                     leftAxis.x = true;
@@ -692,16 +711,16 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     leftAxis.f = AppUtils.colorTeal;
                     leftAxis.G = 1;
                     leftAxis.q = true;
-                    leftAxis.i = K0.g_2.c(1f);
+                    leftAxis.i = Utils.c(1f);
                     leftAxis.h = AppUtils.colorTranslucent;
                     leftAxis.u = true;
                     leftAxis.r = true;
-                    leftAxis.k = K0.g_2.c(1f);
+                    leftAxis.k = Utils.c(1f);
                     leftAxis.j = AppUtils.colorTranslucent;
                     leftAxis.a(10.5f);
                     leftAxis.g = valueFormatter;
 
-                    C0.h_2 xAxis = barChart.getXAxis();
+                    XAxis xAxis = barChart.getXAxis();
                     xAxis.d = fontfamily;
                     xAxis.e(accountNames.size(), false);
                     xAxis.f = AppUtils.colorShadow;
@@ -709,7 +728,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     xAxis.q = false;
                     xAxis.s = true;
                     xAxis.r = true;
-                    xAxis.k = K0.g_2.c(1f);
+                    xAxis.k = Utils.c(1f);
                     xAxis.j = AppUtils.colorShadow;
                     float rotation = 0f;
                     // Rotation is 0 for up to 4 accounts and -4.5 degrees per account above that,
@@ -721,7 +740,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     xAxis.g = xAxisFormatter;
 
-                    C0.e_2 legend = barChart.getLegend();
+                    Legend legend = barChart.getLegend();
                     legend.a = true;
                     legend.k = true;
                     legend.d = fontfamily;
@@ -732,7 +751,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     legend.j = 1;
                     legend.h = 3;
                     legend.i = 1;
-                    legend.c = K0.g_2.c(17f);
+                    legend.c = Utils.c(17f);
 
                     // Manual grouping of the two bar sets per account
                     float groupSpace = 1.0f - (2 * barData.j);
@@ -744,7 +763,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         throw new RuntimeException(
                                 "You need to set data for the chart before grouping bars.");
                     } else {
-                        D0.a_2 groupData;
+                        BarData groupData;
                         groupData = barChart.getBarData();
                         ArrayList sets = groupData.i;
 
@@ -752,7 +771,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             throw new RuntimeException(
                                     "BarData needs to hold at least 2 BarDataSets to allow grouping.");
                         } else {
-                            int maxEntryCount = ((D0.b_2) groupData.f()).i.size();
+                            int maxEntryCount = ((BarDataSet) groupData.f()).i.size();
                             float fromX = -0.5F;
                             float groupSpaceWidthHalf
                                     = groupSpace / 2.0F;
@@ -779,7 +798,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // an empty slot, and later sets keep their place in the group.
                                 for (Iterator barAccessor = sets.iterator(); barAccessor
                                         .hasNext(); fromX += barWidthHalf) {
-                                    D0.g_2 set = (D0.b_2) barAccessor.next();
+                                    DataSet set = (BarDataSet) barAccessor.next();
                                     fromX += 0.0F;
                                     fromX += barWidthHalf;
 
@@ -787,9 +806,9 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         continue;
                                     }
 
-                                    D0.i entryForIndex = (D0.c_2) set.f(i);
+                                    Entry entryForIndex = (BarEntry) set.f(i);
                                     if (entryForIndex != null) {
-                                        ((D0.c_2) entryForIndex).h
+                                        ((BarEntry) entryForIndex).h
                                                 = fromX;
                                     }
                                 }

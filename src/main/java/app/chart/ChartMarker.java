@@ -5,6 +5,12 @@ import android.widget.TextView;
 
 import app.parcel.AccountSummary;
 
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Utils;
+
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.util.CurrencyFormatter;
 
@@ -15,7 +21,7 @@ import java.math.BigDecimal;
  * amount), 1 the daily line chart (day label and amount), 2 the category pie (category name and
  * share).
  */
-public class ChartMarker extends C0.MarkerView {
+public class ChartMarker extends MarkerView {
     public final int kind;
     /** The text view of the marker layout; callers set it under either name. */
     public TextView labelView;
@@ -33,7 +39,7 @@ public class ChartMarker extends C0.MarkerView {
     }
 
     @Override
-    public void refreshContent(D0.i entry, F0.c_2 highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         TextView text = contentView != null ? contentView : labelView;
         if (text != null) {
             if (maxWidth > 0) {
@@ -56,7 +62,7 @@ public class ChartMarker extends C0.MarkerView {
                 }
                 default: {
                     String share = CurrencyFormatter.formatPercent(entry.b());
-                    String label = entry instanceof D0.n_2 ? ((D0.n_2) entry).label : null;
+                    String label = entry instanceof PieEntry ? ((PieEntry) entry).label : null;
                     text.setText(label == null || label.isEmpty() ? share : label + "\n" + share);
                     break;
                 }
@@ -73,6 +79,6 @@ public class ChartMarker extends C0.MarkerView {
     @Override
     public float getOffsetY() {
         // Pie markers sit centred on the slice; bar and line markers sit above the point.
-        return kind == 2 ? -(getHeight() / 2f) : -getHeight() - K0.g_2.c(4f);
+        return kind == 2 ? -(getHeight() / 2f) : -getHeight() - Utils.c(4f);
     }
 }

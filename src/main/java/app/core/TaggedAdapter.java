@@ -1,9 +1,13 @@
 package app.core;
 
-import D0.i;
-import D0.l_2;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
 
-import F0.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.highlight.IHighlighter;
+import com.github.mikephil.charting.utils.Utils;
 
 import O.e_2;
 
@@ -78,7 +82,7 @@ import java.util.Set;
 /**
  * Shared implementation of several callbacks; {@link #type} selects which one is active.
  */
-public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListener, Listener, AccessibilityViewCommand, FragmentResultListener, e1.h_2, g_2, v_2, e1.f_2 {
+public final class TaggedAdapter implements IHighlighter, L.c_2, e_2, BudgetHeaderListener, Listener, AccessibilityViewCommand, FragmentResultListener, e1.h_2, g_2, v_2, e1.f_2 {
    /**
     * Fixed at construction and decides what target holds. Each method casts target to its own
     * expected class, so calling a method meant for another type throws ClassCastException.
@@ -136,15 +140,15 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
    }
 
    @Override
-   public final F0.c_2 b(float xVal, float yVal) {
-      B0.e_2 chart = (B0.e_2) this.target;
+   public final Highlight b(float xVal, float yVal) {
+      PieChart chart = (PieChart) this.target;
       if (!(chart.l(xVal, yVal) > chart.getRadius())) {
          float angle = chart.m(xVal, yVal);
          chart.getAnimator().getClass();
          float angles = angle / 1.0f;
          float rotationAngle = chart.getRotationAngle();
          float phase = angles - rotationAngle;
-         DisplayMetrics metrics = K0.g_2.a;
+         DisplayMetrics metrics = Utils.a;
 
          while(true) {
             // Bring the angle into the range [0, 360).
@@ -171,9 +175,9 @@ public final class TaggedAdapter implements d_2, L.c_2, e_2, BudgetHeaderListene
 
                // The index must also fall within the data set's entry count, or the result is
                // null.
-               if (i >= 0 && i < ((D0.g_2) chart.getData().f()).i.size()) {
-                  i entry = ((l_2) chart.getData()).i().f(i);
-                  return new F0.c_2(i, entry.b(), xVal, yVal, 0, 1);
+               if (i >= 0 && i < ((DataSet) chart.getData().f()).i.size()) {
+                  Entry entry = ((PieData) chart.getData()).i().f(i);
+                  return new Highlight(i, entry.b(), xVal, yVal, 0, 1);
                }
 
                return null;

@@ -25,6 +25,10 @@ import app.ui.TransactionFragment;
 import app.ui.TransactionListFragment;
 import app.ui.AnalysisFragment;
 
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velrelix.app.mymoney.R;
 import com.velrelix.app.mymoney.application.App;
@@ -178,8 +182,8 @@ public class AnalysisTabTest {
     private List<String> flowPoints() {
         FlowChartLayout chart = ((FlowChartViewHolder) row(1)).chart;
         List<String> points = new ArrayList<>();
-        for (Object o : ((D0.k_2) chart.getData().sets.get(0)).i) {
-            D0.i point = (D0.i) o;
+        for (Object o : ((LineDataSet) chart.getData().sets.get(0)).i) {
+            Entry point = (Entry) o;
             if (point.b() != 0f) points.add((int) point.h + 1 + "=" + point.b());
         }
         return points;
@@ -190,7 +194,7 @@ public class AnalysisTabTest {
         PieChartLayout pie = ((PieChartViewHolder) list().findViewHolderForAdapterPosition(1)).chart;
         List<String> slices = new ArrayList<>();
         for (Object o : pie.getData().i().i)
-            slices.add(((D0.n_2) o).label + String.format(Locale.ROOT, " %.2f", ((D0.n_2) o).b()));
+            slices.add(((PieEntry) o).label + String.format(Locale.ROOT, " %.2f", ((PieEntry) o).b()));
         for (int i = 0; i < pie.legendLeft.getChildCount(); i++)
             slices.add(text(pie.legendLeft.getChildAt(i), R.id.legend_label));
         return slices;
@@ -201,8 +205,8 @@ public class AnalysisTabTest {
         BarChartLayout chart = ((BarChartHolder) list().findViewHolderForAdapterPosition(1)).chart;
         List<String> bars = new ArrayList<>();
         for (Object set : chart.getData().i)
-            for (Object o : ((D0.g_2) set).i)
-                bars.add(((D0.g_2) set).label + " " + chart.getXAxis().g.getFormattedValue(((D0.i) o).h) + "=" + ((D0.i) o).b());
+            for (Object o : ((DataSet) set).i)
+                bars.add(((DataSet) set).label + " " + chart.getXAxis().g.getFormattedValue(((Entry) o).h) + "=" + ((Entry) o).b());
         return bars;
     }
 

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.github.mikephil.charting.charts.PieChart;
+
 /**
  * Category pie of the analysis tab. The slice names are not drawn on the pie: the two legend
  * columns beside it, set by the holder, are filled by the adapter.
  */
-public class PieChartLayout extends B0.e_2 {
+public class PieChartLayout extends PieChart {
     public LinearLayout legendLeft;
     public LinearLayout legendRight;
 

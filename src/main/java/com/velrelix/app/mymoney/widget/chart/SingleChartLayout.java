@@ -3,10 +3,12 @@ package com.velrelix.app.mymoney.widget.chart;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.charts.PieChart;
+
 /**
  * Two-slice pie in the category detail header: the category's share against the rest.
  */
-public class SingleChartLayout extends B0.e_2 {
+public class SingleChartLayout extends PieChart {
     public SingleChartLayout(Context context) {
         super(context);
     }

@@ -1,8 +1,0 @@
-/*
- * Stand-in for the chart library's Description (MPAndroidChart, not served here): a text drawn in
- * a chart corner; this stand-in has no text, so nothing is drawn.
- */
-package C0;
-
-public class Description extends ComponentBase {
-}

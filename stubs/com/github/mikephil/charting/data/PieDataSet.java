@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the chart library's PieDataSet (MPAndroidChart, not served here).
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class PieDataSet extends DataSet {
+    /** Where value texts go: 1 inside the slice, 2 outside. */
+    public int o = 1;
+    /** Where entry labels go: 1 inside the slice, 2 outside. */
+    public int p = 1;
+
+    public PieDataSet(List entries) {
+        super("", entries);
+    }
+
+    public float total() {
+        float sum = 0f;
+        for (Object o : this.i) {
+            sum += Math.abs(((Entry) o).b());
+        }
+        return sum;
+    }
+}
