@@ -174,7 +174,7 @@ public final class RecordListAdapter extends ExecutorListAdapter {
                 arrayList.add(new PieEntry(100.0f - (float) categoryTotal.percent, ""));
                 PieDataSet pieDataSet = new PieDataSet(arrayList);
                 int[] gradientColors = AppUtils.gradientColors;
-                int templateColor = ColorTemplate.a;
+                int templateColor = ColorTemplate.COLOR_NONE;
                 ArrayList colors = new ArrayList();
                 // One colour is taken per slice from the first two gradientColors entries, so that
                 // array needs at least two entries.

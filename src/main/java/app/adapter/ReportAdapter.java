@@ -487,7 +487,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     lineData.o = true;
                     lineData.p = true;
                     lineData.q = 0.5f;
-                    lineData.q = Utils.c(0.5f);
+                    lineData.q = Utils.convertDpToPixel(0.5f);
                     lineData.r = Color.rgb(140, 234, 255);
                     lineData.t = 85;
                     lineData.u = 2.5f;
@@ -512,8 +512,8 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     lineData.x.clear();
                     lineData.x.add(Color.rgb(140, 234, 255));
 
-                    lineData.z = Utils.c(3.5f);
-                    lineData.A = Utils.c(2.3f);
+                    lineData.z = Utils.convertDpToPixel(3.5f);
+                    lineData.A = Utils.convertDpToPixel(2.3f);
 
                     int circleColor = isExpense ? AppUtils.colorExpense : AppUtils.colorIncome;
                     // Only the colour added after this clear remains, so the circle colour list
@@ -527,7 +527,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
                     lineData.j(isExpense ? AppUtils.colorExpense : AppUtils.colorIncome);
-                    lineData.u = Utils.c(1.3f);
+                    lineData.u = Utils.convertDpToPixel(1.3f);
                     lineData.w = 4;
                     lineData.e = false;
                     lineData.v = true;
@@ -576,7 +576,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     yAxis.q = true;
                     yAxis.u = true;
                     yAxis.h = AppUtils.colorTranslucent;
-                    yAxis.i = Utils.c(1f);
+                    yAxis.i = Utils.convertDpToPixel(1f);
                     yAxis.r = false;
                     yAxis.a(10.5f);
 
@@ -711,11 +711,11 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     leftAxis.f = AppUtils.colorTeal;
                     leftAxis.G = 1;
                     leftAxis.q = true;
-                    leftAxis.i = Utils.c(1f);
+                    leftAxis.i = Utils.convertDpToPixel(1f);
                     leftAxis.h = AppUtils.colorTranslucent;
                     leftAxis.u = true;
                     leftAxis.r = true;
-                    leftAxis.k = Utils.c(1f);
+                    leftAxis.k = Utils.convertDpToPixel(1f);
                     leftAxis.j = AppUtils.colorTranslucent;
                     leftAxis.a(10.5f);
                     leftAxis.g = valueFormatter;
@@ -728,7 +728,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     xAxis.q = false;
                     xAxis.s = true;
                     xAxis.r = true;
-                    xAxis.k = Utils.c(1f);
+                    xAxis.k = Utils.convertDpToPixel(1f);
                     xAxis.j = AppUtils.colorShadow;
                     float rotation = 0f;
                     // Rotation is 0 for up to 4 accounts and -4.5 degrees per account above that,
@@ -751,7 +751,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     legend.j = 1;
                     legend.h = 3;
                     legend.i = 1;
-                    legend.c = Utils.c(17f);
+                    legend.c = Utils.convertDpToPixel(17f);
 
                     // Manual grouping of the two bar sets per account
                     float groupSpace = 1.0f - (2 * barData.j);

@@ -79,6 +79,6 @@ public class ChartMarker extends MarkerView {
     @Override
     public float getOffsetY() {
         // Pie markers sit centred on the slice; bar and line markers sit above the point.
-        return kind == 2 ? -(getHeight() / 2f) : -getHeight() - Utils.c(4f);
+        return kind == 2 ? -(getHeight() / 2f) : -getHeight() - Utils.convertDpToPixel(4f);
     }
 }

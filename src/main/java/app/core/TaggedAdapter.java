@@ -148,7 +148,7 @@ public final class TaggedAdapter implements IHighlighter, L.c_2, e_2, BudgetHead
          float angles = angle / 1.0f;
          float rotationAngle = chart.getRotationAngle();
          float phase = angles - rotationAngle;
-         DisplayMetrics metrics = Utils.a;
+         DisplayMetrics metrics = Utils.mMetrics;
 
          while(true) {
             // Bring the angle into the range [0, 360).

@@ -142,7 +142,7 @@ public class BarChart extends BarLineChartBase {
                     canvas.drawRect(bar, barPaint);
                 }
                 if (set.e) {
-                    float y = entry.b() >= 0f ? bar.top - Utils.c(4f) : bar.bottom + Utils.c(12f);
+                    float y = entry.b() >= 0f ? bar.top - Utils.convertDpToPixel(4f) : bar.bottom + Utils.convertDpToPixel(12f);
                     drawValue(canvas, set.formatValue(entry), bar.centerX(), y, set.getValueColor(k));
                 }
             }

@@ -192,7 +192,7 @@ public abstract class BarLineChartBase extends Chart {
                 offsetBottom += labelHeight;
             }
         }
-        float minOffset = Utils.c(15f);
+        float minOffset = Utils.convertDpToPixel(15f);
         float left = getPaddingLeft() + Math.max(minOffset, offsetLeft + extraLeft);
         float right = getWidth() - getPaddingRight() - Math.max(minOffset, offsetRight + extraRight);
         float top = getPaddingTop() + Math.max(minOffset, offsetTop + extraTop);
@@ -216,9 +216,9 @@ public abstract class BarLineChartBase extends Chart {
             float value = axis.A + axis.B * k / (axis.labelCount - 1);
             widest = Math.max(widest, axisPaint.measureText(axis.label(value)));
         }
-        float width = widest + Utils.c(10f);
-        float min = Utils.c(axis.E);
-        float max = axis.F == Float.POSITIVE_INFINITY ? Float.MAX_VALUE : Utils.c(axis.F);
+        float width = widest + Utils.convertDpToPixel(10f);
+        float min = Utils.convertDpToPixel(axis.E);
+        float max = axis.F == Float.POSITIVE_INFINITY ? Float.MAX_VALUE : Utils.convertDpToPixel(axis.F);
         return Math.max(min, Math.min(max, width));
     }
 
@@ -249,7 +249,7 @@ public abstract class BarLineChartBase extends Chart {
             drawGrid(canvas);
         }
         int save = canvas.save();
-        canvas.clipRect(content.left, content.top - Utils.c(10f), content.right, content.bottom);
+        canvas.clipRect(content.left, content.top - Utils.convertDpToPixel(10f), content.right, content.bottom);
         drawSeries(canvas);
         canvas.restoreToCount(save);
         if (!axisLeft.u && !axisRight.u) {
@@ -328,7 +328,7 @@ public abstract class BarLineChartBase extends Chart {
         axisPaint.setColor(axis.f);
         Paint.FontMetrics fm = axisPaint.getFontMetrics();
         boolean outside = axis.G == 1;
-        float gap = Utils.c(5f);
+        float gap = Utils.convertDpToPixel(5f);
         if (left == outside) {
             axisPaint.setTextAlign(Paint.Align.RIGHT);
         } else {

@@ -59,12 +59,12 @@ public abstract class Chart extends View {
         Utils.init(context);
         // The legend was built before the display metrics were known; size it again in dp.
         legend.a(10f);
-        legend.c = Utils.c(3f);
+        legend.c = Utils.convertDpToPixel(3f);
         noDataPaint.setColor(Color.rgb(247, 189, 51));
         noDataPaint.setTextAlign(Paint.Align.CENTER);
-        noDataPaint.setTextSize(Utils.c(12f));
+        noDataPaint.setTextSize(Utils.convertDpToPixel(12f));
         valuePaint.setTextAlign(Paint.Align.CENTER);
-        valuePaint.setTextSize(Utils.c(9f));
+        valuePaint.setTextSize(Utils.convertDpToPixel(9f));
         setWillNotDraw(false);
     }
 
@@ -97,19 +97,19 @@ public abstract class Chart extends View {
     }
 
     public void setExtraLeftOffset(float dp) {
-        extraLeft = Utils.c(dp);
+        extraLeft = Utils.convertDpToPixel(dp);
     }
 
     public void setExtraTopOffset(float dp) {
-        extraTop = Utils.c(dp);
+        extraTop = Utils.convertDpToPixel(dp);
     }
 
     public void setExtraRightOffset(float dp) {
-        extraRight = Utils.c(dp);
+        extraRight = Utils.convertDpToPixel(dp);
     }
 
     public void setExtraBottomOffset(float dp) {
-        extraBottom = Utils.c(dp);
+        extraBottom = Utils.convertDpToPixel(dp);
     }
 
     /** Highlights the given entries; null or empty removes the highlight. */
@@ -188,7 +188,7 @@ public abstract class Chart extends View {
         }
         legendPaint.setTextSize(legend.textSize);
         Paint.FontMetrics fm = legendPaint.getFontMetrics();
-        return (fm.descent - fm.ascent) + legend.c + Utils.c(4f);
+        return (fm.descent - fm.ascent) + legend.c + Utils.convertDpToPixel(4f);
     }
 
     /** Draws the legend entries in one row: a colour square and the label for each. */
@@ -200,9 +200,9 @@ public abstract class Chart extends View {
         legendPaint.setTypeface(legend.d);
         legendPaint.setColor(legend.f);
         legendPaint.setTextAlign(Paint.Align.LEFT);
-        float form = Utils.c(8f);
-        float formGap = Utils.c(4f);
-        float entryGap = Utils.c(12f);
+        float form = Utils.convertDpToPixel(8f);
+        float formGap = Utils.convertDpToPixel(4f);
+        float entryGap = Utils.convertDpToPixel(12f);
         float total = 0f;
         for (LegendEntry entry : legend.g) {
             String label = entry.a == null ? "" : entry.a;
@@ -210,7 +210,7 @@ public abstract class Chart extends View {
         }
         total -= entryGap;
         float x;
-        float margin = Utils.c(5f);
+        float margin = Utils.convertDpToPixel(5f);
         if (legend.h == 3) {
             x = getWidth() - getPaddingRight() - extraRight - margin - total;
         } else if (legend.h == 2) {

@@ -135,7 +135,7 @@ public class LineChart extends BarLineChartBase {
                 }
             }
             if (set.e) {
-                float lift = Math.max(set.z, Utils.c(4f)) + Utils.c(2f);
+                float lift = Math.max(set.z, Utils.convertDpToPixel(4f)) + Utils.convertDpToPixel(2f);
                 for (int k = 0; k < count; k++) {
                     drawValue(canvas, set.formatValue((Entry) set.i.get(k)), xs[k], ys[k] - lift,
                             set.getValueColor(k));

@@ -63,10 +63,10 @@ public class PieChart extends Chart {
         holePaint.setStyle(Paint.Style.FILL);
         centerTextPaint.setColor(Color.BLACK);
         centerTextPaint.setTextAlign(Paint.Align.CENTER);
-        centerTextPaint.setTextSize(Utils.c(12f));
+        centerTextPaint.setTextSize(Utils.convertDpToPixel(12f));
         entryLabelPaint.setColor(Color.WHITE);
         entryLabelPaint.setTextAlign(Paint.Align.CENTER);
-        entryLabelPaint.setTextSize(Utils.c(13f));
+        entryLabelPaint.setTextSize(Utils.convertDpToPixel(13f));
         slicePaint.setStyle(Paint.Style.FILL);
     }
 
@@ -152,7 +152,7 @@ public class PieChart extends Chart {
     }
 
     private float selectionShift() {
-        return Utils.c(12f);
+        return Utils.convertDpToPixel(12f);
     }
 
     /** The circle the pie is drawn in. */

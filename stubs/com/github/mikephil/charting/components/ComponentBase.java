@@ -28,6 +28,6 @@ public abstract class ComponentBase {
         if (size < 6f) {
             size = 6f;
         }
-        this.textSize = Utils.c(size);
+        this.textSize = Utils.convertDpToPixel(size);
     }
 }

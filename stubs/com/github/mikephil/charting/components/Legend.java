@@ -24,6 +24,6 @@ public class Legend extends ComponentBase {
 
     public Legend() {
         a(10f);
-        this.c = Utils.c(3f);
+        this.c = Utils.convertDpToPixel(3f);
     }
 }

@@ -15,6 +15,6 @@ public class XAxis extends AxisBase {
 
     public XAxis() {
         a(10f);
-        this.c = Utils.c(4f);
+        this.c = Utils.convertDpToPixel(4f);
     }
 }

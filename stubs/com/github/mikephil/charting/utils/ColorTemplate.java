@@ -5,7 +5,7 @@
 package com.github.mikephil.charting.utils;
 
 public final class ColorTemplate {
-    public static int a = 0x00112233;
+    public static int COLOR_NONE = 0x00112233;
 
     private ColorTemplate() {
     }

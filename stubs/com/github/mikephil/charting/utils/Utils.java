@@ -9,20 +9,20 @@ import android.util.DisplayMetrics;
 
 public final class Utils {
     /** Display metrics of the last chart's context; null until a chart is created. */
-    public static DisplayMetrics a;
+    public static DisplayMetrics mMetrics;
 
     private Utils() {
     }
 
     public static void init(Context context) {
-        a = context.getResources().getDisplayMetrics();
+        mMetrics = context.getResources().getDisplayMetrics();
     }
 
     /** Converts dp to pixels with the stored metrics; before init the value is returned as is. */
-    public static float c(float dp) {
-        if (a == null) {
+    public static float convertDpToPixel(float dp) {
+        if (mMetrics == null) {
             return dp;
         }
-        return dp * a.density;
+        return dp * mMetrics.density;
     }
 }
