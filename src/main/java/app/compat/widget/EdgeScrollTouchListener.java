@@ -2,8 +2,6 @@ package app.compat.widget;
 
 import app.task.ScrollAnimationRunnable;
 
-import app.view.ViewCompat2;
-
 import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,8 +9,6 @@ import android.view.ViewConfiguration;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
-
-import java.util.WeakHashMap;
 
 import app.widget.DropDownListView;
 
@@ -174,7 +170,7 @@ public final class EdgeScrollTouchListener implements View.OnTouchListener
         return 0.0f;
     }
 
-    public final void advanceAnimation()
+    public final void requestStop()
     {
         if (animating)
         {
@@ -268,7 +264,7 @@ public final class EdgeScrollTouchListener implements View.OnTouchListener
                 case MotionEvent.ACTION_DOWN:
                     active = true;
                     handlingTouch = false;
-                case MotionEvent.ACTION_MOVE: // 2
+                case MotionEvent.ACTION_MOVE:
                     float deltaX = computeAxisScroll(0, event.getX(), view.getWidth(), listView.getWidth());
                     float deltaY = computeAxisScroll(1, event.getY(), view.getHeight(), listView.getHeight());
                     AutoScrollState state = scrollState;
@@ -290,17 +286,15 @@ public final class EdgeScrollTouchListener implements View.OnTouchListener
                         }
                         else
                         {
-                            ScrollAnimationRunnable runnable = scroller;
-                            WeakHashMap weakMap = ViewCompat2.weakViewMap;
-                            listView.postOnAnimationDelayed(runnable, delayMillis);
+                            listView.postOnAnimationDelayed(scroller, delayMillis);
                         }
                         handlingTouch = true;
                     }
                     break;
-                case MotionEvent.ACTION_UP: // 1
-                case MotionEvent.ACTION_CANCEL: // 3
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // Lifting or cancelling the touch starts the ramp-down.
-                    advanceAnimation();
+                    requestStop();
             }
         }
         return false;
