@@ -352,8 +352,8 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             colorList.add(Integer.valueOf(mcolors[i]));
                         }
                         dataSet.a = colorList;
-                        dataSet.p = 1;
-                        dataSet.o = 1;
+                        dataSet.mXValuePosition = 1;
+                        dataSet.mYValuePosition = 1;
                         ArrayList valueColors = dataSet.b;
                         // The value colour list is replaced with the single colour 0, which is
                         // fully transparent in Android's ARGB ints.
@@ -367,7 +367,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         Legend legend = pieView.getLegend();
                         legend.a = false;
 
-                        LegendEntry[] entriesRaw = legend.g;
+                        LegendEntry[] entriesRaw = legend.mEntries;
                         // The legend array is capped at the number of data entries, so no more
                         // legend rows are built than there are slices.
                         if (entriesRaw.length > entries.size()) {
@@ -454,12 +454,12 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 TextView labelText = (TextView) legendItem.findViewById(2131362215);
 
                                 LegendEntry legendEntry = entriesRaw[i];
-                                colorDot.setBackgroundColor(legendEntry.c);
-                                labelText.setText(legendEntry.a);
+                                colorDot.setBackgroundColor(legendEntry.formColor);
+                                labelText.setText(legendEntry.label);
                             }
                         }
                     }
-                    pieView.i();
+                    pieView.notifyDataSetChanged();
                 }
                 break;
             case ITEM_FLOW_CHART:
@@ -486,19 +486,19 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Line Style
                     lineData.o = true;
                     lineData.p = true;
-                    lineData.q = 0.5f;
-                    lineData.q = Utils.convertDpToPixel(0.5f);
-                    lineData.r = Color.rgb(140, 234, 255);
-                    lineData.t = 85;
-                    lineData.u = 2.5f;
+                    lineData.mHighlightLineWidth = 0.5f;
+                    lineData.mHighlightLineWidth = Utils.convertDpToPixel(0.5f);
+                    lineData.mFillColor = Color.rgb(140, 234, 255);
+                    lineData.mFillAlpha = 85;
+                    lineData.mLineWidth = 2.5f;
                     lineData.v = false;
                     lineData.w = 1;
                     lineData.x = null;
                     lineData.y = Color.WHITE;
-                    lineData.z = 8f;
-                    lineData.A = 4f;
-                    lineData.B = 0.2f;
-                    lineData.C = new DefaultFillFormatter();
+                    lineData.mCircleRadius = 8f;
+                    lineData.mCircleHoleRadius = 4f;
+                    lineData.mCubicIntensity = 0.2f;
+                    lineData.mFillFormatter = new DefaultFillFormatter();
                     lineData.D = true;
                     lineData.E = true;
 
@@ -512,8 +512,8 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     lineData.x.clear();
                     lineData.x.add(Color.rgb(140, 234, 255));
 
-                    lineData.z = Utils.convertDpToPixel(3.5f);
-                    lineData.A = Utils.convertDpToPixel(2.3f);
+                    lineData.mCircleRadius = Utils.convertDpToPixel(3.5f);
+                    lineData.mCircleHoleRadius = Utils.convertDpToPixel(2.3f);
 
                     int circleColor = isExpense ? AppUtils.colorExpense : AppUtils.colorIncome;
                     // Only the colour added after this clear remains, so the circle colour list
@@ -527,18 +527,18 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
                     lineData.j(isExpense ? AppUtils.colorExpense : AppUtils.colorIncome);
-                    lineData.u = Utils.convertDpToPixel(1.3f);
+                    lineData.mLineWidth = Utils.convertDpToPixel(1.3f);
                     lineData.w = 4;
-                    lineData.e = false;
+                    lineData.mDrawValues = false;
                     lineData.v = true;
 
                     Resources res1 = lineChart.getResources();
                     int resId = isExpense ? 2131230896 : 2131230897;
                     Resources.Theme theme1 = lineChart.getContext().getTheme();
-                    lineData.s = ResourcesCompat.getDrawable(res1, resId, theme1);
+                    lineData.mFillDrawable = ResourcesCompat.getDrawable(res1, resId, theme1);
                     lineData.o = true;
                     lineData.p = true;
-                    lineData.n = AppUtils.colorHighlight;
+                    lineData.mHighLightColor = AppUtils.colorHighlight;
 
                     LineDataSet[] dataSets = new LineDataSet[1];
                     dataSets[0] = lineData;
@@ -550,14 +550,14 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     YAxis yAxis = lineChart.getAxisLeft();
                     yAxis.d = font;
                     yAxis.e(4, true);
-                    yAxis.x = true;
-                    yAxis.A = 0f;
-                    yAxis.B = Math.abs(yAxis.z - yAxis.A);
+                    yAxis.mCustomAxisMin = true;
+                    yAxis.mAxisMinimum = 0f;
+                    yAxis.mAxisRange = Math.abs(yAxis.mAxisMaximum - yAxis.mAxisMinimum);
                     yAxis.f = AppUtils.colorTeal;
                     yAxis.G = 1;
 
                     // Dynamic Y Axis Scaling
-                    float maxVal = lineDataSet.a;
+                    float maxVal = lineDataSet.mYMax;
                     // Worked example: a maxVal of 234 rounds up to 300, and 10% headroom makes
                     // 330. A maxVal of 0 or below rounds to 0 or less and uses the fixed 18
                     // instead. For example, -50 gives ceil(-0.5) = 0.
@@ -568,15 +568,15 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         yAxisMax = 18f; // Fallback when there is no positive value
                     }
 
-                    yAxis.y = true;
-                    yAxis.z = yAxisMax;
+                    yAxis.mCustomAxisMax = true;
+                    yAxis.mAxisMaximum = yAxisMax;
                     // B is recomputed whenever z or A changes, so it always ends equal to |z - A|
                     // for the final values.
-                    yAxis.B = Math.abs(yAxisMax - yAxis.A);
+                    yAxis.mAxisRange = Math.abs(yAxisMax - yAxis.mAxisMinimum);
                     yAxis.q = true;
                     yAxis.u = true;
                     yAxis.h = AppUtils.colorTranslucent;
-                    yAxis.i = Utils.convertDpToPixel(1f);
+                    yAxis.mGridLineWidth = Utils.convertDpToPixel(1f);
                     yAxis.r = false;
                     yAxis.a(10.5f);
 
@@ -603,8 +603,8 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     lineChart.setData(lineDataSet);
                     lineChart.getLegend().a = false; // Hide legend
                     lineChart.getAxisLeft().a = true;
-                    lineChart.getAxisLeft().E = 80f;
-                    lineChart.getAxisLeft().F = 80f;
+                    lineChart.getAxisLeft().mMinWidth = 80f;
+                    lineChart.getAxisLeft().mMaxWidth = 80f;
                     lineChart.getAxisRight().a = false;
                     lineChart.getXAxis().a = true;
 
@@ -675,7 +675,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     barData.j = 0.25f;
                     for (Iterator iterator = barDataSets.iterator(); iterator.hasNext(); ) {
                         IBarDataSet iDataSet1 = (IBarDataSet) iterator.next();
-                        ((DataSet) iDataSet1).e = false;
+                        ((DataSet) iDataSet1).mDrawValues = false;
 
                     }
 
@@ -687,7 +687,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     for (Iterator iterator2 = barDataSets.iterator(); iterator2.hasNext(); ) {
                         IBarDataSet iDataSet2 = (IBarDataSet) iterator2.next();
-                        ((DataSet) iDataSet2).d = valueFormatter;
+                        ((DataSet) iDataSet2).mValueFormatter = valueFormatter;
                     }
 
                     barChart.setData(barData);
@@ -698,24 +698,24 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     YAxis leftAxis = barChart.getAxisLeft();
                     leftAxis.d = fontfamily;
                     leftAxis.e(4, true);
-                    leftAxis.x = true;
-                    leftAxis.A = 0f;
-                    leftAxis.B = Math.abs(leftAxis.z - leftAxis.A);
+                    leftAxis.mCustomAxisMin = true;
+                    leftAxis.mAxisMinimum = 0f;
+                    leftAxis.mAxisRange = Math.abs(leftAxis.mAxisMaximum - leftAxis.mAxisMinimum);
                     // Headroom is a flat 1600 added to barData.a. For example, 5000 gives an axis
                     // top of 6600, whatever the data's scale.
-                    float max = barData.a + 1600.0f; // Headroom above the highest bar
-                    leftAxis.y = true;
-                    leftAxis.z = max;
-                    leftAxis.B = Math.abs(leftAxis.z - leftAxis.A);
+                    float max = barData.mYMax + 1600.0f; // Headroom above the highest bar
+                    leftAxis.mCustomAxisMax = true;
+                    leftAxis.mAxisMaximum = max;
+                    leftAxis.mAxisRange = Math.abs(leftAxis.mAxisMaximum - leftAxis.mAxisMinimum);
 
                     leftAxis.f = AppUtils.colorTeal;
                     leftAxis.G = 1;
                     leftAxis.q = true;
-                    leftAxis.i = Utils.convertDpToPixel(1f);
+                    leftAxis.mGridLineWidth = Utils.convertDpToPixel(1f);
                     leftAxis.h = AppUtils.colorTranslucent;
                     leftAxis.u = true;
                     leftAxis.r = true;
-                    leftAxis.k = Utils.convertDpToPixel(1f);
+                    leftAxis.mAxisLineWidth = Utils.convertDpToPixel(1f);
                     leftAxis.j = AppUtils.colorTranslucent;
                     leftAxis.a(10.5f);
                     leftAxis.g = valueFormatter;
@@ -726,9 +726,9 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     xAxis.f = AppUtils.colorShadow;
                     xAxis.E = 2;
                     xAxis.q = false;
-                    xAxis.s = true;
+                    xAxis.mCenterAxisLabels = true;
                     xAxis.r = true;
-                    xAxis.k = Utils.convertDpToPixel(1f);
+                    xAxis.mAxisLineWidth = Utils.convertDpToPixel(1f);
                     xAxis.j = AppUtils.colorShadow;
                     float rotation = 0f;
                     // Rotation is 0 for up to 4 accounts and -4.5 degrees per account above that,
@@ -736,22 +736,22 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (accountNames.size() > 4) {
                         rotation = accountNames.size() * -45.0f / 10.0f;
                     }
-                    xAxis.D = Math.max(rotation, -90f);
+                    xAxis.mLabelRotationAngle = Math.max(rotation, -90f);
 
                     xAxis.g = xAxisFormatter;
 
                     Legend legend = barChart.getLegend();
                     legend.a = true;
-                    legend.k = true;
+                    legend.mDrawInside = true;
                     legend.d = fontfamily;
                     legend.f = AppUtils.colorTeal;
                     legend.a(11.5f);
-                    legend.w = true;
-                    legend.l = 1;
-                    legend.j = 1;
-                    legend.h = 3;
-                    legend.i = 1;
-                    legend.c = Utils.convertDpToPixel(17f);
+                    legend.mWordWrapEnabled = true;
+                    legend.mDirection = 1;
+                    legend.mOrientation = 1;
+                    legend.mHorizontalAlignment = 3;
+                    legend.mVerticalAlignment = 1;
+                    legend.mYOffset = Utils.convertDpToPixel(17f);
 
                     // Manual grouping of the two bar sets per account
                     float groupSpace = 1.0f - (2 * barData.j);
@@ -771,7 +771,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             throw new RuntimeException(
                                     "BarData needs to hold at least 2 BarDataSets to allow grouping.");
                         } else {
-                            int maxEntryCount = ((BarDataSet) groupData.f()).i.size();
+                            int maxEntryCount = ((BarDataSet) groupData.getMaxEntryCountSet()).mEntries.size();
                             float fromX = -0.5F;
                             float groupSpaceWidthHalf
                                     = groupSpace / 2.0F;
@@ -802,13 +802,13 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     fromX += 0.0F;
                                     fromX += barWidthHalf;
 
-                                    if (i >= set.i.size()) {
+                                    if (i >= set.mEntries.size()) {
                                         continue;
                                     }
 
-                                    Entry entryForIndex = (BarEntry) set.f(i);
+                                    Entry entryForIndex = (BarEntry) set.getEntryForIndex(i);
                                     if (entryForIndex != null) {
-                                        ((BarEntry) entryForIndex).h
+                                        ((BarEntry) entryForIndex).x
                                                 = fromX;
                                     }
                                 }
@@ -825,11 +825,11 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             }
 
-                            groupData.a();
+                            groupData.notifyDataChanged();
                         }
                     }
 
-                    barChart.h();
+                    barChart.notifyDataSetChanged();
 
                     barChart.getAxisLeft().a = true;
                     barChart.getAxisRight().a = false;

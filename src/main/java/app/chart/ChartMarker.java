@@ -47,7 +47,7 @@ public class ChartMarker extends MarkerView {
             }
             switch (kind) {
                 case 0: {
-                    String amount = CurrencyFormatter.formatAmount(BigDecimal.valueOf(entry.b()), false);
+                    String amount = CurrencyFormatter.formatAmount(BigDecimal.valueOf(entry.getY()), false);
                     if (entry.data instanceof AccountSummary) {
                         text.setText(((AccountSummary) entry.data).account.getName() + "\n" + amount);
                     } else {
@@ -56,12 +56,12 @@ public class ChartMarker extends MarkerView {
                     break;
                 }
                 case 1: {
-                    String amount = CurrencyFormatter.formatAmount(BigDecimal.valueOf(entry.b()), false);
+                    String amount = CurrencyFormatter.formatAmount(BigDecimal.valueOf(entry.getY()), false);
                     text.setText(entry.data == null ? amount : entry.data + "\n" + amount);
                     break;
                 }
                 default: {
-                    String share = CurrencyFormatter.formatPercent(entry.b());
+                    String share = CurrencyFormatter.formatPercent(entry.getY());
                     String label = entry instanceof PieEntry ? ((PieEntry) entry).label : null;
                     text.setText(label == null || label.isEmpty() ? share : label + "\n" + share);
                     break;

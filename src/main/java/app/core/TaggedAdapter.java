@@ -140,10 +140,10 @@ public final class TaggedAdapter implements IHighlighter, L.c_2, e_2, BudgetHead
    }
 
    @Override
-   public final Highlight b(float xVal, float yVal) {
+   public final Highlight getHighlight(float xVal, float yVal) {
       PieChart chart = (PieChart) this.target;
-      if (!(chart.l(xVal, yVal) > chart.getRadius())) {
-         float angle = chart.m(xVal, yVal);
+      if (!(chart.distanceToCenter(xVal, yVal) > chart.getRadius())) {
+         float angle = chart.getAngleForPoint(xVal, yVal);
          chart.getAnimator().getClass();
          float angles = angle / 1.0f;
          float rotationAngle = chart.getRotationAngle();
@@ -163,7 +163,7 @@ public final class TaggedAdapter implements IHighlighter, L.c_2, e_2, BudgetHead
             // Picks the first slice whose absolute angle is greater than the touch angle. If none
             // is greater, the index becomes -1.
             while(true) {
-               float[] mAbsoluteAngles = chart.Q;
+               float[] mAbsoluteAngles = chart.mAbsoluteAngles;
                if (i >= mAbsoluteAngles.length) {
                   i = -1;
                } else {
@@ -175,9 +175,9 @@ public final class TaggedAdapter implements IHighlighter, L.c_2, e_2, BudgetHead
 
                // The index must also fall within the data set's entry count, or the result is
                // null.
-               if (i >= 0 && i < ((DataSet) chart.getData().f()).i.size()) {
-                  Entry entry = ((PieData) chart.getData()).i().f(i);
-                  return new Highlight(i, entry.b(), xVal, yVal, 0, 1);
+               if (i >= 0 && i < ((DataSet) chart.getData().getMaxEntryCountSet()).mEntries.size()) {
+                  Entry entry = ((PieData) chart.getData()).getDataSet().getEntryForIndex(i);
+                  return new Highlight(i, entry.getY(), xVal, yVal, 0, 1);
                }
 
                return null;

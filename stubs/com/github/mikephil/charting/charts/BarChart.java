@@ -41,7 +41,7 @@ public class BarChart extends BarLineChartBase {
         this.data = data;
         highlight = null;
         highlightedEntry = null;
-        h();
+        notifyDataSetChanged();
     }
 
     public BarData getBarData() {
@@ -53,9 +53,9 @@ public class BarChart extends BarLineChartBase {
     }
 
     /** Re-reads the data after it changed: value range and legend entries. */
-    public void h() {
+    public void notifyDataSetChanged() {
         if (data != null) {
-            data.a();
+            data.notifyDataChanged();
         }
         updateLegend();
         invalidate();
@@ -83,7 +83,7 @@ public class BarChart extends BarLineChartBase {
 
     @Override
     protected float dataYMax() {
-        return Math.max(0f, data.a);
+        return Math.max(0f, data.mYMax);
     }
 
     @Override
@@ -113,10 +113,10 @@ public class BarChart extends BarLineChartBase {
 
     private RectF barRect(Entry entry) {
         float halfWidth = data.j / 2f;
-        float left = toPixelX(entry.h - halfWidth);
-        float right = toPixelX(entry.h + halfWidth);
-        float zero = toPixelY(Math.max(0f, getAxisLeft().A));
-        float value = toPixelY(entry.b());
+        float left = toPixelX(entry.x - halfWidth);
+        float right = toPixelX(entry.x + halfWidth);
+        float zero = toPixelY(Math.max(0f, getAxisLeft().mAxisMinimum));
+        float value = toPixelY(entry.getY());
         return new RectF(left, Math.min(zero, value), right, Math.max(zero, value));
     }
 
@@ -124,8 +124,8 @@ public class BarChart extends BarLineChartBase {
     protected void drawSeries(Canvas canvas) {
         for (int s = 0; s < data.i.size(); s++) {
             BarDataSet set = (BarDataSet) data.i.get(s);
-            for (int k = 0; k < set.i.size(); k++) {
-                Entry entry = (Entry) set.i.get(k);
+            for (int k = 0; k < set.mEntries.size(); k++) {
+                Entry entry = (Entry) set.mEntries.get(k);
                 RectF bar = barRect(entry);
                 barPaint.setStyle(Paint.Style.FILL);
                 barPaint.setColor(set.getColor(k));
@@ -141,8 +141,8 @@ public class BarChart extends BarLineChartBase {
                     barPaint.setColor(Color.argb(set.s, 0, 0, 0));
                     canvas.drawRect(bar, barPaint);
                 }
-                if (set.e) {
-                    float y = entry.b() >= 0f ? bar.top - Utils.convertDpToPixel(4f) : bar.bottom + Utils.convertDpToPixel(12f);
+                if (set.mDrawValues) {
+                    float y = entry.getY() >= 0f ? bar.top - Utils.convertDpToPixel(4f) : bar.bottom + Utils.convertDpToPixel(12f);
                     drawValue(canvas, set.formatValue(entry), bar.centerX(), y, set.getValueColor(k));
                 }
             }
@@ -157,11 +157,11 @@ public class BarChart extends BarLineChartBase {
         prepare();
         for (int s = 0; s < data.i.size(); s++) {
             BarDataSet set = (BarDataSet) data.i.get(s);
-            for (Object o : set.i) {
+            for (Object o : set.mEntries) {
                 Entry entry = (Entry) o;
                 RectF bar = barRect(entry);
                 if (x >= bar.left && x <= bar.right && y >= content.top && y <= content.bottom) {
-                    return new Highlight(entry.h, entry.b(), bar.centerX(), bar.top, s, 1);
+                    return new Highlight(entry.x, entry.getY(), bar.centerX(), bar.top, s, 1);
                 }
             }
         }
@@ -174,9 +174,9 @@ public class BarChart extends BarLineChartBase {
             return null;
         }
         DataSet set = (DataSet) data.i.get(highlight.dataSetIndex);
-        for (Object o : set.i) {
+        for (Object o : set.mEntries) {
             Entry entry = (Entry) o;
-            if (entry.h == highlight.x && entry.b() == highlight.y) {
+            if (entry.x == highlight.x && entry.getY() == highlight.y) {
                 return entry;
             }
         }

@@ -85,7 +85,7 @@ public abstract class BarLineChartBase extends Chart {
             return false;
         }
         for (Object o : series()) {
-            if (!((DataSet) o).i.isEmpty()) {
+            if (!((DataSet) o).mEntries.isEmpty()) {
                 return true;
             }
         }
@@ -101,7 +101,7 @@ public abstract class BarLineChartBase extends Chart {
                 entries.add(new LegendEntry(set.label, set.getColor(0)));
             }
         }
-        legend.g = (LegendEntry[]) entries.toArray(new LegendEntry[0]);
+        legend.mEntries = (LegendEntry[]) entries.toArray(new LegendEntry[0]);
     }
 
     /** Smallest and largest x and y of the data. */
@@ -148,10 +148,10 @@ public abstract class BarLineChartBase extends Chart {
 
     public float toPixelY(float y) {
         YAxis axis = axisLeft.a || !axisRight.a ? axisLeft : axisRight;
-        if (axis.B == 0f) {
+        if (axis.mAxisRange == 0f) {
             return content.centerY();
         }
-        return content.bottom - (y - axis.A) / axis.B * content.height();
+        return content.bottom - (y - axis.mAxisMinimum) / axis.mAxisRange * content.height();
     }
 
     /** Computes ranges and the content area from the current size and data. */
@@ -161,9 +161,9 @@ public abstract class BarLineChartBase extends Chart {
         xMin = dxMin;
         xMax = dxMax;
         adjustXRange();
-        xAxis.A = xMin;
-        xAxis.z = xMax;
-        xAxis.B = Math.abs(xMax - xMin);
+        xAxis.mAxisMinimum = xMin;
+        xAxis.mAxisMaximum = xMax;
+        xAxis.mAxisRange = Math.abs(xMax - xMin);
         axisLeft.calculate(dataYMin(), dataYMax());
         axisRight.calculate(dataYMin(), dataYMax());
 
@@ -173,7 +173,7 @@ public abstract class BarLineChartBase extends Chart {
         float offsetTop = 0f;
         float offsetBottom = 0f;
         float legendSpace = legendHeight();
-        if (legend.i == 1) {
+        if (legend.mVerticalAlignment == 1) {
             offsetTop += legendSpace;
         } else {
             offsetBottom += legendSpace;
@@ -213,12 +213,12 @@ public abstract class BarLineChartBase extends Chart {
         axisPaint.setTypeface(axis.d);
         float widest = 0f;
         for (int k = 0; k < axis.labelCount; k++) {
-            float value = axis.A + axis.B * k / (axis.labelCount - 1);
+            float value = axis.mAxisMinimum + axis.mAxisRange * k / (axis.labelCount - 1);
             widest = Math.max(widest, axisPaint.measureText(axis.label(value)));
         }
         float width = widest + Utils.convertDpToPixel(10f);
-        float min = Utils.convertDpToPixel(axis.E);
-        float max = axis.F == Float.POSITIVE_INFINITY ? Float.MAX_VALUE : Utils.convertDpToPixel(axis.F);
+        float min = Utils.convertDpToPixel(axis.mMinWidth);
+        float max = axis.mMaxWidth == Float.POSITIVE_INFINITY ? Float.MAX_VALUE : Utils.convertDpToPixel(axis.mMaxWidth);
         return Math.max(min, Math.min(max, width));
     }
 
@@ -227,15 +227,15 @@ public abstract class BarLineChartBase extends Chart {
         axisPaint.setTypeface(xAxis.d);
         Paint.FontMetrics fm = axisPaint.getFontMetrics();
         float lineHeight = fm.descent - fm.ascent;
-        if (xAxis.D == 0f) {
-            return lineHeight + xAxis.c;
+        if (xAxis.mLabelRotationAngle == 0f) {
+            return lineHeight + xAxis.mYOffset;
         }
         float widest = 0f;
         for (float position : xLabelPositions()) {
             widest = Math.max(widest, axisPaint.measureText(xAxis.label(position)));
         }
-        double angle = Math.toRadians(Math.abs(xAxis.D));
-        return (float) (widest * Math.sin(angle) + lineHeight * Math.cos(angle)) + xAxis.c;
+        double angle = Math.toRadians(Math.abs(xAxis.mLabelRotationAngle));
+        return (float) (widest * Math.sin(angle) + lineHeight * Math.cos(angle)) + xAxis.mYOffset;
     }
 
     @Override
@@ -263,15 +263,15 @@ public abstract class BarLineChartBase extends Chart {
         if (axis.q) {
             gridPaint.setStyle(Paint.Style.STROKE);
             gridPaint.setColor(axis.h);
-            gridPaint.setStrokeWidth(axis.i);
+            gridPaint.setStrokeWidth(axis.mGridLineWidth);
             for (int k = 0; k < axis.labelCount; k++) {
-                float y = toPixelY(axis.A + axis.B * k / (axis.labelCount - 1));
+                float y = toPixelY(axis.mAxisMinimum + axis.mAxisRange * k / (axis.labelCount - 1));
                 canvas.drawLine(content.left, y, content.right, y, gridPaint);
             }
         }
         if (xAxis.a && xAxis.q) {
             gridPaint.setColor(xAxis.h);
-            gridPaint.setStrokeWidth(xAxis.i);
+            gridPaint.setStrokeWidth(xAxis.mGridLineWidth);
             for (float position : xLabelPositions()) {
                 float x = toPixelX(position);
                 canvas.drawLine(x, content.top, x, content.bottom, gridPaint);
@@ -294,24 +294,24 @@ public abstract class BarLineChartBase extends Chart {
         for (float position : xLabelPositions()) {
             String label = xAxis.label(position);
             float x = toPixelX(position);
-            if (xAxis.D == 0f) {
+            if (xAxis.mLabelRotationAngle == 0f) {
                 // Keeps the first and last labels inside the view.
                 float half = axisPaint.measureText(label) / 2f;
                 x = Math.max(half, Math.min(getWidth() - half, x));
                 axisPaint.setTextAlign(Paint.Align.CENTER);
-                float y = bottom ? content.bottom + xAxis.c - fm.ascent : content.top - xAxis.c - fm.descent;
+                float y = bottom ? content.bottom + xAxis.mYOffset - fm.ascent : content.top - xAxis.mYOffset - fm.descent;
                 canvas.drawText(label, x, y, axisPaint);
             } else {
                 axisPaint.setTextAlign(Paint.Align.RIGHT);
-                float y = bottom ? content.bottom + xAxis.c - fm.ascent / 2f : content.top - xAxis.c;
+                float y = bottom ? content.bottom + xAxis.mYOffset - fm.ascent / 2f : content.top - xAxis.mYOffset;
                 int save = canvas.save();
-                canvas.rotate(xAxis.D, x, y);
+                canvas.rotate(xAxis.mLabelRotationAngle, x, y);
                 canvas.drawText(label, x, y, axisPaint);
                 canvas.restoreToCount(save);
             }
         }
         if (xAxis.r) {
-            axisPaint.setStrokeWidth(xAxis.k);
+            axisPaint.setStrokeWidth(xAxis.mAxisLineWidth);
             axisPaint.setColor(xAxis.j);
             float y = bottom ? content.bottom : content.top;
             canvas.drawLine(content.left, y, content.right, y, axisPaint);
@@ -337,12 +337,12 @@ public abstract class BarLineChartBase extends Chart {
         float x = left ? (outside ? content.left - gap : content.left + gap)
                 : (outside ? content.right + gap : content.right - gap);
         for (int k = 0; k < axis.labelCount; k++) {
-            float value = axis.A + axis.B * k / (axis.labelCount - 1);
+            float value = axis.mAxisMinimum + axis.mAxisRange * k / (axis.labelCount - 1);
             float y = toPixelY(value) - (fm.ascent + fm.descent) / 2f;
             canvas.drawText(axis.label(value), x, y, axisPaint);
         }
         if (axis.r) {
-            axisPaint.setStrokeWidth(axis.k);
+            axisPaint.setStrokeWidth(axis.mAxisLineWidth);
             axisPaint.setColor(axis.j);
             float lineX = left ? content.left : content.right;
             canvas.drawLine(lineX, content.top, lineX, content.bottom, axisPaint);

@@ -59,7 +59,7 @@ public abstract class Chart extends View {
         Utils.init(context);
         // The legend was built before the display metrics were known; size it again in dp.
         legend.a(10f);
-        legend.c = Utils.convertDpToPixel(3f);
+        legend.mYOffset = Utils.convertDpToPixel(3f);
         noDataPaint.setColor(Color.rgb(247, 189, 51));
         noDataPaint.setTextAlign(Paint.Align.CENTER);
         noDataPaint.setTextSize(Utils.convertDpToPixel(12f));
@@ -183,17 +183,17 @@ public abstract class Chart extends View {
 
     /** Height the legend takes at the top or bottom of the chart, 0 when it is off or inside. */
     protected float legendHeight() {
-        if (!legend.a || legend.g.length == 0 || legend.k) {
+        if (!legend.a || legend.mEntries.length == 0 || legend.mDrawInside) {
             return 0f;
         }
         legendPaint.setTextSize(legend.textSize);
         Paint.FontMetrics fm = legendPaint.getFontMetrics();
-        return (fm.descent - fm.ascent) + legend.c + Utils.convertDpToPixel(4f);
+        return (fm.descent - fm.ascent) + legend.mYOffset + Utils.convertDpToPixel(4f);
     }
 
     /** Draws the legend entries in one row: a colour square and the label for each. */
     protected void drawLegend(Canvas canvas) {
-        if (!legend.a || legend.g.length == 0) {
+        if (!legend.a || legend.mEntries.length == 0) {
             return;
         }
         legendPaint.setTextSize(legend.textSize);
@@ -204,29 +204,29 @@ public abstract class Chart extends View {
         float formGap = Utils.convertDpToPixel(4f);
         float entryGap = Utils.convertDpToPixel(12f);
         float total = 0f;
-        for (LegendEntry entry : legend.g) {
-            String label = entry.a == null ? "" : entry.a;
+        for (LegendEntry entry : legend.mEntries) {
+            String label = entry.label == null ? "" : entry.label;
             total += form + formGap + legendPaint.measureText(label) + entryGap;
         }
         total -= entryGap;
         float x;
         float margin = Utils.convertDpToPixel(5f);
-        if (legend.h == 3) {
+        if (legend.mHorizontalAlignment == 3) {
             x = getWidth() - getPaddingRight() - extraRight - margin - total;
-        } else if (legend.h == 2) {
+        } else if (legend.mHorizontalAlignment == 2) {
             x = (getWidth() - total) / 2f;
         } else {
             x = getPaddingLeft() + extraLeft + margin;
         }
         Paint.FontMetrics fm = legendPaint.getFontMetrics();
         float lineHeight = fm.descent - fm.ascent;
-        float top = legend.i == 1 ? getPaddingTop() + legend.c
-                : getHeight() - getPaddingBottom() - legend.c - lineHeight;
+        float top = legend.mVerticalAlignment == 1 ? getPaddingTop() + legend.mYOffset
+                : getHeight() - getPaddingBottom() - legend.mYOffset - lineHeight;
         float baseline = top - fm.ascent;
         Paint formPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        for (LegendEntry entry : legend.g) {
-            String label = entry.a == null ? "" : entry.a;
-            formPaint.setColor(entry.c);
+        for (LegendEntry entry : legend.mEntries) {
+            String label = entry.label == null ? "" : entry.label;
+            formPaint.setColor(entry.formColor);
             float formTop = top + (lineHeight - form) / 2f;
             canvas.drawRect(x, formTop, x + form, formTop + form, formPaint);
             x += form + formGap;

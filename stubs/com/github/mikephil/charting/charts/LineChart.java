@@ -70,23 +70,23 @@ public class LineChart extends BarLineChartBase {
 
     @Override
     protected float dataYMax() {
-        return data.a;
+        return data.mYMax;
     }
 
     @Override
     protected void drawSeries(Canvas canvas) {
         for (int s = 0; s < data.sets.size(); s++) {
             LineDataSet set = (LineDataSet) data.sets.get(s);
-            int count = set.i.size();
+            int count = set.mEntries.size();
             if (count == 0) {
                 continue;
             }
             float[] xs = new float[count];
             float[] ys = new float[count];
             for (int k = 0; k < count; k++) {
-                Entry entry = (Entry) set.i.get(k);
-                xs[k] = toPixelX(entry.h);
-                ys[k] = toPixelY(entry.b());
+                Entry entry = (Entry) set.mEntries.get(k);
+                xs[k] = toPixelX(entry.x);
+                ys[k] = toPixelY(entry.getY());
             }
             Path line = new Path();
             line.moveTo(xs[0], ys[0]);
@@ -100,54 +100,54 @@ public class LineChart extends BarLineChartBase {
             }
             if (set.v) {
                 Path fill = new Path(line);
-                float base = Math.max(content.top, Math.min(content.bottom, toPixelY(getAxisLeft().A)));
+                float base = Math.max(content.top, Math.min(content.bottom, toPixelY(getAxisLeft().mAxisMinimum)));
                 fill.lineTo(xs[count - 1], base);
                 fill.lineTo(xs[0], base);
                 fill.close();
-                if (set.s != null) {
+                if (set.mFillDrawable != null) {
                     int save = canvas.save();
                     canvas.clipPath(fill);
-                    set.s.setBounds((int) content.left, (int) content.top, (int) content.right,
+                    set.mFillDrawable.setBounds((int) content.left, (int) content.top, (int) content.right,
                             (int) content.bottom);
-                    set.s.draw(canvas);
+                    set.mFillDrawable.draw(canvas);
                     canvas.restoreToCount(save);
                 } else {
                     Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     fillPaint.setStyle(Paint.Style.FILL);
-                    fillPaint.setColor(set.r);
-                    fillPaint.setAlpha(set.t);
+                    fillPaint.setColor(set.mFillColor);
+                    fillPaint.setAlpha(set.mFillAlpha);
                     canvas.drawPath(fill, fillPaint);
                 }
             }
             linePaint.setStyle(Paint.Style.STROKE);
-            linePaint.setStrokeWidth(set.u);
+            linePaint.setStrokeWidth(set.mLineWidth);
             linePaint.setColor(set.getColor(0));
             canvas.drawPath(line, linePaint);
             if (set.D) {
                 for (int k = 0; k < count; k++) {
                     circlePaint.setStyle(Paint.Style.FILL);
                     circlePaint.setColor(set.getCircleColor(k));
-                    canvas.drawCircle(xs[k], ys[k], set.z, circlePaint);
-                    if (set.E && set.A < set.z) {
+                    canvas.drawCircle(xs[k], ys[k], set.mCircleRadius, circlePaint);
+                    if (set.E && set.mCircleHoleRadius < set.mCircleRadius) {
                         circlePaint.setColor(set.y);
-                        canvas.drawCircle(xs[k], ys[k], set.A, circlePaint);
+                        canvas.drawCircle(xs[k], ys[k], set.mCircleHoleRadius, circlePaint);
                     }
                 }
             }
-            if (set.e) {
-                float lift = Math.max(set.z, Utils.convertDpToPixel(4f)) + Utils.convertDpToPixel(2f);
+            if (set.mDrawValues) {
+                float lift = Math.max(set.mCircleRadius, Utils.convertDpToPixel(4f)) + Utils.convertDpToPixel(2f);
                 for (int k = 0; k < count; k++) {
-                    drawValue(canvas, set.formatValue((Entry) set.i.get(k)), xs[k], ys[k] - lift,
+                    drawValue(canvas, set.formatValue((Entry) set.mEntries.get(k)), xs[k], ys[k] - lift,
                             set.getValueColor(k));
                 }
             }
             if (highlight != null && highlight.dataSetIndex == s && highlightedEntry != null) {
                 Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 highlightPaint.setStyle(Paint.Style.STROKE);
-                highlightPaint.setColor(set.n);
-                highlightPaint.setStrokeWidth(set.q);
-                float hx = toPixelX(highlightedEntry.h);
-                float hy = toPixelY(highlightedEntry.b());
+                highlightPaint.setColor(set.mHighLightColor);
+                highlightPaint.setStrokeWidth(set.mHighlightLineWidth);
+                float hx = toPixelX(highlightedEntry.x);
+                float hy = toPixelY(highlightedEntry.getY());
                 if (set.o) {
                     canvas.drawLine(hx, content.top, hx, content.bottom, highlightPaint);
                 }
@@ -168,13 +168,13 @@ public class LineChart extends BarLineChartBase {
         float bestDistance = Float.MAX_VALUE;
         for (int s = 0; s < data.sets.size(); s++) {
             LineDataSet set = (LineDataSet) data.sets.get(s);
-            for (Object o : set.i) {
+            for (Object o : set.mEntries) {
                 Entry entry = (Entry) o;
-                float px = toPixelX(entry.h);
+                float px = toPixelX(entry.x);
                 float distance = Math.abs(px - x);
                 if (distance < bestDistance) {
                     bestDistance = distance;
-                    best = new Highlight(entry.h, entry.b(), px, toPixelY(entry.b()), s, 1);
+                    best = new Highlight(entry.x, entry.getY(), px, toPixelY(entry.getY()), s, 1);
                 }
             }
         }
@@ -187,9 +187,9 @@ public class LineChart extends BarLineChartBase {
             return null;
         }
         LineDataSet set = (LineDataSet) data.sets.get(highlight.dataSetIndex);
-        for (Object o : set.i) {
+        for (Object o : set.mEntries) {
             Entry entry = (Entry) o;
-            if (entry.h == highlight.x && entry.b() == highlight.y) {
+            if (entry.x == highlight.x && entry.getY() == highlight.y) {
                 return entry;
             }
         }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class PieChart extends Chart {
     protected PieData data;
     /** End angle of each slice, measured from the rotation angle. */
-    public float[] Q = new float[0];
+    public float[] mAbsoluteAngles = new float[0];
     private float[] drawAngles = new float[0];
     private CharSequence centerText = "";
     private boolean drawHole = true;
@@ -74,7 +74,7 @@ public class PieChart extends Chart {
         this.data = data;
         highlight = null;
         highlightedEntry = null;
-        i();
+        notifyDataSetChanged();
     }
 
     public PieData getData() {
@@ -82,30 +82,30 @@ public class PieChart extends Chart {
     }
 
     /** Re-reads the data after it changed: slice angles and legend entries. */
-    public void i() {
+    public void notifyDataSetChanged() {
         if (data == null) {
-            Q = new float[0];
+            mAbsoluteAngles = new float[0];
             drawAngles = new float[0];
-            legend.g = new LegendEntry[0];
+            legend.mEntries = new LegendEntry[0];
             invalidate();
             return;
         }
-        PieDataSet set = data.i();
-        int count = set.i.size();
+        PieDataSet set = data.getDataSet();
+        int count = set.mEntries.size();
         float total = set.total();
         drawAngles = new float[count];
-        Q = new float[count];
+        mAbsoluteAngles = new float[count];
         ArrayList entries = new ArrayList();
         float sum = 0f;
         for (int k = 0; k < count; k++) {
-            PieEntry entry = (PieEntry) set.i.get(k);
-            float angle = total == 0f ? 0f : Math.abs(entry.b()) / total * 360f;
+            PieEntry entry = (PieEntry) set.mEntries.get(k);
+            float angle = total == 0f ? 0f : Math.abs(entry.getY()) / total * 360f;
             drawAngles[k] = angle;
             sum += angle;
-            Q[k] = sum;
+            mAbsoluteAngles[k] = sum;
             entries.add(new LegendEntry(entry.label, set.getColor(k)));
         }
-        legend.g = (LegendEntry[]) entries.toArray(new LegendEntry[0]);
+        legend.mEntries = (LegendEntry[]) entries.toArray(new LegendEntry[0]);
         invalidate();
     }
 
@@ -178,13 +178,13 @@ public class PieChart extends Chart {
     }
 
     /** Distance of a point from the pie centre. */
-    public float l(float x, float y) {
+    public float distanceToCenter(float x, float y) {
         PointF c = getCenter();
         return (float) Math.hypot(x - c.x, y - c.y);
     }
 
     /** Angle of a point around the centre in degrees, 0 at three o'clock, clockwise. */
-    public float m(float x, float y) {
+    public float getAngleForPoint(float x, float y) {
         PointF c = getCenter();
         double angle = Math.toDegrees(Math.atan2(y - c.y, x - c.x));
         if (angle < 0) {
@@ -195,24 +195,24 @@ public class PieChart extends Chart {
 
     @Override
     protected boolean hasData() {
-        return data != null && !data.i().i.isEmpty() && data.i().total() > 0f;
+        return data != null && !data.getDataSet().mEntries.isEmpty() && data.getDataSet().total() > 0f;
     }
 
     @Override
     protected Highlight highlightAt(float x, float y) {
-        if (!hasData() || l(x, y) > getRadius()) {
+        if (!hasData() || distanceToCenter(x, y) > getRadius()) {
             return null;
         }
-        float angle = m(x, y) - rotationAngle;
+        float angle = getAngleForPoint(x, y) - rotationAngle;
         while (angle < 0f) {
             angle += 360f;
         }
         angle = angle % 360f;
-        for (int k = 0; k < Q.length; k++) {
-            if (Q[k] > angle) {
-                Entry entry = data.i().f(k);
+        for (int k = 0; k < mAbsoluteAngles.length; k++) {
+            if (mAbsoluteAngles[k] > angle) {
+                Entry entry = data.getDataSet().getEntryForIndex(k);
                 PointF at = sliceCenter(k);
-                return new Highlight(k, entry.b(), at.x, at.y, 0, 1);
+                return new Highlight(k, entry.getY(), at.x, at.y, 0, 1);
             }
         }
         return null;
@@ -223,7 +223,7 @@ public class PieChart extends Chart {
         if (data == null) {
             return null;
         }
-        return data.i().f((int) highlight.x);
+        return data.getDataSet().getEntryForIndex((int) highlight.x);
     }
 
     private PointF sliceCenter(int index) {
@@ -231,14 +231,14 @@ public class PieChart extends Chart {
         float radius = getRadius();
         float inner = drawHole ? radius * holeRadiusPercent / 100f : 0f;
         float r = (radius + inner) / 2f;
-        float start = index == 0 ? 0f : Q[index - 1];
+        float start = index == 0 ? 0f : mAbsoluteAngles[index - 1];
         double angle = Math.toRadians(rotationAngle + start + drawAngles[index] / 2f);
         return new PointF((float) (c.x + r * Math.cos(angle)), (float) (c.y + r * Math.sin(angle)));
     }
 
     @Override
     protected void drawData(Canvas canvas) {
-        PieDataSet set = data.i();
+        PieDataSet set = data.getDataSet();
         RectF box = circleBox();
         float radius = box.width() / 2f;
         float inner = drawHole ? radius * holeRadiusPercent / 100f : 0f;
@@ -277,12 +277,12 @@ public class PieChart extends Chart {
             canvas.drawCircle(box.centerX(), box.centerY(), inner, holePaint);
         }
         for (int k = 0; k < drawAngles.length; k++) {
-            PieEntry entry = (PieEntry) set.i.get(k);
+            PieEntry entry = (PieEntry) set.mEntries.get(k);
             PointF at = sliceCenter(k);
             if (drawEntryLabels && entry.label != null && drawAngles[k] > 10f) {
                 canvas.drawText(entry.label, at.x, at.y, entryLabelPaint);
             }
-            if (set.e && drawAngles[k] > 10f) {
+            if (set.mDrawValues && drawAngles[k] > 10f) {
                 drawValue(canvas, set.formatValue(entry), at.x, at.y + valuePaint.getTextSize(),
                         set.getValueColor(k));
             }

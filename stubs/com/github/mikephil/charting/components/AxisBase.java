@@ -14,11 +14,11 @@ public abstract class AxisBase extends ComponentBase {
     /** Grid colour. */
     public int h = Color.GRAY;
     /** Grid line width. */
-    public float i = 1f;
+    public float mGridLineWidth = 1f;
     /** Axis line colour. */
     public int j = Color.GRAY;
     /** Axis line width. */
-    public float k = 1f;
+    public float mAxisLineWidth = 1f;
     /** Whether grid lines are drawn. */
     public boolean q = true;
     /** Whether the axis line is drawn. */
@@ -26,12 +26,12 @@ public abstract class AxisBase extends ComponentBase {
     /** Whether grid lines are drawn behind the data. */
     public boolean u = true;
     /** Whether the minimum (x) / maximum (y) was set by the app. */
-    public boolean x;
-    public boolean y;
+    public boolean mCustomAxisMin;
+    public boolean mCustomAxisMax;
     /** Axis maximum, minimum and range. */
-    public float z;
-    public float A;
-    public float B;
+    public float mAxisMaximum;
+    public float mAxisMinimum;
+    public float mAxisRange;
     public int labelCount = 6;
     public boolean forceLabels;
 
@@ -49,17 +49,17 @@ public abstract class AxisBase extends ComponentBase {
 
     /** Fills in the range from the data where the app did not fix it. */
     public void calculate(float dataMin, float dataMax) {
-        float min = this.x ? this.A : dataMin;
-        float max = this.y ? this.z : dataMax;
+        float min = this.mCustomAxisMin ? this.mAxisMinimum : dataMin;
+        float max = this.mCustomAxisMax ? this.mAxisMaximum : dataMax;
         if (Math.abs(max - min) == 0f) {
             max = max + 1f;
-            if (!this.x) {
+            if (!this.mCustomAxisMin) {
                 min = min - 1f;
             }
         }
-        this.A = min;
-        this.z = max;
-        this.B = Math.abs(max - min);
+        this.mAxisMinimum = min;
+        this.mAxisMaximum = max;
+        this.mAxisRange = Math.abs(max - min);
     }
 
     public String label(float value) {

@@ -13,7 +13,7 @@ public abstract class ComponentBase {
     /** Whether the component is drawn. */
     public boolean a = true;
     /** Vertical offset in pixels. */
-    public float c = 5f;
+    public float mYOffset = 5f;
     public Typeface d;
     /** Text colour. */
     public int f = Color.BLACK;

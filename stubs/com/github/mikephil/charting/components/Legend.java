@@ -8,22 +8,22 @@ import com.github.mikephil.charting.utils.Utils;
 
 public class Legend extends ComponentBase {
     /** Entries, one per pie slice or per bar/line series. */
-    public LegendEntry[] g = new LegendEntry[0];
+    public LegendEntry[] mEntries = new LegendEntry[0];
     /** Horizontal alignment: 1 left, 2 centre, 3 right. */
-    public int h = 1;
+    public int mHorizontalAlignment = 1;
     /** Vertical alignment: 1 top, 2 centre, 3 bottom. */
-    public int i = 3;
+    public int mVerticalAlignment = 3;
     /** Orientation: 1 horizontal, 2 vertical. */
-    public int j = 1;
+    public int mOrientation = 1;
     /** Whether the legend is drawn inside the chart area. */
-    public boolean k;
+    public boolean mDrawInside;
     /** Direction: 1 left to right, 2 right to left. */
-    public int l = 1;
+    public int mDirection = 1;
     /** Whether entries wrap to a new line. */
-    public boolean w;
+    public boolean mWordWrapEnabled;
 
     public Legend() {
         a(10f);
-        this.c = Utils.convertDpToPixel(3f);
+        this.mYOffset = Utils.convertDpToPixel(3f);
     }
 }

@@ -5,12 +5,12 @@ package com.github.mikephil.charting.components;
 
 public class LegendEntry {
     /** Label. */
-    public String a;
+    public String label;
     /** Form colour. */
-    public int c;
+    public int formColor;
 
     public LegendEntry(String label, int color) {
-        this.a = label;
-        this.c = color;
+        this.label = label;
+        this.formColor = color;
     }
 }

@@ -7,14 +7,14 @@ import com.github.mikephil.charting.utils.Utils;
 
 public class XAxis extends AxisBase {
     /** Label rotation in degrees. */
-    public float D;
+    public float mLabelRotationAngle;
     /** Position: 1 top, 2 bottom. */
     public int E = 1;
     /** Whether labels sit between grid lines. */
-    public boolean s;
+    public boolean mCenterAxisLabels;
 
     public XAxis() {
         a(10f);
-        this.c = Utils.convertDpToPixel(4f);
+        this.mYOffset = Utils.convertDpToPixel(4f);
     }
 }

@@ -5,13 +5,13 @@ package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
     /** Minimum and maximum label area width in dp. */
-    public float E;
-    public float F = Float.POSITIVE_INFINITY;
+    public float mMinWidth;
+    public float mMaxWidth = Float.POSITIVE_INFINITY;
     /** Label position: 1 outside the chart, 2 inside. */
     public int G = 1;
 
     public YAxis() {
         a(10f);
-        this.c = 0f;
+        this.mYOffset = 0f;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 public class BarData {
     /** Largest y value over all series. */
-    public float a;
+    public float mYMax;
     /** Smallest y value over all series. */
     public float yMin;
     /** The series. */
@@ -19,31 +19,31 @@ public class BarData {
 
     public BarData(BarDataSet... sets) {
         this.i = new ArrayList(Arrays.asList(sets));
-        a();
+        notifyDataChanged();
     }
 
     /** Recomputes the value range after entries changed. */
-    public void a() {
+    public void notifyDataChanged() {
         float max = -Float.MAX_VALUE;
         float min = Float.MAX_VALUE;
         for (Object o : this.i) {
             DataSet set = (DataSet) o;
-            if (set.i.isEmpty()) {
+            if (set.mEntries.isEmpty()) {
                 continue;
             }
             max = Math.max(max, set.yMax());
             min = Math.min(min, set.yMin());
         }
-        this.a = max == -Float.MAX_VALUE ? 0f : max;
+        this.mYMax = max == -Float.MAX_VALUE ? 0f : max;
         this.yMin = min == Float.MAX_VALUE ? 0f : min;
     }
 
     /** The series with the most entries. */
-    public DataSet f() {
+    public DataSet getMaxEntryCountSet() {
         DataSet best = null;
         for (Object o : this.i) {
             DataSet set = (DataSet) o;
-            if (best == null || set.i.size() > best.i.size()) {
+            if (best == null || set.mEntries.size() > best.mEntries.size()) {
                 best = set;
             }
         }
@@ -53,8 +53,8 @@ public class BarData {
     public float xMin() {
         float min = Float.MAX_VALUE;
         for (Object o : this.i) {
-            for (Object e : ((DataSet) o).i) {
-                min = Math.min(min, ((Entry) e).h);
+            for (Object e : ((DataSet) o).mEntries) {
+                min = Math.min(min, ((Entry) e).x);
             }
         }
         return min == Float.MAX_VALUE ? 0f : min;
@@ -63,8 +63,8 @@ public class BarData {
     public float xMax() {
         float max = -Float.MAX_VALUE;
         for (Object o : this.i) {
-            for (Object e : ((DataSet) o).i) {
-                max = Math.max(max, ((Entry) e).h);
+            for (Object e : ((DataSet) o).mEntries) {
+                max = Math.max(max, ((Entry) e).x);
             }
         }
         return max == -Float.MAX_VALUE ? 0f : max;

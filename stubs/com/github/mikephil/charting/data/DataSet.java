@@ -13,20 +13,20 @@ import java.util.List;
 
 public class DataSet {
     /** The entries. */
-    public ArrayList i;
+    public ArrayList mEntries;
     /** Colours, used in turn per entry (pie) or for the whole series. */
     public ArrayList a;
     /** Colours of the value texts. */
     public ArrayList b;
     /** Formatter of the value texts; null draws the plain number. */
-    public ValueFormatter d;
+    public ValueFormatter mValueFormatter;
     /** Whether value texts are drawn. */
-    public boolean e = true;
+    public boolean mDrawValues = true;
     public final String label;
 
     public DataSet(String label, List entries) {
         this.label = label;
-        this.i = entries == null ? new ArrayList() : new ArrayList(entries);
+        this.mEntries = entries == null ? new ArrayList() : new ArrayList(entries);
         this.a = new ArrayList();
         this.a.add(Integer.valueOf(Color.rgb(140, 234, 255)));
         this.b = new ArrayList();
@@ -34,11 +34,11 @@ public class DataSet {
     }
 
     /** The entry at an index, or null outside the list. */
-    public Entry f(int index) {
-        if (index < 0 || index >= this.i.size()) {
+    public Entry getEntryForIndex(int index) {
+        if (index < 0 || index >= this.mEntries.size()) {
             return null;
         }
-        return (Entry) this.i.get(index);
+        return (Entry) this.mEntries.get(index);
     }
 
     /** Sets a single colour for the series. */
@@ -66,24 +66,24 @@ public class DataSet {
 
     public float yMin() {
         float min = Float.MAX_VALUE;
-        for (Object o : this.i) {
-            min = Math.min(min, ((Entry) o).b());
+        for (Object o : this.mEntries) {
+            min = Math.min(min, ((Entry) o).getY());
         }
-        return this.i.isEmpty() ? 0f : min;
+        return this.mEntries.isEmpty() ? 0f : min;
     }
 
     public float yMax() {
         float max = -Float.MAX_VALUE;
-        for (Object o : this.i) {
-            max = Math.max(max, ((Entry) o).b());
+        for (Object o : this.mEntries) {
+            max = Math.max(max, ((Entry) o).getY());
         }
-        return this.i.isEmpty() ? 0f : max;
+        return this.mEntries.isEmpty() ? 0f : max;
     }
 
     public String formatValue(Entry entry) {
-        if (this.d != null) {
-            return this.d.getPointLabel(entry);
+        if (this.mValueFormatter != null) {
+            return this.mValueFormatter.getPointLabel(entry);
         }
-        return String.format("%.1f", entry.b());
+        return String.format("%.1f", entry.getY());
     }
 }

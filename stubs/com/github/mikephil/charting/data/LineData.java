@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 public class LineData {
     /** Largest y value over all series. */
-    public float a;
+    public float mYMax;
     public float yMin;
     public final ArrayList sets;
 
@@ -17,21 +17,21 @@ public class LineData {
         float max = -Float.MAX_VALUE;
         float min = Float.MAX_VALUE;
         for (LineDataSet set : sets) {
-            if (set.i.isEmpty()) {
+            if (set.mEntries.isEmpty()) {
                 continue;
             }
             max = Math.max(max, set.yMax());
             min = Math.min(min, set.yMin());
         }
-        this.a = max == -Float.MAX_VALUE ? 0f : max;
+        this.mYMax = max == -Float.MAX_VALUE ? 0f : max;
         this.yMin = min == Float.MAX_VALUE ? 0f : min;
     }
 
     public float xMin() {
         float min = Float.MAX_VALUE;
         for (Object o : sets) {
-            for (Object e : ((DataSet) o).i) {
-                min = Math.min(min, ((Entry) e).h);
+            for (Object e : ((DataSet) o).mEntries) {
+                min = Math.min(min, ((Entry) e).x);
             }
         }
         return min == Float.MAX_VALUE ? 0f : min;
@@ -40,8 +40,8 @@ public class LineData {
     public float xMax() {
         float max = -Float.MAX_VALUE;
         for (Object o : sets) {
-            for (Object e : ((DataSet) o).i) {
-                max = Math.max(max, ((Entry) e).h);
+            for (Object e : ((DataSet) o).mEntries) {
+                max = Math.max(max, ((Entry) e).x);
             }
         }
         return max == -Float.MAX_VALUE ? 0f : max;

@@ -12,20 +12,20 @@ import java.util.List;
 
 public class LineDataSet extends DataSet {
     /** Highlight line colour. */
-    public int n = Color.rgb(255, 187, 115);
+    public int mHighLightColor = Color.rgb(255, 187, 115);
     /** Draw the vertical / horizontal highlight line. */
     public boolean o = true;
     public boolean p = true;
     /** Highlight line width. */
-    public float q = 0.5f;
+    public float mHighlightLineWidth = 0.5f;
     /** Fill colour, used when no fill drawable is set. */
-    public int r = Color.rgb(140, 234, 255);
+    public int mFillColor = Color.rgb(140, 234, 255);
     /** Fill drawable. */
-    public Drawable s;
+    public Drawable mFillDrawable;
     /** Fill alpha (0-255) for the fill colour. */
-    public int t = 85;
+    public int mFillAlpha = 85;
     /** Line width. */
-    public float u = 2.5f;
+    public float mLineWidth = 2.5f;
     /** Whether the area below the line is filled. */
     public boolean v;
     /** Line mode: 1 straight segments, 4 horizontal bezier. */
@@ -35,13 +35,13 @@ public class LineDataSet extends DataSet {
     /** Circle hole colour. */
     public int y = Color.WHITE;
     /** Circle radius. */
-    public float z = 8f;
+    public float mCircleRadius = 8f;
     /** Circle hole radius. */
-    public float A = 4f;
+    public float mCircleHoleRadius = 4f;
     /** Bezier intensity. */
-    public float B = 0.2f;
+    public float mCubicIntensity = 0.2f;
     /** Fill formatter; the area is always filled down to the axis minimum. */
-    public Object C;
+    public Object mFillFormatter;
     /** Whether circles are drawn at the points. */
     public boolean D = true;
     /** Whether circles get a hole. */

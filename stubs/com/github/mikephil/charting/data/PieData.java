@@ -11,12 +11,12 @@ public class PieData {
     }
 
     /** The pie series. */
-    public PieDataSet i() {
+    public PieDataSet getDataSet() {
         return set;
     }
 
     /** The series with the most entries (the only one). */
-    public DataSet f() {
+    public DataSet getMaxEntryCountSet() {
         return set;
     }
 }

@@ -7,9 +7,9 @@ import java.util.List;
 
 public class PieDataSet extends DataSet {
     /** Where value texts go: 1 inside the slice, 2 outside. */
-    public int o = 1;
+    public int mYValuePosition = 1;
     /** Where entry labels go: 1 inside the slice, 2 outside. */
-    public int p = 1;
+    public int mXValuePosition = 1;
 
     public PieDataSet(List entries) {
         super("", entries);
@@ -17,8 +17,8 @@ public class PieDataSet extends DataSet {
 
     public float total() {
         float sum = 0f;
-        for (Object o : this.i) {
-            sum += Math.abs(((Entry) o).b());
+        for (Object o : this.mEntries) {
+            sum += Math.abs(((Entry) o).getY());
         }
         return sum;
     }

@@ -32,8 +32,8 @@ public class IndexAxisValueFormatter extends ValueFormatter {
             return "";
         }
         DataSet set = (DataSet) data;
-        if (index >= 0 && index < set.i.size()) {
-            Object label = ((Entry) set.i.get(index)).data;
+        if (index >= 0 && index < set.mEntries.size()) {
+            Object label = ((Entry) set.mEntries.get(index)).data;
             return label == null ? "" : label.toString();
         }
         return "";

@@ -17,6 +17,6 @@ public abstract class ValueFormatter {
     }
 
     public String getPointLabel(Entry entry) {
-        return getFormattedValue(entry.b());
+        return getFormattedValue(entry.getY());
     }
 }

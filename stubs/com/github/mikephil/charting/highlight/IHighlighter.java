@@ -5,5 +5,5 @@
 package com.github.mikephil.charting.highlight;
 
 public interface IHighlighter {
-    Highlight b(float x, float y);
+    Highlight getHighlight(float x, float y);
 }

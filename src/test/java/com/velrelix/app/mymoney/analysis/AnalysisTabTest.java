@@ -182,9 +182,9 @@ public class AnalysisTabTest {
     private List<String> flowPoints() {
         FlowChartLayout chart = ((FlowChartViewHolder) row(1)).chart;
         List<String> points = new ArrayList<>();
-        for (Object o : ((LineDataSet) chart.getData().sets.get(0)).i) {
+        for (Object o : ((LineDataSet) chart.getData().sets.get(0)).mEntries) {
             Entry point = (Entry) o;
-            if (point.b() != 0f) points.add((int) point.h + 1 + "=" + point.b());
+            if (point.getY() != 0f) points.add((int) point.x + 1 + "=" + point.getY());
         }
         return points;
     }
@@ -193,8 +193,8 @@ public class AnalysisTabTest {
     private List<String> pieSlices() {
         PieChartLayout pie = ((PieChartViewHolder) list().findViewHolderForAdapterPosition(1)).chart;
         List<String> slices = new ArrayList<>();
-        for (Object o : pie.getData().i().i)
-            slices.add(((PieEntry) o).label + String.format(Locale.ROOT, " %.2f", ((PieEntry) o).b()));
+        for (Object o : pie.getData().getDataSet().mEntries)
+            slices.add(((PieEntry) o).label + String.format(Locale.ROOT, " %.2f", ((PieEntry) o).getY()));
         for (int i = 0; i < pie.legendLeft.getChildCount(); i++)
             slices.add(text(pie.legendLeft.getChildAt(i), R.id.legend_label));
         return slices;
@@ -205,8 +205,8 @@ public class AnalysisTabTest {
         BarChartLayout chart = ((BarChartHolder) list().findViewHolderForAdapterPosition(1)).chart;
         List<String> bars = new ArrayList<>();
         for (Object set : chart.getData().i)
-            for (Object o : ((DataSet) set).i)
-                bars.add(((DataSet) set).label + " " + chart.getXAxis().g.getFormattedValue(((Entry) o).h) + "=" + ((Entry) o).b());
+            for (Object o : ((DataSet) set).mEntries)
+                bars.add(((DataSet) set).label + " " + chart.getXAxis().g.getFormattedValue(((Entry) o).x) + "=" + ((Entry) o).getY());
         return bars;
     }
 

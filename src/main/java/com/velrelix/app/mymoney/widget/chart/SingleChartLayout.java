@@ -23,7 +23,7 @@ public class SingleChartLayout extends PieChart {
 
     /** Redraws after new data or options were set. */
     public void refresh() {
-        i();
+        notifyDataSetChanged();
         invalidate();
     }
 }
